@@ -1,0 +1,352 @@
+package com.dalnera.boss;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Filter;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.level.LevelScene;
+import com.dalnera.manager.ResourceManager;
+import com.dalnera.screen.SaveSlot;
+
+import java.util.Random;
+
+/**
+ * Base for enemies whose Box2D body stays inactive until the target comes within range, then runs
+ * the shared patrol, retire and launch logic every frame before the subclass's updateBehavior.
+ */
+public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
+    public Body body;
+    public float moveSpeed;
+    private float lastVelocityX, previousX;
+    private Random random = new Random();
+    LevelScene stats = ResourceManager.getInstance().gameState;
+
+    public static float gravity;
+    public int health;
+    private org.andengine.b.a.a_2 target;
+    private BodyDef.BodyType bodyType;
+    private boolean activated;
+    private boolean dead;
+    private boolean stunned;
+    public int delay;
+    public boolean reversed;
+    public boolean facingRight;
+    public int counter;
+    private boolean transformPending;
+    float rotation;
+    public boolean charging;
+    public boolean spawned;
+    private boolean hidden;
+    public boolean proximityTrigger;
+    public float triggerRange;
+    public boolean launchable;
+    public boolean playSound;
+    private float previousY;
+
+    public AbstractEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pH, org.andengine.d.a.a.e PhysicsWorld, BodyDef.BodyType pType, FixtureDef m, org.andengine.b.a.a_2 pTarget) {
+        super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
+        health = pH;
+        target = pTarget;
+        bodyType = pType;
+        activated = false;
+        dead = false;
+        stunned = false;
+        delay = 0;
+        reversed = false;
+        facingRight = false;
+        counter = 0;
+        // Static, so every construction resets the shared value for all enemies.
+        gravity = -19.0f;
+        transformPending = false;
+        // Stored once and applied to the body by the next dead-state update after a launch.
+        rotation = org.andengine.g.f.a_2.b(180f);
+        charging = false;
+        spawned = false;
+        hidden = false;
+        proximityTrigger = false;
+        triggerRange = 704f;
+        launchable = true;
+        playSound = true;
+
+        // Subclasses build the body here, before their own constructors have run, so createBody
+        // cannot rely on fields a subclass sets in its constructor.
+        createBody(PhysicsWorld, m);
+
+        e(true);
+        // Every enemy body starts inactive; a(float) turns it on when the activation condition is
+        // first met.
+        if (body != null) {
+            body.setUserData(new SaveSlot("enemy", this));
+            body.setActive(false);
+            body.setFixedRotation(true);
+        }
+        previousY = I();
+    }
+    public void onPlayerContact() {
+    }
+    public abstract void updateBehavior();
+    public abstract void onActivate();
+    public abstract void createBody(org.andengine.d.a.a.e PhysicsWorld, FixtureDef m);
+
+    public void setMoveSpeed(float pMoveSpeed) {
+        moveSpeed = pMoveSpeed;
+    }
+
+    public boolean isActivated() {
+        return activated;
+    }
+
+    public void deactivate() {
+        activated = false;
+    }
+
+    @Override
+    protected void a(float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
+        // Distance activation only applies when proximityTrigger is off; it fires while the enemy
+        // is between 600 units behind and triggerRange ahead of the target.
+        if (!proximityTrigger && !activated && H() - target.n() < triggerRange && H() - target.n() > -600f) {
+
+            activated = true;
+            body.setType(bodyType);
+            body.setActive(true);
+            onActivate();
+        }
+        else if (!isDead() && proximityTrigger && !activated && Math.abs(H() - ResourceManager.getInstance().gameState.player.H()) < 128f) {
+
+            activated = true;
+            body.setType(bodyType);
+            body.setActive(true);
+
+            onActivate();
+        }
+        else if (activated) {
+
+            //retires Enemies that stray too far from the player
+            if (isStunned() || isDead()) {
+
+                if (isDead()) {
+
+                    if (transformPending) {
+                        body.setTransform(body.getPosition(), rotation);
+                        transformPending = false;
+                    }
+
+                    // A dead enemy that is already falling gains 10% downward speed every frame,
+                    // so a launched body drops faster and faster.
+                    if (body.getLinearVelocity().b < 0) {
+
+                        body.setLinearVelocity(body.getLinearVelocity().a, body.getLinearVelocity().b * 1.1f);
+                    }
+                }
+            }
+            else if (Math.abs(H() - ResourceManager.getInstance().gameState.player.H()) > 1300f && facingRight) {
+                retire();
+            }
+
+            else if (!facingRight && H() - ResourceManager.getInstance().gameState.player.H() < -1300f) {
+                retire();
+            }
+            else {
+
+                // Horizontal speed dropped to zero after moving, as when hitting a wall, so the
+                // enemy turns around at moveSpeed against its last direction.
+                if (moveSpeed != 0f && body.getLinearVelocity().a == 0f && lastVelocityX != 0f) {
+
+                    if (facingRight && !a(target) && ResourceManager.getInstance().slidingBounceSound != null)
+                        ResourceManager.getInstance().slidingBounceSound.d();
+
+                    body.setLinearVelocity(-moveSpeed * lastVelocityX / Math.abs(lastVelocityX), body.getLinearVelocity().b);
+                }
+
+                //if the enemy has stopped rising, launch them
+                if (body.getType() != BodyDef.BodyType.KinematicBody && body.getType() != BodyDef.BodyType.StaticBody && I() > previousY + 2f && body.getLinearVelocity().b <= 0f && !charging) {
+
+                    launch(-1);
+                }
+
+                // The sprite's flip tracks the current horizontal velocity sign.
+                if (body.getLinearVelocity().a > 0f) {
+
+                    i(true);
+                }
+                else {
+
+                    i(false);
+                }
+
+                // Keeps the horizontal speed at least moveSpeed in the direction given by aB();
+                // faster motion is left alone.
+                if (!aB() && body.getLinearVelocity().a > -moveSpeed) {
+                    body.setLinearVelocity(-moveSpeed, body.getLinearVelocity().b);
+                }
+                else if (aB() && body.getLinearVelocity().a < moveSpeed) {
+                    body.setLinearVelocity(moveSpeed, body.getLinearVelocity().b);
+                }
+
+                if (facingRight && body.getLinearVelocity().b < 0) {
+
+                    body.setLinearVelocity(body.getLinearVelocity().a, body.getLinearVelocity().b * 1.1f);
+                }
+            }
+
+            updateBehavior();
+        }
+
+        // Only nonzero velocity is remembered, so the turn-around check above still knows the last
+        // direction after a stop.
+        if (body != null && body.getLinearVelocity().a != 0f) {
+
+            lastVelocityX = body.getLinearVelocity().a;
+        }
+        // previousY and previousX must be sampled after afterUpdate so the next frame compares
+        // against this frame's final position.
+        afterUpdate();
+        previousY = I();
+        previousX = H();
+    }
+
+    public void afterUpdate() {
+    }
+
+    public void activate() {
+        activated = true;
+    }
+
+    public void kill() {
+        dead = true;
+    }
+
+    /**
+     * Stops the enemy, shows the last animation frame, moves all fixtures to another collision
+     * group and after 2 seconds fades it out, hides it and deactivates the body.
+     */
+    public void defeat() {
+
+        body.setLinearVelocity(0, 0);
+        az();
+
+        k(aI() - 1);
+
+        //deactivate fixture contacts
+        Filter newFilter = body.getFixtureList().get(0).getFilterData();
+        newFilter.maskBits = 139;
+        newFilter.categoryBits = 512;
+
+        for (int j = 0; j < body.getFixtureList().size(); j++) {
+
+            body.getFixtureList().get(j).setFilterData(newFilter);
+        }
+
+        a(new org.andengine.b.b.b.b_2(2.0f, new org.andengine.b.b.b.a_2() {
+            @Override
+            public void a(org.andengine.b.b.b.b_2 pb_2) {
+
+                AbstractEnemy.this.a(new org.andengine.c.a.a_2(1f, 1f, 0f, new org.andengine.c.a.h.a_2() {
+                    @Override
+                    public void a(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+
+                        body.setActive(false);
+                        AbstractEnemy.this.d(false);
+                        AbstractEnemy.this.f(true);
+                    }
+
+                    @Override
+                    public void b(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+
+                    }
+                }));
+            }
+        }));
+    }
+
+    /**
+     * Takes the enemy out immediately without animation or score, marking it dead so activation
+     * never runs again.
+     */
+    public void retire() {
+        kill();
+        body.setLinearVelocity(0, 0);
+        az();
+        d(false);
+        f(true);
+        body.setActive(false);
+    }
+
+    /**
+     * A launch kills the enemy, turns all fixtures into sensors and throws the body upward; an
+     * enemy that cannot be launched only plays the hit sound.
+     */
+    public void launch(int direction) {
+        if(launchable) {
+            if (!a(target) && ResourceManager.getInstance().killedByBulletSound != null)
+                ResourceManager.getInstance().killedByBulletSound.d();
+
+            // The next update rotates the body by the stored rotation.
+            transformPending = true;
+
+            dead = true;
+            health = 0;
+            body.setActive(true);
+            body.setType(BodyDef.BodyType.DynamicBody);
+            body.setLinearVelocity(0, 0);
+            W();
+            U();
+            az();
+            if (reversed)
+                k(aI() - 1);
+            else
+                k(0);
+
+            for (int j = 0; j < body.getFixtureList().size(); j++) {
+                body.getFixtureList().get(j).setSensor(true);
+            }
+
+            // Zero and negative directions both throw the enemy to the right.
+            if (direction <= 0)
+                body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(4, 10), body.getWorldCenter());
+            else if (direction > 0)
+                body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(-4, 10), body.getWorldCenter());
+
+            ResourceManager.getInstance().gameState.addScore(100);
+        }
+        else
+            playHitSound();
+    }
+
+    public void setDelay(int i) {
+        delay = i;
+    }
+
+    public void playHitSound() {
+        if (delay == 0 && playSound && launchable && ResourceManager.getInstance().boss2GroundSound != null)
+            ResourceManager.getInstance().boss2GroundSound.d();
+    }
+
+    public boolean isDead() {
+        return dead;
+    }
+
+    public boolean isStunned() {
+        return stunned;
+    }
+
+    public void setStunned(boolean stunned) {
+        this.stunned = stunned;
+    }
+
+    /**
+     * Damage counts only while health is positive, so a kill is recorded once even if damage
+     * continues.
+     */
+    public void takeDamage(int i) {
+        if (health > 0) {
+            health -= i;
+            if (health <= 0) {
+
+                stats.killCount++;
+                dead = true;
+            }
+        }
+    }
+}

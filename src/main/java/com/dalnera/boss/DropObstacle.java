@@ -1,0 +1,77 @@
+package com.dalnera.boss;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+/**
+ * Obstacle that falls 800 px when activated and is defeated at the end of the fall or as soon as
+ * it stops moving vertically.
+ */
+public abstract class DropObstacle extends AbstractEnemy {
+    private boolean armed = false;
+
+    public DropObstacle(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player) {
+        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+        // Arms after 0.1 s so the zero vertical velocity of a body that has not moved yet does not
+        // defeat it at once.
+        a(new org.andengine.b.b.b.b_2(0.1f, new org.andengine.b.b.b.a_2() {
+            @Override
+            public void a(org.andengine.b.b.b.b_2 pTimerCallback) {
+                armed = true;
+            }
+        }));
+        // Cannot be launched, unlike the other enemies.
+        launchable = false;
+    }
+
+    @Override
+    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef){
+        this.body = org.andengine.d.a.a.d.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 4f / 5f), BodyDef.BodyType.StaticBody, fixtureDef);
+        // Bullet mode gives continuous collision checks so the fast fall does not pass through
+        // thin bodies.
+        body.setBullet(true);
+    }
+
+
+    @Override
+    public void onActivate(){
+        W();
+        U();
+        a(new org.andengine.c.a.l(1.5f, I(), I() - 800f, new org.andengine.c.a.h.a_2() {
+            @Override
+            public void a(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 entity) {
+                // Reaching the end of the 1.5 s fall defeats it even if nothing was hit.
+                takeDamage(1);
+                defeat();
+            }
+
+            @Override
+            public void b(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 entity) {
+            }
+        }));
+    }
+
+    @Override
+    public void playHitSound(){
+        super.playHitSound();
+        takeDamage(1);
+        defeat();
+    }
+
+    @Override
+    protected void a(float v){
+        super.a(v);
+
+        if (!isDead()) {
+            // Not synced once dead, leaving the body where it was at defeat.
+            body.setTransform(H() / 32f, I() / 32f, 0);
+        }
+
+        // once armed, a body that has stopped moving vertically is finished
+        if (armed && body.getLinearVelocity().y == 0) {
+            takeDamage(1);
+            defeat();
+        }
+    }
+
+}

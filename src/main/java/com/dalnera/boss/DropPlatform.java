@@ -1,0 +1,119 @@
+package com.dalnera.boss;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.level.LevelScene;
+import com.dalnera.manager.ResourceManager;
+
+/**
+ * Static-bodied enemy that, once activated, rises each frame until it is above a player who is not
+ * falling, then flies off to the left.
+ */
+public abstract class DropPlatform extends AbstractEnemy {
+    private boolean activated2 = false;
+    public boolean visible = false;
+    boolean landed = false;
+    public LevelScene level;
+
+    public DropPlatform(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player, LevelScene level) {
+        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+        this.level = level;
+    }
+
+    @Override
+    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef){
+        // Circle radius is 0.35 of the sprite width, e.g. a 64 px sprite gives a 22.4 px radius.
+        body = org.andengine.d.a.a.d.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 3.5f / 5.0f), BodyDef.BodyType.StaticBody, fixtureDef);
+        physicsWorld.a(new org.andengine.d.a.a.b_2(this, this.body, true, true));
+    }
+
+    @Override
+    public void onActivate(){
+        activated2 = true;
+        visible = true;
+        // Six 120 ms frames; the trailing 0 leaves the last frame showing for no time.
+        a(new long[] {120, 120, 120, 120, 120, 120, 0});
+        if (!isDead()) {
+            a(new org.andengine.b.b.b.b_2(0.5f, new org.andengine.b.b.b.a_2() {
+                @Override
+                public void a(org.andengine.b.b.b.b_2 pTimerCallback) {
+                    DropPlatform.this.a(new org.andengine.b.b.c() {
+                        @Override
+                        public void j_() {
+                        }
+
+                        @Override
+                        public void a_(float v) {
+                            if (!landed) {
+                                // Rises 10 px every frame until landed is set, so speed depends on
+                                // frame rate.
+                                d(I() - 10f);
+                            }
+
+                            // Dividing by 32 converts pixels to physics units; a static body only
+                            // follows the sprite because it is moved by hand here.
+                            body.setTransform(H() / 32f, I() / 32f, 0);
+
+                            // once above a player who is not falling, fly off to the left
+                            if (I() < level.player.I() && level.player.getBody().getLinearVelocity().y >= 0 && !landed) {
+                                if (!isDead()) {
+                                    DropPlatform.this.a(new org.andengine.b.b.b.b_2(0.5f, new org.andengine.b.b.b.a_2() {
+                                        @Override
+                                        public void a(org.andengine.b.b.b.b_2 pTimerCallback) {
+                                            if (!isDead()) {
+                                                DropPlatform.this.a(new org.andengine.c.a.k(4f, H(), H() - 2000f, new org.andengine.c.a.h.a_2() {
+                                                    @Override
+                                                    public void a(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 entity) {
+                                                        // Keeps the static body on the sprite during the 4
+                                                        // s, 2000 px slide to the left.
+                                                        body.setTransform(H() / 32f, I() / 32f, 0);
+                                                    }
+
+                                                    @Override
+                                                    public void b(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 entity) {
+                                                        if (ResourceManager.getInstance().ghostSound != null) {
+                                                            ResourceManager.getInstance().ghostSound.d();
+                                                        }
+                                                    }
+                                                }));
+                                            }
+                                        }
+                                    }));
+                                }
+
+                                // Set in the same frame as the check so the slide is scheduled
+                                // only once and the rising stops.
+                                landed = true;
+                            }
+                        }
+                    });
+                }
+            }));
+        }
+    }
+
+    @Override
+    public void playHitSound(){
+        super.playHitSound();
+        takeDamage(1);
+        // Turning every fixture into a sensor lets the defeated body fall through the level
+        // without colliding.
+        for (int i = 0; i < body.getFixtureList().size(); i++) {
+            body.getFixtureList().get(i).setSensor(true);
+        }
+        body.setType(BodyDef.BodyType.DynamicBody);
+
+        // A non-zero delay is passed as launch power; zero goes straight to defeat.
+        if (delay != 0) {
+            launch(delay);
+        } else {
+            defeat();
+        }
+    }
+
+    @Override
+    protected void a(float v) {
+        super.a(v);
+        body.setTransform(H() / 32f, I() / 32f, 0);
+    }
+}

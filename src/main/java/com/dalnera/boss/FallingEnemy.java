@@ -1,0 +1,111 @@
+package com.dalnera.boss;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Filter;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.manager.ResourceManager;
+
+/**
+ * An enemy that drops once the player is close, then becomes static ground with the collision
+ * filter supplied to its constructor.
+ */
+public abstract class FallingEnemy extends AbstractEnemy {
+
+    short maskBits;
+    short categoryBits;
+
+    public FallingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pH, org.andengine.d.a.a.e PhysicsWorld, BodyDef.BodyType pType, FixtureDef m, org.andengine.b.a.a_2 pTarget, short pMask, short pCategory) {
+        super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, pH, PhysicsWorld, pType, m, pTarget);
+        maskBits = pMask;
+        categoryBits = pCategory;
+        proximityTrigger = true;
+        // Frame 1 is shown while waiting; frame 0 once it has landed.
+        k(1);
+        // Hits never launch it; they go to playHitSound, which destroys the block.
+        launchable = false;
+    }
+
+    @Override
+    public void createBody(org.andengine.d.a.a.e PhysicsWorld, FixtureDef m) {
+        // Static until activation, so it hangs in place regardless of gravity.
+        body = org.andengine.d.a.a.d.a(PhysicsWorld, H(), I(), 124f, 128f, BodyDef.BodyType.StaticBody, m);
+        PhysicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
+    }
+
+    @Override
+    public void onActivate() {
+        body.setType(BodyDef.BodyType.DynamicBody);
+        // Gives the fall a downward start instead of waiting for gravity.
+        body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(0, -20), new com.badlogic.gdx.a.a_2(body.getWorldCenter()));
+    }
+
+    @Override
+    protected void a(float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
+
+        // Zero vertical velocity after activation counts as landing; this runs every frame until
+        // the enemy is dead.
+        if (isActivated() && !isDead() && body.getLinearVelocity().b == 0) {
+
+            if(ResourceManager.getInstance().fallingBlockSound != null)
+                ResourceManager.getInstance().fallingBlockSound.d();
+
+            body.setType(BodyDef.BodyType.StaticBody);
+
+            //deactivate fixture contacts
+            Filter newFilter = body.getFixtureList().get(0).getFilterData();
+            newFilter.maskBits = maskBits;
+            newFilter.categoryBits = categoryBits;
+
+            k(0);
+            // Replaces the enemy marker set in the base constructor, so contacts now see ground.
+            body.setUserData("ground");
+            for (int j = 0; j < body.getFixtureList().size(); j++) {
+                body.getFixtureList().get(j).setFilterData(newFilter);
+            }
+
+            W();
+            U();
+            f(true);
+        }
+    }
+
+    @Override
+    public void playHitSound() {
+        super.playHitSound();
+
+        if (ResourceManager.getInstance().killedByBulletSound != null)
+            ResourceManager.getInstance().killedByBulletSound.d();
+
+        // Killing first keeps the landing branch above from running again while the break
+        // animation plays.
+        kill();
+        body.setLinearVelocity(0, 0);
+        az();
+        // Plays the break animation once and hides the block when it ends.
+        a(new long[]{0, 0, 100, 100, 100, 100}, false, new org.andengine.c.e.a_2.a_3() {
+            @Override
+            public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pInitialLoopCount) {
+
+            }
+
+            @Override
+            public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
+
+            }
+
+            @Override
+            public void b(org.andengine.c.e.a_2 pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {
+
+            }
+
+            @Override
+            public void a(org.andengine.c.e.a_2 pAnimatedSprite) {
+                FallingEnemy.this.d(false);
+                FallingEnemy.this.f(true);
+            }
+        });
+
+        body.setActive(false);
+    }
+}

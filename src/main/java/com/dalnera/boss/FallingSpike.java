@@ -1,0 +1,95 @@
+package com.dalnera.boss;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.manager.ResourceManager;
+
+/**
+ * Spike that spins and drifts left once triggered, within a 1200 px trigger range.
+ */
+public abstract class FallingSpike extends AbstractEnemy {
+    private boolean triggered = false;
+    private org.andengine.b.a.a_2 player;
+    private org.andengine.d.a.a.e physicsWorld;
+
+    public FallingSpike(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player) {
+        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+        this.player = player;
+        this.physicsWorld = physicsWorld;
+        playSound = false;
+        // Activates from 1200 px away instead of the parent's default.
+        triggerRange = 1200;
+    }
+
+    @Override
+    public void onActivate(){
+        // Rotates -30 every 0.1 s, repeated forever.
+        a(new org.andengine.c.a.i(new org.andengine.c.a.n(0.1f, -30f)));
+        a(new org.andengine.b.b.b.b_2(0.03f, true, new org.andengine.b.b.b.a_2() {
+            @Override
+            public void a(org.andengine.b.b.b.b_2 pTimerCallback) {
+                // Moves 10 px left every 0.03 s, about 333 px per second.
+                c(H() - 10f);
+            }
+        }));
+    }
+
+    @Override
+    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef){
+        this.body = org.andengine.d.a.a.d.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 4.5f / 5f), BodyDef.BodyType.StaticBody, fixtureDef);
+    }
+
+    @Override
+    protected void a(float v) {
+        super.a(v);
+        // The body is placed half a sprite width left of the sprite x.
+        body.setTransform((H() - (J()/2))/ 32f, I() / 32f, 0f);
+
+        updateBehavior();
+
+        // Once left of the player's reference x and colliding with the player, motion stops and
+        // the body turns into a sensor so it cannot hit again.
+        if ((H() < player.n() && a(player))) {
+            W();
+            U();
+            setSensor(true);
+        }
+    }
+
+    @Override
+    public void playHitSound(){
+        super.playHitSound();
+        // A non-zero delay plays the bullet kill sound, otherwise the ground sound; each is
+        // skipped when not loaded.
+        if (delay != 0) {
+            if (ResourceManager.getInstance().killedByBulletSound != null) {
+                ResourceManager.getInstance().killedByBulletSound.d();
+            }
+        } else {
+            if (ResourceManager.getInstance().boss2GroundSound != null) {
+                ResourceManager.getInstance().boss2GroundSound.d();
+            }
+        }
+
+        W();
+        U();
+        takeDamage(1);
+        // Drops 800 px over 1.5 s while defeat runs.
+        a(new org.andengine.c.a.l(1.5f, I(), I() - 800f));
+        defeat();
+    }
+
+    @Override
+    public void launch(int power){
+        super.launch(power);
+        W();
+        U();
+        takeDamage(1);
+        a(new org.andengine.c.a.l(1.5f, I(), I() - 800f));
+        defeat();
+    }
+
+    @Override
+    public abstract void updateBehavior();
+
+}

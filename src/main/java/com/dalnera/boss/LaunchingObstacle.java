@@ -1,0 +1,57 @@
+package com.dalnera.boss;
+
+import android.util.Log;
+
+import java.util.Random;
+
+/**
+ * Sprite that tilts once by a few degrees when it comes within 704 px of the level scene x.
+ */
+public abstract class LaunchingObstacle extends org.andengine.c.e.e {
+    private boolean triggered = false;
+    boolean mirrored;
+    private org.andengine.b.a.a_2 levelScene;
+
+    public LaunchingObstacle(final float pX, final float pY, final org.andengine.opengl.c.c.b_2 textureRegion, final org.andengine.opengl.d.e vbo, org.andengine.b.a.a_2 levelScene, boolean mirrored) {
+        super(pX, pY, textureRegion, vbo);
+        e(true);
+        this.mirrored = mirrored;
+        this.levelScene = levelScene;
+
+        // Moves the sprite down by half its height from the given y.
+        d(pY - L() / 2);
+    }
+
+    @Override
+    protected void a(float v) {
+        super.a(v);
+
+        // tilt once, when the obstacle comes near the camera
+        if (!triggered && H() - levelScene.n() < 704f) {
+            // Set first so the tilt is applied only once.
+            triggered = true;
+
+            f(1f);
+
+            Random random = new Random();
+            Log.e("vv", "" + random.nextInt(2));
+            int fx = 1;
+            // Only mirrored obstacles may tilt the other way, with a one in two chance.
+            if (mirrored && random.nextInt(2) == 1) fx = -1;
+
+            if (mirrored) {
+                // Mirrored tilt is 12 to 19 degrees added to the current rotation.
+                org.andengine.c.a.n modifier = new org.andengine.c.a.n(0.2f, N() + fx * (random.nextInt(8) + 12f));
+                a(new org.andengine.c.a.i(modifier));
+            } else {
+                org.andengine.c.a.n modifier = new org.andengine.c.a.n(0.2f, N() + fx * (11));
+                a(new org.andengine.c.a.i(modifier));
+            }
+        }
+
+        // Runs every frame, both before and after the tilt.
+        updateObstacle();
+    }
+
+    public abstract void updateObstacle();
+}

@@ -1,0 +1,72 @@
+package com.dalnera.boss;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import java.util.Random;
+
+/**
+ * Enemy that moves back and forth over a 600 px stretch to the left of where it was created.
+ */
+public abstract class PatrolEnemy extends AbstractEnemy {
+    public boolean active = false;
+    private float startX;
+
+    public PatrolEnemy(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player) {
+        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+        startX = pX;
+    }
+
+    @Override
+    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef){
+        this.body = org.andengine.d.a.a.d.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 3f / 5f), BodyDef.BodyType.StaticBody, fixtureDef);
+        physicsWorld.a(new org.andengine.d.a.a.b_2(this, this.body, true, true));
+    }
+
+    @Override
+    public void onActivate(){
+        active = true;
+        // Speed is chosen once per activation in the range -6 to -4, negative for leftward.
+        final float speed = -(new Random().nextFloat() * 2f + 4f);
+        body.setLinearVelocity(new Vector2(speed, 0));
+
+        a(new long[]{100, 100, 100, 100});
+        // patrol back and forth over 600 px to the left of the start position
+        a(new org.andengine.b.b.c() {
+            @Override
+            public void j_() {
+            }
+
+            @Override
+            public void a_(float v) {
+                // Reverses at the left end and heads left again at or past the start, so it never
+                // goes right of startX for long.
+                if (H() <= startX - 600f) {
+                    body.setLinearVelocity(new Vector2(-speed, 0));
+                } else if (H() >= startX) {
+                    body.setLinearVelocity(new Vector2(speed, 0));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void playHitSound(){
+        super.playHitSound();
+        takeDamage(1);
+        for (int i = 0; i < body.getFixtureList().size(); i ++) {
+            body.getFixtureList().get(i).setSensor(true);
+        }
+        // Only y is resynced from the sprite so the body is not shifted sideways before it becomes
+        // dynamic.
+        body.setTransform(body.getPosition().x, I() / 32f, 0);
+        body.setType(BodyDef.BodyType.DynamicBody);
+
+        if (delay != 0) {
+            launch(delay);
+        } else {
+            defeat();
+        }
+    }
+}

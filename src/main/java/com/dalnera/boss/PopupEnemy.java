@@ -1,0 +1,99 @@
+package com.dalnera.boss;
+
+import android.util.Log;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.entity.Player;
+import com.dalnera.level.LevelScene;
+import com.dalnera.manager.ResourceManager;
+
+import java.util.Random;
+
+/**
+ * Static platform enemy that acts as ground once activated and calls onTimer after 1 second and
+ * every 4 seconds after.
+ */
+public abstract class PopupEnemy extends AbstractEnemy {
+
+       private LevelScene gameState;
+       private Player spawner;
+        Random random2 = new Random();
+        int phase = 1;
+        boolean ready = false;
+
+        public PopupEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pH, org.andengine.d.a.a.e PhysicsWorld, BodyDef.BodyType pType, FixtureDef m, org.andengine.b.a.a_2 pTarget, int i, Player pPlayer, LevelScene pGameState) {
+            super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, pH, PhysicsWorld, pType, m, pTarget);
+
+            gameState = pGameState;
+            spawner = pPlayer;
+            // Cannot be launched; hits go to playHitSound and defeat it once health reaches 0.
+            launchable = false;
+            triggerRange = 800;
+
+            // Sits 4 units above the given y.
+            d(I() - 4);
+        }
+
+        @Override
+        public void createBody(org.andengine.d.a.a.e PhysicsWorld, FixtureDef m) {
+            // pixels per meter
+            float p = 32f;
+            float w = J()*0.5f / p;
+            float h = L()*0.5f /p;
+
+            float top = 4f* h/5f;
+            float bottom = -4.4f* h/5f;
+            float left = -w;
+            float right = w;
+
+            body = org.andengine.d.a.a.d.a(PhysicsWorld, this,
+                    new com.badlogic.gdx.a.a_2[]
+                    {
+
+                        new com.badlogic.gdx.a.a_2(right, bottom * 5.4f / 5), new com.badlogic.gdx.a.a_2(right, top),
+                        new com.badlogic.gdx.a.a_2(left, top), new com.badlogic.gdx.a.a_2(left, bottom * 5.4f / 5)
+                    }, BodyDef.BodyType.StaticBody, m);
+        }
+
+        @Override
+        public void onActivate() {
+            body.setUserData("ground");
+            body.setActive(true);
+            scheduleTimers();
+
+        }
+
+        private void scheduleTimers() {
+
+            a(new org.andengine.b.b.b.b_2(1.0f, false, new org.andengine.b.b.b.a_2() {
+                @Override
+                public void a(org.andengine.b.b.b.b_2 pb_2) {
+                    onTimer();
+                }}));
+
+            // Both timers run independently, so the first two calls are 3 seconds apart.
+            a(new org.andengine.b.b.b.b_2(4.0f, true, new org.andengine.b.b.b.a_2() {
+                @Override
+                public void a(org.andengine.b.b.b.b_2 pb_2) {
+                    onTimer();
+                }}));
+        }
+        public abstract void onTimer();
+
+        @Override
+        public void playHitSound() {
+
+            super.playHitSound();
+
+            if(delay != 0 && ResourceManager.getInstance().killedByBulletSound != null)
+                ResourceManager.getInstance().killedByBulletSound.d();
+
+            takeDamage(1);
+            Log.e("aa",""+health);
+            // Defeated only when health has run out; earlier hits just lower it.
+            if(health <= 0) {
+              defeat();
+            }
+        }
+}

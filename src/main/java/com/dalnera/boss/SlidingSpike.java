@@ -1,0 +1,64 @@
+package com.dalnera.boss;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+/**
+ * Enemy with a house-shaped polygon body that slides left at 3.5 units per second once activated.
+ */
+public abstract class SlidingSpike extends AbstractEnemy {
+    float speed = 3.5f;
+
+    public SlidingSpike(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player){
+        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+
+        setFixedRotation(true);
+        setMoveSpeed(speed);
+    }
+
+
+    @Override
+    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+        final float scaleX = 0.48f;
+        final float scaleY = 0.48f;
+        // Same sizing as the sliding block: 0.48 of the sprite, so a 64 px high sprite gives h =
+        // 0.96 and a peak at 0.576.
+        final float w = J() * scaleX / 32;
+        final float h = L() * scaleY / 32;
+        float minY = -h * 3.5f / 5f;
+        float minX = (-w * 3f / 5f);
+        float maxX = (w * 3f / 5f);
+        // Counter-clockwise outline with flat base and top-centre peak.
+        final Vector2[] VERTICES = {
+                new Vector2(maxX, minY),
+                new Vector2(maxX, 0),
+                new Vector2(0, h * 3f / 5f),
+                new Vector2(minX, 0),
+                new Vector2(minX, minY)};
+
+        body = org.andengine.d.a.a.d.a(physicsWorld, this, VERTICES, BodyDef.BodyType.StaticBody, fixtureDef);
+        physicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
+
+    }
+
+    @Override
+    public void onActivate(){
+        body.setLinearVelocity(new Vector2(-speed, 0));
+        // Four 100 ms frames; the final 0 gives the last frame no display time.
+        a(new long[]{100, 100, 100, 100, 0});
+    }
+
+    @Override
+    public void playHitSound(){
+        super.playHitSound();
+        // A non-zero delay is passed as launch power; zero goes straight to defeat.
+        if (delay != 0) {
+            takeDamage(1);
+            launch(delay);
+        } else {
+            takeDamage(1);
+            defeat();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.dalnera.boss;
+
+import android.util.Log;
+
+import com.dalnera.manager.ResourceManager;
+
+import java.util.Random;
+
+/**
+ * Sprite that, once the level has started and the target is within 1200 units, waits a random 0 to
+ * 1 second and then jumps up to y 600 and back down once.
+ */
+public abstract class TimedTrigger extends org.andengine.c.e.a_2 {
+
+    private org.andengine.b.a.a_2 target;
+    Random random;
+    private boolean triggered;
+    private boolean hasFired = false;
+    private boolean isArmed = false;
+
+
+    public TimedTrigger(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, org.andengine.b.a.a_2 pTarget) {
+        super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
+        e(true);
+        i(1.1f);
+        target = pTarget;
+        // Starts 150 units below the given position.
+        d(pY - 150f);
+        triggered = false;
+        random = new Random();
+    }
+
+    public abstract void fire();
+
+    @Override
+    protected void a(float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
+
+        if (ResourceManager.getInstance().gameState.started && !triggered && H() - target.n() < 1200f) {
+
+            // Animation begins at the same moment as the trigger, before the random wait.
+            a(100L);
+            // Set before the timer is registered so the jump is scheduled only once.
+            triggered = true;
+            float r = ResourceManager.getInstance().random.nextFloat();
+            Log.e("f","f "+r + "   "+(2*r+1f));
+            a(new org.andengine.b.b.b.b_2(r, new org.andengine.b.b.b.a_2() {
+
+                @Override
+                public void a(org.andengine.b.b.b.b_2 pb_2) {
+
+
+                    TimedTrigger.this.a(new org.andengine.c.a.i(
+
+                            new org.andengine.c.a.p(
+                                    new org.andengine.c.a.l(1.3f, I(), 600f, new org.andengine.c.a.h.a_2() {
+                                        @Override
+                                        public void a(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+                                            // Flipped for the upward half; the jump modifier's
+                                            // finish sets it back upright.
+                                            TimedTrigger.this.e(180.0f);
+                                        }
+
+                                        @Override
+                                        public void b(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+                                            TimedTrigger.this.e(0.0f);
+                                        }
+                                    })
+                                    ,
+                                    new org.andengine.c.a.l(1.3f, 600f, I()),
+                                    new org.andengine.c.a.c(1)
+                            )
+
+                    ));
+                }
+            }));
+        }
+        // Runs on every frame, including before the trigger fires.
+        fire();
+    }
+
+
+}

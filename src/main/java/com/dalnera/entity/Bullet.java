@@ -1,0 +1,91 @@
+package com.dalnera.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+public abstract class Bullet extends org.andengine.c.e.a_2 {
+	
+	public float speed;
+	private boolean ready = true;
+	public Body body;
+	
+	public Bullet(float x, float y, org.andengine.opengl.c.c.c texture,
+			org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e world, FixtureDef fd) {
+		super(x, y, texture, vbo);
+		e(true);
+		d(false);
+		body = org.andengine.d.a.a.d.a(world, this, BodyDef.BodyType.DynamicBody, fd);
+		body.setUserData("bullet");
+		body.setActive(false);
+		// The connector syncs the sprite to the body's position but not its rotation.
+		world.a(new org.andengine.d.a.a.b_2(this, body, true, false));
+
+	}
+	
+	@Override
+	protected void a(float dt) {
+		super.a(dt);
+		updateLogic();
+		
+	
+	// while the vertical velocity is negative, grow it by 1.5 more each update
+	if (body.getLinearVelocity().b < 0)
+			body.setLinearVelocity(body.getLinearVelocity().a, body.getLinearVelocity().b - 1.5f);
+	}
+	
+	public void onStep(float dt) {};
+	
+	
+	public abstract void updateLogic();
+
+	public void playHitAnimation() {
+		long[] frames = { 0, 100, 100, 100 };
+		// The body is disabled first so the bullet stops colliding during the hit animation.
+		body.setActive(false);
+		W();
+		a(frames, new org.andengine.c.e.a_2.a_3() {
+
+			@Override
+			public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pLoopCount) {
+				// ready is false while the animation runs; when it finishes the sprite is hidden,
+				// reset to scale 1 and ready again.
+				ready = false;
+				i(2.0f);
+
+			}
+
+			@Override
+			public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pInitialLoopCount,
+					int pRemainingLoopCount) {
+				az();
+				k(0);
+				d(false);
+				i(1.0f);
+				ready = true;
+			}
+
+			@Override
+			public void b(org.andengine.c.e.a_2 pAnimatedSprite, int pOldFrameIndex,
+					int pNewFrameIndex) {
+
+			}
+
+			@Override
+			public void a(org.andengine.c.e.a_2 reachedEnd) {
+
+			}
+		});
+
+	}
+
+	public boolean isReady() {
+		return ready;
+	}
+
+	public void reset() {
+		ready = true;
+	}
+	
+
+}

@@ -1,0 +1,146 @@
+package com.dalnera.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.manager.ResourceManager;
+
+import java.util.Random;
+
+public abstract class Enemy extends org.andengine.c.e.a_2 {
+
+	public Body body;
+	public float speed;
+	private float travelRange;
+	private float minX;
+	private float maxX;
+	private Player carrier;
+	private org.andengine.b.a.a_2 target;
+	private int axis, direction;
+	public boolean moving;
+	private boolean activated;
+	private BodyDef.BodyType bodyType;
+	private int difficulty = -1;
+
+	public Enemy(float pX, float pY, org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo, int direction,
+			org.andengine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef fd, org.andengine.b.a.a_2 targetCamera,
+			int axis, Player target, float travelRange, int difficulty) {
+		super(pX, pY, texture, vbo);
+		this.axis = axis;
+		this.target = targetCamera;
+		this.bodyType = bodyType;
+		this.difficulty = difficulty;
+		// Values above zero pick a frame: special mode uses 3, multiples of ten use 4, otherwise
+		// difficulty / 20, e.g. 45 gives 2.
+		if(difficulty > 0) {
+			if(ResourceManager.getInstance().gameState.specialMode)
+				k(3);
+			else if(difficulty % 10 == 0)
+				k(4);
+			else
+				k(difficulty / 20);
+				
+		}
+		activated = false;
+		moving = false;
+		this.direction = 1;
+		az();
+
+		this.minX = pX;
+		// maxX holds the spawn Y, which is the lower turnaround point for vertical movement.
+		this.maxX = pY;
+		body = org.andengine.d.a.a.d.a(world, this, bodyType, fd);
+		e(true);
+		world.a(new org.andengine.d.a.a.b_2(this, body));
+		body.setUserData("ground");
+		
+		carrier = target;
+		// travelRange is given in 32-pixel tiles, e.g. 3 becomes 96 pixels.
+		this.travelRange = travelRange * 32;
+	}
+
+	@Override
+	protected void a(float dt) {
+		super.a(dt);
+		if(ResourceManager.getInstance().gameState.started) {
+			// Starts once the enemy is less than 704 pixels right and 600 left of the camera's
+			// reference X, and only once.
+			if(!activated && H() - target.n() < 704 && H() - target.n() > -600) {
+				activated = true;
+				body.setType(bodyType);
+				startMoving();
+			}
+		}
+		updateLogic();
+	}
+	
+	public void startMoving() {
+		if(ResourceManager.getInstance().gameState.specialMode)
+			k(3);
+		moving = true;
+		if(axis != 2) {
+		// Speed is random in [6, 8); axis 2 never moves.
+		speed = new Random().nextFloat() * 2 + 6;
+		if(axis == 1) 
+		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0, speed));
+		else if(axis == 0) 
+			body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed, 0));
+		
+		this.a(new org.andengine.b.b.c() {
+			boolean firstHit = true;
+			
+			@Override
+			public void j_() {};
+			
+			@Override
+			public void a_(float dt) {
+				if(axis == 1) {
+				// At the top the enemy stops, and a carried player loses vertical speed; after
+				// 0.02 s both move down at -speed.
+				if (I() >= travelRange && direction == 1) {
+					// firstHit lets the stop run once per top reach, not every frame until the
+					// direction flips.
+					if(firstHit) {
+						body.setLinearVelocity(0, 0);
+				 	if(carrier.a(Enemy.this)) 
+				 		carrier.getBody().setLinearVelocity(carrier.getBody().getLinearVelocity().a, 0);
+				 		
+						firstHit = false;
+					}
+				Enemy.this.a(new org.andengine.b.b.b.b_2(0.02f, new org.andengine.b.b.b.a_2() {
+					 @Override
+					 public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+				body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0,
+							-speed));
+	
+						 if(carrier.a(Enemy.this)) 
+							carrier.getBody().setLinearVelocity(carrier.getBody().getLinearVelocity().a, -speed);
+					 };
+				}));
+					direction = -1;
+				} else if (I() < maxX && direction == -1) {
+					firstHit = true;
+					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0,
+							speed));
+					direction = 1;
+				}} else {
+					// Horizontal movement goes between minX and minX + travelRange.
+					if (H() < minX && direction == -1) {
+						body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed,
+								0));
+						direction = 1;
+					} else if (H() >= minX + travelRange && direction == 1) {
+						body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-speed, 0));
+						direction = -1;
+					}
+				}
+		
+		}
+		});
+
+	}
+	}
+
+	public abstract void updateLogic();
+
+}

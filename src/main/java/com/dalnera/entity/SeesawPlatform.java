@@ -1,0 +1,124 @@
+package com.dalnera.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.dalnera.manager.ResourceManager;
+
+/**
+ * A platform on a revolute joint at a static pivot, free to tilt up to 30 degrees either way.
+ */
+public abstract class SeesawPlatform extends org.andengine.c.e.a_2{
+	
+	private float startX;
+	private float startY;
+	public Body body;
+	private float pixelScale;
+
+	public boolean active;
+	public boolean alive;
+	private boolean ready;
+	private int index;
+	private Player player;
+	private BodyDef.BodyType bodyType;
+	private org.andengine.b.a.a_2 anchor;
+	float stageWidth = 200;
+	float stageHeight = 130;
+	int phase = 0;
+
+	public SeesawPlatform(float posX, float posY,
+			org.andengine.opengl.c.c.c groundTextureRegion, org.andengine.opengl.d.e vboObject, int i, org.andengine.d.a.a.e physicsWorld,
+			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 player, int z, Player passenger, float newRation, int levelNumber) {
+		super(posX, posY, groundTextureRegion, vboObject);
+		this.index = z;
+		this.anchor = player;
+		this.bodyType = bodyType;
+		ready = false;
+		active = false;
+		alive = true;
+		
+		// Scaled to 1.4 before the body is created, so the body takes the scaled size.
+		g(1.4f);
+		
+		az();
+		
+		if(levelNumber > 0){
+			if(ResourceManager.getInstance().gameState.altTiles)
+				k(3);
+			else{
+				if(levelNumber%10 == 0)
+					k(4);
+				else
+					k(levelNumber/20);
+			}					
+		}
+		
+		this.startX = posX;
+		this.startY = posY;
+		
+		body = org.andengine.d.a.a.d.a(physicsWorld, this, bodyType, fixtureDef);
+		// Connector updates both position and rotation, so the sprite follows the tilt.
+		org.andengine.d.a.a.b_2 bcj = new org.andengine.d.a.a.b_2(this, body, true, true);
+		physicsWorld.a(bcj);
+		// A hidden 5 by 5 rectangle at the centre gives the pivot body; the circle is only its
+		// visible marker.
+		org.andengine.c.b.b_2 entityRect = new org.andengine.c.b.b_2((J())/2, L()/2, 5, 5, ax());
+		
+		entityRect.d(false);
+			
+		c(entityRect);
+	    org.andengine.c.e.e circle = new org.andengine.c.e.e((J())/2, L()/2, ResourceManager.getInstance().platformCircle, vboObject);
+		c(circle);
+		circle.g(0.61f);
+		circle.h(0.9f);
+		// A static body with zero density, friction and restitution that just holds the joint in
+		// place.
+		Body circleB = org.andengine.d.a.a.d.a(physicsWorld, entityRect, BodyDef.BodyType.StaticBody, org.andengine.d.a.a.d.a(0, 0, 0));
+		
+		
+		e(true);
+		body.setUserData("ground");
+		// pivot at the centre, tilting at most 30 degrees each way
+		RevoluteJointDef jointDef = new RevoluteJointDef();
+		jointDef.initialize(circleB, body, (circleB.getWorldCenter()));
+		jointDef.enableLimit = true;
+		jointDef.lowerAngle = (float)Math.toRadians(-30.0);
+		jointDef.upperAngle = (float)Math.toRadians(30);
+		physicsWorld.a(jointDef);
+
+		this.player = passenger;
+		this.pixelScale = 32*newRation;
+		
+		// Moved up by half of stageHeight, 65 pixels, after the body was created; the body keeps
+		// its first position.
+		c(H()-(stageHeight/2));
+		ready = true;
+		// Unlike the other platforms this activates at once in the constructor, not when the
+		// camera comes near.
+		this.body.setType(bodyType);
+		activate();
+		
+		
+		
+	}
+
+	@Override
+	protected void a(float dt) {
+		super.a(dt);
+		
+		move();
+		
+		
+		
+	}
+	
+	public abstract void move();
+	
+	public void activate() {
+		if(ResourceManager.getInstance().gameState.altTiles)
+			k(3);
+		active = true;
+		
+	}
+}

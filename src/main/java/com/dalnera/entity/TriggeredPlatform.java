@@ -1,0 +1,122 @@
+package com.dalnera.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.level.LevelScene;
+import com.dalnera.manager.ResourceManager;
+
+/**
+ * A static block that moves one tile forward each time its delayed hit runs and vanishes after the
+ * third hit.
+ */
+public abstract class TriggeredPlatform extends Entity{
+	
+	public Body body;
+	boolean triggered;
+	public boolean damaged = false;
+	public boolean active = false;
+	public float triggerY = -999;
+	int hitCount = 0;
+	public float startY;
+
+	public TriggeredPlatform(float posX, float posY, org.andengine.opengl.c.c.c groundTextureRegion,
+			org.andengine.opengl.d.e vboObject, org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+		super(posX, posY, groundTextureRegion, vboObject);
+		e(true);
+		// Assigns the field to itself, so triggerY stays -999.
+		this.triggerY = triggerY;
+		
+		createBody(physicsWorld, fixtureDef);
+		
+		// Holds the body's y in physics units, not pixels.
+		this.startY = body.getPosition().y;
+		
+		
+	}
+	
+	public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef){
+		
+		body = org.andengine.d.a.a.d.a(physicsWorld, this,  BodyDef.BodyType.StaticBody, fixtureDef);
+		body.setUserData("ground");
+		
+		
+	}
+	
+	public void scheduleTrigger(final LevelScene scene){
+		// triggered is set when the 0.3 second modifier starts and cleared when it ends, so only
+		// one hit can be pending at a time.
+		if(!triggered && D()){
+			a(new org.andengine.c.a.c(0.30f, new org.andengine.c.a.h.a_2(){
+				  @Override
+				  public void a(org.andengine.g.g.g modifier, Object o) {
+				    // Runs when the modifier finishes: applies the hit, then allows another
+				    // trigger.
+				    resetAndHit((org.andengine.g.g.g<org.andengine.c.b_2>)modifier, (org.andengine.c.b_2)o);
+				  }
+				  @Override
+				  public void b(org.andengine.g.g.g modifier, Object o) {
+				    markTriggered((org.andengine.g.g.g<org.andengine.c.b_2>)modifier, (org.andengine.c.b_2)o);
+				  }
+				  public void markTriggered(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 item) {
+				    triggered = true;
+				  }
+				  public void resetAndHit(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 item) {
+					hitPlayer(scene);
+					triggered = false;
+				  }
+				}));
+		}
+	}
+	
+	// each hit advances the tile; on the third the block disappears
+	private void hitPlayer(final LevelScene scene) {
+		// Tiles 0 to 2 are states; a hit on tile 2 removes the block.
+		if(aH() < 2){
+			k(aH()+1);
+			if(aH() == 0){
+				if(ResourceManager.getInstance().iceBlockSound != null)
+				    ResourceManager.getInstance().iceBlockSound.d();
+			}
+			else{
+				if(ResourceManager.getInstance().iceBlockSound != null)
+				    ResourceManager.getInstance().iceBlockSound.d();
+				
+			}
+		}
+		else{
+			if(ResourceManager.getInstance().iceBlockSound != null)
+			    ResourceManager.getInstance().iceBlockSound.d();
+			
+			// Hidden and its body deactivated, but not removed from the world or scene.
+			d(false);
+			body.setActive(false);
+			scene.setBlockActive(this, false);
+			scene.hud.p();
+			
+			scene.remainingBlocks--;
+			// Clamped at zero so a block hit again after disappearing does not push the count
+			// negative.
+			if(scene.remainingBlocks < 0){
+				scene.remainingBlocks = 0;
+			}
+			scene.hud.s();
+
+			
+		}
+		
+	}
+	
+	public abstract void tick();
+	
+	@Override
+	protected void a(float dt) {
+		super.a(dt);
+		
+		tick();
+		
+		
+		
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.dalnera.entity.trap;
+
+import com.dalnera.level.LevelScene;
+import com.dalnera.manager.ResourceManager;
+
+public abstract class Collectible extends org.andengine.c.e.a_2 {
+	LevelScene stats;
+
+	public Collectible(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, final boolean collected) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		e(true);
+		// Only the first four frames show, at 200 ms each; the last four have zero duration.
+		a(new long[] { 200, 200, 200, 200, 0, 0, 0, 0 });
+		// The counter is shared game state read once at construction; collect() increments it and
+		// refreshes the display.
+		stats = ResourceManager.getInstance().gameState;
+	}
+
+	@Override
+	protected void b(org.andengine.opengl.util.c pSpriteBatch, org.andengine.b.a.b_2 pShaderProgram) {
+		super.b(pSpriteBatch, pShaderProgram);
+		pSpriteBatch.d();
+	}
+
+	public void collect() {
+		stats.collectedCount += 1;
+		stats.updateStats();
+		W();
+		d(false);
+		f(true);
+	}
+
+	@Override
+	protected void a(float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
+		// onTrigger runs on every frame update, so subclasses must test their own condition.
+		onTrigger();
+	}
+
+	public abstract void onTrigger();
+}

@@ -1,0 +1,119 @@
+package com.dalnera.entity.trap;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.c.a.h;
+import org.andengine.c.a.l;
+import org.andengine.g.g.g;
+import com.dalnera.manager.ResourceManager;
+
+public abstract class PatrollingEnemy extends org.andengine.c.e.e {
+
+	private Body body;
+	private float velocityX;
+	private float speed = 5f;
+	private boolean activated = false;
+	boolean facingRight = true;
+
+	private float startX;
+	private float lastY;
+
+	public PatrollingEnemy(float pX, float pY, org.andengine.opengl.c.c.b_2 pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager,
+			final org.andengine.d.a.a.e physicsWorld, final FixtureDef fixtureDef) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		i(0.8f);
+		// No physics body exists during the 0.7 s rise; the body is created at the end of it, so
+		// the code below skips it until then.
+		a(new l(0.7f, I(), I() + 40, new h.a_2() {
+			@Override
+			public void b(g<org.andengine.c.b_2> pJumpModifier, org.andengine.c.b_2 pEntity) {
+
+			}
+
+			@Override
+			public void a(g<org.andengine.c.b_2> pJumpModifier, org.andengine.c.b_2 pEntity) {
+				h(3);
+				ResourceManager.getInstance().gameState.T();
+				activated = true;
+				// The body is made at the sprite's current position, after the rise, with a radius
+				// of 18 and no rotation so it slides instead of rolling.
+				body = org.andengine.d.a.a.d.a(physicsWorld, H(), I(), 18f, BodyDef.BodyType.DynamicBody, fixtureDef);
+				body.setFixedRotation(true);
+				physicsWorld.a(new org.andengine.d.a.a.b_2(PatrollingEnemy.this, body));
+				body.setActive(true);
+				body.setLinearVelocity(speed, 0);
+			}
+		}));
+
+		startX = H();
+		lastY = I();
+	}
+
+	public abstract void onTrigger();
+
+	@Override
+	protected void a(float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
+		if (activated)
+			onTrigger();
+
+		if (body != null) {
+			// A rise of more than 3 since the last frame counts as a bump; the 64-wide cells from
+			// startX decide where it reverses.
+			if (I() > lastY + 3) {
+				if ((H() + J() / 2 - startX) % 64 < 32) {
+					if (facingRight) {
+						body.setLinearVelocity(-speed, 9);
+					} else {
+						if (facingRight) {
+							body.setLinearVelocity(speed, 9);
+						}
+					}
+				}
+				// facingRight stays false for one second, so a bump inside that second does not
+				// reverse the enemy again.
+				facingRight = false;
+				a(new org.andengine.b.b.b.b_2(1f, new org.andengine.b.b.b.a_2() {
+					@Override
+					public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+						facingRight = true;
+					}
+				}));
+			}
+
+			// velocityX stays at full speed in its current direction; a value slowed by contact is
+			// raised back to ±speed.
+			if (velocityX > 0 && velocityX < speed) {
+				velocityX = speed;
+				body.setLinearVelocity(velocityX, body.getLinearVelocity().b);
+			} else if (velocityX < 0 && velocityX > -speed) {
+				velocityX = -speed;
+				body.setLinearVelocity(velocityX, body.getLinearVelocity().b);
+			}
+
+			// A horizontal stall, such as hitting a wall, turns the enemy around at full speed.
+			// For example, a velocityX of 5 becomes -5.
+			if (body.getLinearVelocity().a == 0 && velocityX != 0) {
+				body.setLinearVelocity(-speed * velocityX / Math.abs(velocityX), body.getLinearVelocity().b);
+			}
+
+			if (body.getLinearVelocity().a != 0) {
+				velocityX = body.getLinearVelocity().a;
+			}
+		}
+
+		// lastY is updated every frame so the bump test compares against the previous frame only.
+		lastY = I();
+	}
+
+	public void deactivate() {
+		d(false);
+		// deactivate() assumes the body already exists; it is null until the rise finishes.
+		body.setActive(false);
+		W();
+		U();
+		f(true);
+	}
+}

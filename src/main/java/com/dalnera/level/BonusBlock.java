@@ -1,0 +1,230 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import com.dalnera.entity.Obstacle;
+import com.dalnera.entity.trap.Spike;
+
+import org.andengine.c.a.l;
+import org.andengine.c.a.o;
+import org.andengine.c.a.p;
+
+/**
+ * Breakable or bonus block hit from below; contents come from the second entry of contacts.
+ */
+class BonusBlock extends Obstacle {
+	final LevelScene level;
+	private final org.andengine.d.b.d contacts;
+	private final int col, row;
+	private boolean hasBounced = false, coinBonusGiven = false;
+	boolean canCollect = true;
+	private float startY;
+
+	BonusBlock(LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vbo,
+			final org.andengine.d.a.a.e body, final FixtureDef fixture, org.andengine.d.b.d contacts, int col,
+			int row) {
+		super(pX, pY, region, vbo, body, fixture);
+		this.startY = I();
+		this.level = level;
+		this.contacts = contacts;
+		this.col = col;
+		this.row = row;
+	}
+
+	@Override
+	public void updateLogic() {
+		
+		// The player hits the visible block from below
+		if (!a(level.camera)) {
+			// canHitBlock is cleared on a hit so only one block reacts per jump.
+			if (level.canHitBlock) {
+				// Only a block resting at its start height and not yet bounced can be hit; both
+				// power branches test the same.
+				if ((level.player.powerLevel > 0 && hasBounced == false && I() == startY) || (level.player.powerLevel == 0 && hasBounced == false && I() == startY)){
+					// Player must overlap, be moving up or still, be below, and be within half the
+					// width horizontally.
+					if (level.player.a(this)
+					&& level.player.getBody().getLinearVelocity().b >= 0
+					&& level.player.I() < I()
+					&& Math.abs(level.player.H() - H())< J() / 2 && !level.player.dead) {
+						org.andengine.d.b.i<org.andengine.d.b.g> cl = contacts.e();
+						level.canHitBlock = false;
+						// A powered player on a plain block marks it bounced.
+						if (level.player.powerLevel > 0 && cl.size()==1) {
+							hasBounced = true;
+						}
+						if (cl.size() > 1) {
+							if (cl.get(1).a().equals("coin")) {
+								// While canCollect is true each hit pays a coin; after the reset
+								// timer one final coin is given.
+								if (canCollect){
+									if (level.game.blockHitSound != null){
+										level.game.blockHitSound.d();
+									}
+									level.coins++;
+									level.updateCoinText();
+									a(new org.andengine.b.b.b.b_2(
+											0.1f, new BonusBlockCoinSoundListener(this))); //the sound will start after 0.1 seconds
+									// The coin appears 20 units above the top edge, offset by half
+									// the coin region size.
+									Spike spike = new Spike(H(), I() + L() / 2 + 20 + level.game.coinRegion.c() / 2,
+											 level.game.coinRegion, level.vboManager);
+									 level.c(spike);
+									 level.addScore(50);
+								} else {
+									// The frame index depends on phase: phase 0 gives frame 1,
+									// phase 1 gives frame 4.
+									k((phase + 1) * 3 - 2);
+									hasBounced = true;
+									// coinBonusGiven limits the after-window coin to one.
+									if (coinBonusGiven == false){
+									level.coins++;
+									level.updateCoinText();
+									if (level.game.blockHitSound != null){
+										level.game.blockHitSound.d();
+									}
+									 a(new org.andengine.b.b.b.b_2(
+										0.1f, new BonusBlockHitSoundListener(this))); //the sound will start after 0.1 seconds
+									 Spike spike = new Spike(H(), I() + L() / 2 + 20 + level.game.coinRegion.c() / 2,
+											 level.game.coinRegion, level.vboManager);
+									 level.c(spike);
+									 level.addScore(50);
+									 coinBonusGiven = true; }
+								}
+							} else {
+								if (level.game.blockHitSound != null){
+									level.game.blockHitSound.d();
+								}
+								if (cl.get(1).a().equals("star")) {
+									if (level.game.powerUpSound != null){
+										level.game.powerUpSound.d();
+									}
+										// === Star === //
+								        final FixtureDef ffixturedef = org.andengine.d.a.a.d.a(
+												0.0f, 1f, 0.0f, false,
+												(short) 4,
+												(short) 129,
+												(short) 0);
+								        StarPickup star = new StarPickup(this, H() + 1, I()
+												+ 11,
+												level.game.starRegion, level.vboManager, level.physicsWorld,
+												ffixturedef);
+								        level.itemLayer.c(star);
+								} else if (cl.get(1).a().equals("diamond")) {
+									if (level.game.powerUpSound != null){
+										level.game.powerUpSound.d();
+									}
+										// === Diamond === //
+								        final FixtureDef ffixturedef = org.andengine.d.a.a.d.a(
+												0.0f, 0.6f, 0.0f, false,
+												(short) 4,
+												(short) 129,
+												(short) 0);
+								        DiamondPickup star = new DiamondPickup(this, H() + 1, I()
+												+ L() / 2 + 20,
+												level.game.diamondRegion, level.vboManager, level.physicsWorld,
+												ffixturedef);
+								        level.c(star);
+								} else if (cl.get(1).a().equals("mush")) {
+									if (level.game.mushroomSound != null){
+										level.game.mushroomSound.d();
+									}
+										// Small players get a walking mushroom; powered players
+										// get the growing one.
+										if (level.player.powerLevel == 0) {
+												// === Mushroom === //
+										        final FixtureDef ffixturedef = org.andengine.d.a.a.d.a(
+														0.0f, 0.0f, 0.0f, false,
+														(short) 4,
+														(short) 129,
+														(short) 0);
+										        MushroomPickup star = new MushroomPickup(this, H(), I()
+														+ 10,
+														level.game.mushroomRegion, level.vboManager, level.physicsWorld,
+														ffixturedef);
+										        level.itemLayer.c(star);
+										} else {
+												// === Mush Grow === //
+										        MushroomGrowPickup mush = new MushroomGrowPickup(this, H(), I()
+														+ 11,
+														level.game.growMushroomRegion, level.vboManager);
+										        level.itemLayer.c(mush);
+										}
+								} else if (cl.get(1).a().equals("baloon")) {
+									// === Balloon === //
+									org.andengine.c.e.e bal = new org.andengine.c.e.e(H(), 800f,
+											level.game.balloonRegion, level.vboManager);
+									bal.j(0);
+									if (level.game.balloonSound != null){
+										level.game.balloonSound.d();
+									}
+									bal.a(new l(2,
+											bal.I(),
+											I() + 160f,
+											new BalloonSpawnListener(
+													this, bal)));
+									// Looping scale pulse, 0.95 to 1.05 and back over 1 second
+									// each.
+									bal.a(new org.andengine.c.a.i(
+											new p(
+													new o(
+															1, 0.95f, 1.05f),
+													new o(
+															1, 1.05f, 0.95f)
+														)));
+									level.c(bal);
+								}
+							}						
+						}
+						// The first coin hit starts the 3 second collecting window; other contents
+						// empty the block at once.
+						if (cl.size() > 1) {
+							if (cl.get(1).a().equals("coin")) {
+								bump(false);
+								a(
+										new org.andengine.b.b.b.b_2(
+												3.0f, new BonusBlockResetTimer(this)));
+							} else {
+								hasBounced = true;
+								bump(false);
+								// For phase 0 this shows frame 1, the used block frame.
+								k((phase) * 3 + 1);	
+							}
+						} else {
+							// Plain block: a powered player breaks it, a small player only bumps
+							// it.
+							if (level.player.powerLevel > 0) {
+								// A big player breaks the block
+								level.brokenBricks++;
+								level.addScore(10);
+								bump(true);
+								if (level.game.brickBreakSound != null){
+									level.game.brickBreakSound.d();
+								}
+								LevelScene.breakBrick(level, H(), I(), phase);
+								level.removeBlock(this, false);
+								// When the tile two columns back is empty, a 64 by 32 static body
+								// is placed above the broken block.
+								if (col > 1 && level.tiles[col - 2][row] == null) {
+									// Put an enemy obstacle body above the broken block
+									org.andengine.d.a.a.d.a(
+											level.physicsWorld, H(), I() + J() / 2 + 16,
+											64, 32,
+											BodyDef.BodyType.StaticBody,
+											LevelScene.enemyObstacleFixture).setUserData("enemy_obstacle");
+								}	
+							} else {
+								if (level.game.blockHitSound != null){
+									level.game.blockHitSound.d();
+								}
+								bump(false);
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+}

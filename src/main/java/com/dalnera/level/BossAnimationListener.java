@@ -1,0 +1,49 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+/**
+ * BossDefeatedEntity.onAttackEnd creates a new one of these for each attack animation.
+ */
+class BossAnimationListener implements org.andengine.c.e.a_2.a_3 {
+	final BossDefeatedEntity bossDefeated; // This reference is required for parent methods
+
+	BossAnimationListener(BossDefeatedEntity bossDefeated) {
+		this.bossDefeated = bossDefeated;
+	}
+
+	@Override
+	public void a(final org.andengine.c.e.a_2 a, final int n) {
+		if(bossDefeated.levelScene.resourcesManager.bossAttackSound != null) {
+			bossDefeated.levelScene.resourcesManager.bossAttackSound.d();
+		}
+	}
+
+	@Override
+	public void a(final org.andengine.c.e.a_2 a, final int n, final int n2) {
+	}
+
+	@Override
+	public void b(final org.andengine.c.e.a_2 a, final int n, final int finishedLoopCount) {
+		// A spike spawns and the spawn sound plays only when the finished loop count is exactly 6.
+		if(finishedLoopCount == 6) {
+			if(bossDefeated.levelScene.resourcesManager.spikeSpawnSound != null) {
+				bossDefeated.levelScene.resourcesManager.spikeSpawnSound.d();
+			}
+			// X is H() minus half of J() and Y is I() minus 40, e.g. H() 400 and J() 64 give 368.
+			final SpawnedMinion minion = new SpawnedMinion(this, bossDefeated.H() - bossDefeated.J() / 2.0f, bossDefeated.I() - 40.0f,
+					bossDefeated.levelScene.resourcesManager.fallingSpikeRegion, bossDefeated.levelScene.vbom, 1, bossDefeated.levelScene.physicsWorld, BodyDef.BodyType.KinematicBody, LevelScene.enemyFixtureDef, bossDefeated.levelScene.camera);
+			bossDefeated.levelScene.addEnemy(minion);
+		}
+	}
+
+
+	@Override
+	public void a(final org.andengine.c.e.a_2 a) {
+		final long time = 160;
+		final long[] array = new long[2];
+		array[0] = time;
+		array[1] = time;
+		bossDefeated.a(array);
+	}
+}

@@ -1,0 +1,196 @@
+package com.dalnera.level;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.byq.superMaxAdventureWorld.R;
+import com.google.android.gms.games.Games;
+import com.dalnera.GameActivity;
+import com.dalnera.entity.Player;
+import com.dalnera.boss.Boss;
+import com.dalnera.manager.ResourceManager;
+import com.dalnera.window.GameCompleteWindow;
+
+class BossDefeatedEntity extends Boss {
+	final LevelScene levelScene;
+
+	/**
+	 * Every SpawnedMinion this boss spawns reads and writes this flag too.
+	 */
+	final boolean[] dead5 = {false};
+	private final int bossNumber; // Needed for the boss achievements
+
+	BossDefeatedEntity(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int floorRow,
+	                   org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pUniformAnimatedSpriteGameObjectLoopStopListener,
+	                   int levelCenterX, Player player, LevelScene scene, boolean flipped, int bossNumber) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, floorRow, pPhysicsWorld, pBodyType, pFixtureDef,
+				pUniformAnimatedSpriteGameObjectLoopStopListener, levelCenterX, player, scene, flipped);
+		this.levelScene = levelScene;
+		this.bossNumber = bossNumber;
+	}
+
+	@Override
+	public void updateBehavior() {
+		final LevelScene.CollisionResult collisionType = levelScene.checkCollision(levelScene.player, this, dead5[0], true);
+
+		switch (collisionType) {
+			case PLAYER_DIE:
+				dead5[0] = true;
+				break;
+			case ENEMY_DIE:
+				dead5[0] = true;
+				break;
+            case NO_COLLISION:
+                dead5[0] = false;
+                break;
+		}
+
+		for (int i = 0; i < levelScene.bullets.size(); i++) {
+			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
+				kill();
+				levelScene.bullets.get(i).playHitAnimation();
+			}
+		}
+	}
+
+	/**
+	 * Runs the level end: unlocks a world, sends achievements, adds bonuses and shows the end
+	 * window.
+	 */
+	@Override
+	public void onDeathEnd() {
+
+		levelScene.bossDefeated = true;
+		final SharedPreferences prefs = ResourceManager.getInstance().activity.getSharedPreferences("levels", GameActivity.MODE_PRIVATE);
+		// Integer division: levelId 0 to 20 gives 1, 21 to 41 gives 2, 42 gives 3.
+		int world = levelScene.levelId / 21 + 1; // The world to unlock, derived from the level number
+		// commit() writes synchronously, so the unlock is stored before the achievements and
+		// window run.
+		prefs.edit().putBoolean("world_unlocked" + world, true).commit();
+
+		// 0 means no world achievement; any world above 3 keeps it.
+		int achievementLevelReached = 0;
+
+		if (world == 1) achievementLevelReached = R.string.achievement_world_2_unlocked;
+		else if (world == 2) achievementLevelReached = R.string.achievement_world_3_unlocked;
+		else if (world == 3) achievementLevelReached = R.string.achievement_world_4_unlocked;
+
+		// Boss killed achievement
+		int bossesKilled = 0;
+		switch (bossNumber) {
+			case 1:
+				bossesKilled = R.string.achievement_1st_boss_killed;
+				break;
+			case 2:
+				bossesKilled = R.string.achievement_2nd_boss_killed;
+				break;
+			case 3:
+				bossesKilled = R.string.achievement_3rd_boss_killed;
+				break;
+			case 4:
+				bossesKilled = R.string.achievement_4th_boss_killed;
+				break;
+			case 5:
+				bossesKilled = R.string.achievement_5th_boss_killed;
+				break;
+			case 6:
+				bossesKilled = R.string.achievement_6th_boss_killed;
+				break;
+			case 7:
+				bossesKilled = R.string.achievement_7th_boss_killed;
+				break;
+			case 8:
+				bossesKilled = R.string.achievement_8th_boss_killed;
+				break;
+		}
+
+		// Both unlocks need a connected client and a nonzero achievementLevelReached, so for a
+		// world above 3 neither is sent.
+		if (ResourceManager.getInstance().googleClient.isConnected() && achievementLevelReached != 0) {
+			Games.Achievements.unlock(ResourceManager.getInstance().googleClient, ResourceManager.getInstance().activity.getString(achievementLevelReached));
+			Games.Achievements.unlock(ResourceManager.getInstance().googleClient, ResourceManager.getInstance().activity.getString(bossesKilled));
+		}
+
+		levelScene.levelCompleted = true;
+
+		// The two branches match, except that boss 8 also sends the game-finished achievement and
+		// shows GameCompleteWindow in place of levelCompleteWindow.
+		if (bossNumber == 8) {
+
+			// Send game completed achievement
+			GameCompleteWindow lcs = new GameCompleteWindow(levelScene.vbom);
+
+			if (ResourceManager.getInstance().googleClient.isConnected())
+				Games.Achievements.unlock(ResourceManager.getInstance().googleClient, ResourceManager.getInstance().activity.getString(R.string.achievement_game_finished));
+
+			levelScene.addScore(7000);
+			levelScene.player.freeze();
+			if (levelScene.timer != null) levelScene.timer.e();
+			if (levelScene.resourcesManager.bossDefeatedSound != null) levelScene.resourcesManager.bossDefeatedSound.d();
+
+			levelScene.player.setLevelCompleted(true);
+
+			// The life bonus comes after the 7000: 3 lives add 1500.
+			levelScene.score += levelScene.player.getLives() * 500;
+
+			levelScene.resourcesManager.activity.setLevelFinished(true);
+			// The window is shown after both bonuses, so it gets the final score.
+			lcs.display(levelScene, levelScene.camera, levelScene.levelId, levelScene.score, levelScene.elapsedTime, levelScene.coinsCollected, levelScene.enemiesKilled, levelScene.deaths, levelScene.shotsFired);
+			prefs.edit().putInt("bullets", levelScene.ammo).commit();
+
+			// This only logs; a levelId that is a multiple of 20 skips it.
+			if (levelScene.levelId % 20 != 0) {
+				Log.e("Boss", "Next world unlocked");
+			}
+
+			setDefeated(true);
+
+		} else {
+			levelScene.addScore(7000);
+			levelScene.player.freeze();
+			if (levelScene.timer != null) levelScene.timer.e();
+
+			if (levelScene.resourcesManager.bossDefeatedSound != null) levelScene.resourcesManager.bossDefeatedSound.d();
+
+			levelScene.player.setLevelCompleted(true);
+
+			levelScene.score += levelScene.player.getLives() * 500;
+
+
+			levelScene.resourcesManager.activity.setLevelFinished(true);
+			levelScene.levelCompleteWindow.display(levelScene, levelScene.camera, levelScene.levelId, levelScene.score, levelScene.elapsedTime, levelScene.coinsCollected, levelScene.enemiesKilled, levelScene.deaths, levelScene.shotsFired);
+			prefs.edit().putInt("bullets", levelScene.ammo).commit();
+
+			if (levelScene.levelId % 20 != 0) {
+				Log.e("Boss", "Next world unlocked");
+			}
+
+			setDefeated(true);
+		}
+	}
+
+	/**
+	 * Stops the boss, then builds eight durations: entries 0 and 1 keep Java's default 0, and
+	 * entries 2 to 7 are 150. A new BossAnimationListener is attached each time.
+	 */
+	@Override
+	public void onAttackEnd() {
+
+		halt();
+
+		final long time = 150;
+		final long[] array = new long[8];
+
+		array[2] = time;
+		array[3] = time;
+		array[4] = time;
+		array[5] = time;
+		array[6] = time;
+		array[7] = time;
+
+		a(array, false, new BossAnimationListener(this));
+
+	}
+}

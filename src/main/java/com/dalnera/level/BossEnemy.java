@@ -1,0 +1,48 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.boss.BossBase;
+
+/**
+ * Boss enemy that dies from one active bullet hit in this class.
+ */
+class BossEnemy extends BossBase {
+
+    final LevelScene level;
+
+    boolean collided = false;
+
+    public BossEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener) {
+        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, listener);
+        this.level = level;
+    }
+
+    @Override
+    public void checkCollisions() {
+
+        // NO_COLLISION is the last case, so it ends without a break and behaves the same.
+        switch (level.checkCollision(level.player, this, collided, false)) {
+            case PLAYER_DIE:
+                collided = true;
+                break;
+            case ENEMY_DIE:
+                collided = true;
+                break;
+            case NO_COLLISION:
+                collided = false;
+        }
+
+        for (int i = 0; i < level.bullets.size(); i++) {
+            if (!this.isDead()) {
+                if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
+                    // Death direction comes from the player's horizontal offset and is set before
+                    // die.
+                    setDeathDirection((int) (level.player.H() - this.H()));
+                    die();
+                    level.bullets.get(i).destroy();
+                }
+            }
+        }
+    }
+}

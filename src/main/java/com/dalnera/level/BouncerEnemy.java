@@ -1,0 +1,50 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.boss.BouncerBase;
+
+/**
+ * Bouncing enemy that gives 100 points when shot and also dies itself when it kills the player.
+ */
+class BouncerEnemy extends BouncerBase {
+
+    final LevelScene level;
+
+    boolean collided = false;
+
+    public BouncerEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener) {
+        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, listener);
+        this.level = level;
+    }
+
+    @Override
+    public void checkCollisions() {
+
+        switch (level.checkCollision(level.player, this, collided, false)) {
+            case PLAYER_DIE:
+                // Unlike the other enemies, killing the player destroys this one as well.
+                die();
+                collided = true;
+                break;
+            case ENEMY_DIE:
+                collided = true;
+                break;
+            case NO_COLLISION:
+                collided = false;
+                break;
+        }
+
+        for (int i = 0; i < level.bullets.size(); i++) {
+            if (!this.isDead()) {
+                if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
+                    // Score is added before die, once per kill, because the isDead check stops
+                    // later bullets.
+                    level.addToScore(100);
+                    die();
+                    level.bullets.get(i).destroy();
+                }
+            }
+        }
+    }
+}

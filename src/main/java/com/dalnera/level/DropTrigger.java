@@ -1,0 +1,40 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.entity.Enemy;
+import com.dalnera.entity.Player;
+
+/**
+ * Level block that turns into a falling dynamic body once the player stands on it; it keeps the
+ * Enemy constructor so it can be built like any other enemy.
+ */
+class DropTrigger extends Enemy {
+
+    final LevelScene level;
+
+    public DropTrigger(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener, int numberOfLives, Player player, float drawScale, int levelDifficulty) {
+        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, listener, numberOfLives, player, drawScale,
+                levelDifficulty);
+
+        this.level = level;
+    }
+
+    @Override
+    public void updateLogic() {
+        // The player touches this block from above while not moving upwards: let it fall shortly after
+        if (level.player.a(this) && level.player.I() - level.player.L() / 2.0f + this.L() / 2.0f + 5.0f > this.I() && level.player.getBody().getLinearVelocity().y <= 0 && !level.player.dead) {
+            // Every frame the condition holds schedules another 0.05 s timer, so several may fire;
+            // the body type change is the same each time.
+            this.a(new org.andengine.b.b.b.b_2(0.05f, new org.andengine.b.b.b.a_2() {
+                @Override
+                public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                    W();
+                    // Switching to DynamicBody hands the block to gravity; until then it holds
+                    // still under the player.
+                    body.setType(BodyDef.BodyType.DynamicBody);
+                }
+            }));
+        }
+    }
+}

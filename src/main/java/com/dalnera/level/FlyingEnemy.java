@@ -1,0 +1,48 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.boss.FallingEnemy;
+
+/**
+ * Falling or flying enemy that cannot be shot; bullets that reach it are only removed.
+ */
+class FlyingEnemy extends FallingEnemy {
+
+    final LevelScene level;
+
+    boolean collided = false;
+
+    public FlyingEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener, final short maskBits, final short categoryBits) {
+        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, listener, maskBits, categoryBits);
+        this.level = level;
+    }
+
+    @Override
+    public void checkCollisions() {
+
+        // collided is set on either death result and cleared on no contact, so an overlap spanning
+        // frames counts once.
+        switch (level.checkCollision(level.player, this, collided, false)) {
+            case PLAYER_DIE:
+                collided = true;
+                break;
+            case ENEMY_DIE:
+                collided = true;
+                break;
+            case NO_COLLISION:
+                collided = false;
+                break;
+        }
+
+        // Without this loop, bullets would fly through the enemy, because only removal is done and
+        // no damage.
+        for (int i = 0; i < level.bullets.size(); i++) {
+            if (!this.isDead()) {
+                if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
+                    level.bullets.get(i).destroy();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.dalnera.level;
+
+import android.view.KeyEvent;
+
+import com.byq.superMaxAdventureWorld.R;
+import com.dalnera.base.BaseScene;
+import com.dalnera.manager.SceneManager;
+
+public class LoadingScene extends BaseScene {
+	org.andengine.c.e.e background;
+
+	@Override
+	public void init() {
+		background = new org.andengine.c.e.e(2475f, 352f, 5000, 720f, game.loadingBackground, vboManager){
+			@Override
+			protected void b(org.andengine.opengl.util.c GL10, org.andengine.b.a.b_2 pRenderer) {
+				super.b(GL10, pRenderer);
+				GL10.d();
+			}
+		};
+		c(background);
+		c(new org.andengine.c.f.b_2(600f, 352f, game.fontTitle, activity.getString(R.string.loading), vboManager));
+	}
+
+	@Override
+	public void onBackKeyPressed() {
+	}
+
+	/**
+	 * Positions the background for the world of the chosen level: up to 20 first world, up to 40
+	 * second, up to 60 third, beyond that fourth. Offsets step by 1250, matching the level select
+	 * background.
+	 */
+	public void alignCamera() {
+		int coinCount = game.coinCount;
+		if (coinCount <= 20)
+			background.c(2475f);
+		else if (coinCount > 20 && coinCount <= 40)
+			background.c(1225f);
+		else if (coinCount > 40 && coinCount <= 60)
+			background.c(-25f);
+		else {
+			background.c(-1275f);
+		}
+	}
+	@Override
+	public SceneManager.SceneType createScene() {
+		return SceneManager.SceneType.SCENE_LOADING;
+	}
+
+	@Override public void disposeScene() {}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return false;
+	}
+
+}

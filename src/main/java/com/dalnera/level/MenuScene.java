@@ -1,0 +1,291 @@
+package com.dalnera.level;
+
+import com.google.android.gms.games.Games;
+import com.dalnera.manager.ResourceManager;
+import com.dalnera.manager.SceneManager;
+
+/**
+ * Pause menu with restart, level select, store and the optional game-services buttons.
+ */
+public class MenuScene extends org.andengine.c.c.e {
+
+	// ===========================================================
+	// Fields
+	// ===========================================================
+
+	private org.andengine.b.a.a_2 levelData;
+	private ResourceManager game;
+	private org.andengine.opengl.d.e engine;
+	private LevelScene listener;
+	private org.andengine.b.a_2 parentScene;
+	private int levelIndex;
+	private String levelName;
+	
+
+	// ===========================================================
+	// Constructors
+	// ===========================================================
+
+	public MenuScene(org.andengine.b.a.a_2 levelData, ResourceManager game, org.andengine.opengl.d.e engine, LevelScene listener, org.andengine.b.a_2 parentScene, int currentLevelIndex, String levelName) {
+		this.levelData = levelData;
+		this.game = game;
+		this.engine = engine;
+		this.listener = listener;
+		this.parentScene = parentScene;
+		this.levelIndex = currentLevelIndex;
+		this.levelName = levelName;
+		
+		ResourceManager.getInstance().activity.b();
+
+		this.buildMenu();
+
+	}
+
+	// ===========================================================
+	// Methods
+	// ===========================================================
+
+	public void buildMenu() {
+
+		
+		
+		game.isActive = true;
+		game.activity.a(true);
+
+
+
+		// Background drawing is turned off; the dimming comes from the half-transparent border
+		// rectangle.
+		a(false);
+		org.andengine.c.a_2 menuLayer = new org.andengine.c.a_2();
+		// The layer is centred on the camera and starts fully transparent, then fades in over one
+		// second at the end of buildMenu.
+		menuLayer.b(levelData.n(), levelData.o());
+		menuLayer.k(0.0f);
+		
+		final org.andengine.c.b.b_2 border = new org.andengine.c.b.b_2(0, 0,  game.cameraWidth, game.cameraHeight, engine);
+		border.a(org.andengine.g.a.c.a_2.b);
+		border.k(0.5f);
+		menuLayer.c(border);
+
+		org.andengine.c.f.b_2 level = new org.andengine.c.f.b_2(0, 0,  game.fontLarge, levelName, engine);
+
+		menuLayer.c(level);
+
+		org.andengine.c.e.c  restartButton = new org.andengine.c.e.c(- 120, - 250, game.restartButton, engine) {
+
+			@Override
+			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				// The parent handler runs twice, here and in the return, so any side effects it
+				// has happen twice.
+				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+
+				if (pSceneTouchEvent.g()) {
+					// Camera bounds, chase entity and centre are reset for the level before it is
+					// rebuilt. The level-select button uses a lower centre of 240.
+					levelData.a(0, 0,  1200.0f, 704.0f);
+					levelData.a((org.andengine.c.b_2) null);
+					levelData.a(600.0f, 352.0f);
+					listener.m();
+					game.clearScene(MenuScene.this);
+					SceneManager.getInstance().showLevel(parentScene, levelIndex);
+
+				} else if (pSceneTouchEvent.f()) {
+					if (game.clickSound != null) {
+						game.clickSound.d();
+					}
+				}
+				return super.a(pSceneTouchEvent, pTouchAreaLocalX,
+						pTouchAreaLocalY);
+			}
+		};
+		
+
+		org.andengine.c.e.c  levelSelectButton = new org.andengine.c.e.c(120, - 250, game.selectLevelButton, engine) {
+
+			@Override
+			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+
+				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+
+				if (pSceneTouchEvent.g()) {
+
+					levelData.a((org.andengine.b.a.a.a_2) null);
+					levelData.a( 0,0 , 1200.0f, 704.0f);
+					levelData.a((org.andengine.c.b_2) null);
+					levelData.a(600.0f, 240.0f);
+					
+					// Levels come in pages of 20, numbered from 1: levels 1 to 20 map to page 0,
+					// and level 21 maps to page 1.
+					game.selectedLevel = (levelIndex -1) / 20;
+					ResourceManager.getInstance().onResumeResources();
+					listener.m();
+					game.clearScene(MenuScene.this);
+					game.isLoading = false;
+					SceneManager.getInstance().setScene(parentScene);
+
+				} else if (pSceneTouchEvent.f()) {
+					if (game.clickSound != null) {
+						game.clickSound.d();
+					}
+				}
+				return super.a(pSceneTouchEvent, pTouchAreaLocalX,
+						pTouchAreaLocalY);
+			}
+		};
+		
+		// Without game services the achievements and leaderboards buttons go off screen and the store is centred
+		float storeX = 120;
+		float achievementsX;
+		float leaderboardsX;
+		if (game.gameServicesHidden) {
+			// At -1000 these buttons are off screen but still registered as touch areas.
+			achievementsX = -1000;
+			leaderboardsX = -1000;
+			storeX = 0;
+		} else {
+			leaderboardsX = 0;
+			achievementsX = -120;
+		}
+
+		org.andengine.c.e.c  achievementsButton = new org.andengine.c.e.c(achievementsX, 250, game.achievementsButton, engine) {
+
+			boolean pressed = false;
+
+			@Override
+			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+				
+				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+				
+				// The up event opens the screen only after a down on the same button has set
+				// pressed. pressed is never cleared.
+				if (pSceneTouchEvent.f()) {
+
+					if (game.clickSound != null) {
+						ResourceManager.getInstance().clickSound.d();
+					}
+					pressed = true;
+					
+				} else if (pSceneTouchEvent.g()) {
+					if (pressed){
+
+						
+						// When not connected, the first tap only starts a connection; a later tap
+						// opens the screen.
+						if (ResourceManager.getInstance().googleClient
+								.isConnected()) {
+							ResourceManager
+							.getInstance()
+							.activity
+							.startActivityForResult(
+									Games.Achievements
+									.getAchievementsIntent(game.googleClient),
+									1234567); // request code
+						} else {
+							ResourceManager.getInstance().googleClient.connect();
+						}
+					
+						}
+				}
+				// Returning true consumes every event that reaches this button.
+				return true;
+			}
+		};
+		
+		
+		org.andengine.c.e.c  leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250, game.leaderboardsButton, engine) {
+
+			boolean pressed = false;
+
+			@Override
+			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+				if (pSceneTouchEvent.f()) {
+
+					if (game.clickSound != null) {
+						ResourceManager.getInstance().clickSound.d();
+					}
+					pressed = true;
+				} else if (pSceneTouchEvent.g()) {
+					if (pressed){
+						if (game.googleClient.isConnected()) {
+							game.activity.startActivityForResult(
+									Games.Leaderboards
+									.getAllLeaderboardsIntent(game.googleClient),
+									123456); // request code
+						} else {
+							game.googleClient.connect();
+						}
+					}
+				}
+				return true ;
+			}
+		};
+		
+
+		org.andengine.c.e.c  storeButton = new org.andengine.c.e.c(storeX, 250, game.storeButton, engine) {
+
+			boolean pressed = false;
+			
+			@Override
+			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+
+				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+				
+				if (pSceneTouchEvent.f()) {
+
+					if (game.clickSound != null) {
+						ResourceManager.getInstance().clickSound.d();
+					}
+					pressed = true;
+				} else if (pSceneTouchEvent.g()) {
+					if (pressed){
+						// The store opens as a child scene of this menu, on the page worked out
+						// from the level index.
+						StoreScene store = new StoreScene(levelData, game, engine, MenuScene.this, parentScene, false, (levelIndex -1) / 20, null);
+						MenuScene.this.a(store, false, true, true);
+
+					}
+				}
+				return true;
+			}
+		};
+		
+		achievementsButton.i(0.6f);
+		leaderboardsButton.i(0.6f);
+		storeButton.i(0.6f);
+		
+		
+		menuLayer.c(achievementsButton);
+		menuLayer.c(leaderboardsButton);
+		menuLayer.c(storeButton);
+		
+		
+		
+
+
+		// Touch areas only fire once registered here; adding a button to the layer alone only
+		// draws it.
+		a((org.andengine.c.c.d) achievementsButton);
+		a((org.andengine.c.c.d) leaderboardsButton);
+		a((org.andengine.c.c.d) storeButton);
+		a((org.andengine.c.c.d) restartButton);
+		a((org.andengine.c.c.d) levelSelectButton);
+
+		menuLayer.c(restartButton);
+		menuLayer.c(levelSelectButton);
+
+
+		// This setting lets only the topmost touch area get a touch.
+		b(true);
+
+
+		this.c(menuLayer);
+		menuLayer.a(new org.andengine.c.a.a_2(1.0f, 0.0f, 1.0f));
+	}
+}

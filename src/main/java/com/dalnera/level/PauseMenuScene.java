@@ -1,0 +1,237 @@
+package com.dalnera.level;
+
+import com.google.android.gms.games.Games;
+import com.dalnera.manager.ResourceManager;
+import com.dalnera.manager.SceneManager;
+
+/**
+ * Pause overlay shown on top of a level. It offers resume, restart, back to level select,
+ * achievements, leaderboards and the store.
+ */
+class PauseMenuScene extends org.andengine.c.c.e {
+    private org.andengine.b.a.a_2 engine;
+    private ResourceManager gameContext;
+    private org.andengine.opengl.d.e vertexBufferManager;
+    private LevelScene sceneCallback;
+    private org.andengine.b.a_2 sceneType;
+    private int levelId;
+    private org.andengine.a.b.a_2 music;
+
+    public PauseMenuScene(org.andengine.b.a.a_2 engine, ResourceManager gameContext, org.andengine.opengl.d.e engineContext,
+                          LevelScene parentScene, org.andengine.b.a_2 sceneType, int levelId, org.andengine.a.b.a_2 music){
+        this.engine=engine;
+        this.gameContext=gameContext;
+        this.vertexBufferManager=engineContext;
+        this.sceneCallback=parentScene;
+        this.sceneType=sceneType;
+        this.levelId=levelId;
+        // The menu is built before music is assigned, so music is still null at build time; the
+        // button handlers only read it later, when they are touched.
+        this.buildPauseMenu();
+        this.music=music;
+    }
+
+    public void buildPauseMenu(){
+        //create a pause menu on top of the scene
+        this.gameContext.activity.setPaused(true);
+        // The overlay's own background stays hidden, so the level remains visible under the
+        // translucent layer.
+        this.a(false);
+        org.andengine.c.a_2 pauseLayer=new org.andengine.c.a_2();
+        pauseLayer.b(engine.n(), this.engine.o());
+        // The layer starts transparent and fades in to full alpha over 1 s at the end of
+        // buildPauseMenu.
+        pauseLayer.k(0);
+        //add a background of a semi-transparent color
+        final org.andengine.c.b.b_2 background=new org.andengine.c.b.b_2(0, 0, this.gameContext.cameraWidth, this.gameContext.cameraHeight, this.vertexBufferManager);
+        background.a(org.andengine.g.a.c.a_2.b);
+        // Half alpha dims the level behind the menu instead of hiding it.
+        background.k(0.5f);
+        pauseLayer.c(background);
+
+        //add the Paused text
+        final org.andengine.c.f.b_2 pausedText=new org.andengine.c.f.b_2(0, 0, gameContext.fontLarge, this.gameContext.activity.getString(com.byq.superMaxAdventureWorld.R.string.pause), vertexBufferManager);
+        pauseLayer.c(pausedText);
+        org.andengine.c.e.c resume=new org.andengine.c.e.c(-200, -250, gameContext.resumeButton, this.vertexBufferManager){
+            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
+                // The parent handler is called twice, here and on return; any side effects it has
+                // therefore run twice per event.
+                super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
+                // The action runs on the release event, while the click sound plays on the press.
+                if(pSceneTouchEvent.g()) {
+                    //resume and clear the pause menu
+                    gameContext.clearScene(PauseMenuScene.this);
+                    sceneCallback.p();
+                    // The resume handler calls d(0f) on engine.p().
+                    engine.p().d(0f);
+                    if (music!=null){
+                        music.f();
+                    }
+                    gameContext.activity.setPaused(false);
+                    if (gameContext.isLevelComplete){
+                        // Any exception from resuming the current sound is swallowed, so a missing
+                        // sound cannot stop the resume.
+                        try{
+                            gameContext.currentSound.f();
+                        } catch (Exception x){
+                            //do nothing
+                        }
+                    }
+                } else {
+                    if (pSceneTouchEvent.f() && gameContext.clickSound!=null){
+                        gameContext.clickSound.d();
+                    }
+                }
+                return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+            }
+        };
+        org.andengine.c.e.c restart=new org.andengine.c.e.c(0, -250, gameContext.restartButton, vertexBufferManager){
+            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
+                super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
+                if(pSceneTouchEvent.g()) {
+                    //remove everything
+                    engine.a(0, 0, 1200, 704);
+                    engine.a((org.andengine.c.b_2) null);
+                    engine.a(600, 352);
+                    //now we can remove and recreate the level
+                    sceneCallback.m();
+                    gameContext.clearScene(PauseMenuScene.this);
+                    // isLoading is cleared here, just before showLevel is called for the same type
+                    // and id.
+                    gameContext.isLoading=false;
+                    SceneManager.getInstance().showLevel(sceneType, levelId);
+                } else {
+                    if (pSceneTouchEvent.f() && gameContext.clickSound!=null){
+                        gameContext.clickSound.d();
+                    }
+                }
+                return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+            }
+        };
+        //set up the back button like the restart, but go back to level select
+        org.andengine.c.e.c back=new org.andengine.c.e.c(200, -250, gameContext.selectLevelButton, vertexBufferManager){
+            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
+                super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
+                if(pSceneTouchEvent.g()) {
+                    //remove everything
+                    engine.a((org.andengine.b.a.a.a_2) null);
+                    engine.a(0, 0, 1200, 704);
+                    engine.a((org.andengine.c.b_2) null);
+                    engine.a(600, 240);
+                    //go back to the level select page that holds this level
+                    gameContext.selectedLevel=(levelId-1)/20;
+                    ResourceManager.getInstance().onResumeResources();
+                    //clear the pause menu
+                    sceneCallback.m();
+                    gameContext.clearScene(PauseMenuScene.this);
+                    gameContext.isLoading=false;
+                    gameContext.isActive=true;
+                    SceneManager.getInstance().setScene(sceneType);
+                } else {
+                    if (pSceneTouchEvent.f() && gameContext.clickSound!=null){
+                        gameContext.clickSound.d();
+                    }
+                }
+                return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+            }
+        };
+        //google play services - achievements and leaderboards
+        float x=(this.gameContext.musicEnabled)?0:120;
+        float y=(this.gameContext.musicEnabled)?-1000:0;
+        float z=(this.gameContext.musicEnabled)?-1000:-120;
+        org.andengine.c.e.c achievements=new org.andengine.c.e.c(z, 250, gameContext.achievementsButton, vertexBufferManager){
+            // pressed makes the action need a press on this button first, so a drag that ends on
+            // it does nothing. The flag is never reset.
+            boolean pressed=false;
+            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
+                super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
+                if (pSceneTouchEvent.f()){
+                    if (gameContext.clickSound!=null){
+                        //touch sound effect
+                        ResourceManager.getInstance().clickSound.d();
+                    }
+                    pressed=true;
+                } else if (pSceneTouchEvent.g() && pressed){
+                    //play the achievements intent
+                    if (ResourceManager.getInstance().googleClient.isConnected()){
+                        // The request codes 1234567 and 123456 come back in the activity's result
+                        // callback.
+                        ResourceManager.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(gameContext.googleClient),1234567);
+                    } else {
+                        // Without a connection this only starts connecting, and the user must tap
+                        // again once connected.
+                        ResourceManager.getInstance().googleClient.connect();
+                    }
+                }
+                // Always returns true, so touches on this button never reach the areas below it.
+                return true;
+            }
+        };
+
+        org.andengine.c.e.c leaderboards=new org.andengine.c.e.c(y, 250, gameContext.leaderboardsButton, vertexBufferManager){
+            boolean pressed=false;
+            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
+                super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
+                if (pSceneTouchEvent.f()){
+                    if (gameContext.clickSound!=null){
+                        //touch sound effect
+                        ResourceManager.getInstance().clickSound.d();
+                    }
+                    pressed=true;
+                } else if (pSceneTouchEvent.g() && pressed){
+                    if (gameContext.googleClient.isConnected()){
+                        gameContext.activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(gameContext.googleClient),123456);
+
+                    } else {
+                        gameContext.googleClient.connect();
+                    }
+                }
+                return true;
+            }
+        };
+
+        org.andengine.c.e.c store=new org.andengine.c.e.c(x, 250, gameContext.storeButton, vertexBufferManager){
+            boolean pressed=false;
+            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
+                super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
+                if (pSceneTouchEvent.f()){
+                    if (gameContext.clickSound!=null){
+                        //touch sound effect
+                        ResourceManager.getInstance().clickSound.d();
+                    }
+                    pressed=true;
+                } else if (pSceneTouchEvent.g() && pressed){
+                    //show the popup for buying
+                    PauseMenuScene.this.a(new StoreScene(engine, gameContext, vertexBufferManager, PauseMenuScene.this, sceneType, false, (levelId-1)/20, null), false, true, true);
+                }
+                return true;
+            }
+        };
+
+        achievements.i(0.6f);
+        leaderboards.i(0.6f);
+        store.i(0.6f);
+        pauseLayer.c(achievements);
+        pauseLayer.c(leaderboards);
+        pauseLayer.c(store);
+
+        // Registering touch areas is separate from attaching the sprites; a button that is
+        // attached but not registered would be drawn yet ignore touches.
+        this.a((org.andengine.c.c.d)achievements);
+        this.a((org.andengine.c.c.d)leaderboards);
+        this.a((org.andengine.c.c.d)store);
+
+        //add all the objects
+        this.a((org.andengine.c.c.d)resume);
+        this.a((org.andengine.c.c.d)restart);
+        this.a((org.andengine.c.c.d)back);
+
+        pauseLayer.c(resume);
+        pauseLayer.c(restart);
+        pauseLayer.c(back);
+        // Touch areas are limited to the overlay so the paused level beneath gets no touches.
+        this.b(true);
+        this.c(pauseLayer);
+        pauseLayer.a(new org.andengine.c.a.a_2(1, 0, 1));
+    }
+}

@@ -1,0 +1,55 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.boss.SwingTrap;
+
+/**
+ * Swinging enemy that dies to one bullet; flagged is never read here, and only collided feeds the
+ * collision check.
+ */
+class ShooterEnemy extends SwingTrap {
+
+    final LevelScene level;
+
+    boolean collided = false;
+    boolean flagged = false;
+
+    public ShooterEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final short maskBits, final short categoryBits, final org.andengine.b.a.a_2 listener) {
+        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, maskBits, categoryBits, listener);
+        this.level = level;
+    }
+
+    @Override
+    public void checkCollisions() {
+
+        // The true flag is passed here as it is for ArmedWalker; the walkers, flyers and turrets
+        // pass false.
+        switch (level.checkCollision(level.player, this, collided, true)) {
+            case PLAYER_DIE:
+                collided = true;
+                break;
+            case ENEMY_DIE:
+                collided = true;
+                break;
+            case NO_COLLISION:
+                collided = false;
+                break;
+        }
+
+        // Once die runs, isDead is expected to hold, so later bullets in the same loop pass
+        // through without being destroyed.
+        for (int i = 0; i < level.bullets.size(); i++) {
+            if (!this.isDead()) {
+                if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
+                    // Death direction sign follows the player's horizontal side, e.g. player at
+                    // 300 and enemy at 250 gives 50.
+                    setDeathDirection((int) (level.player.H() - this.H()));
+                    die();
+
+                    level.bullets.get(i).destroy();
+                }
+            }
+        }
+    }
+}

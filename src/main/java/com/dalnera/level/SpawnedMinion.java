@@ -1,0 +1,52 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.boss.FallingSpike;
+
+/**
+ * A spike spawned by BossAnimationListener; it reaches the scene only through
+ * listener.bossDefeated.
+ */
+class SpawnedMinion extends FallingSpike {
+	final BossAnimationListener listener; // This reference is required for parent methods
+
+	SpawnedMinion(BossAnimationListener listener, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int floorRow,
+			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pUniformAnimatedSpriteGameObjectLoopStopListener) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, floorRow, pPhysicsWorld, pBodyType, pFixtureDef, pUniformAnimatedSpriteGameObjectLoopStopListener);
+		this.listener = listener;
+
+	}
+
+	@Override
+	public void updateBehavior() {
+
+		// The flag passed and written here is the boss's dead5, shared with the boss and every
+		// other minion, so each update overwrites the others' value.
+		final LevelScene.CollisionResult collisionType = listener.bossDefeated.levelScene.checkCollision(listener.bossDefeated.levelScene.player, this, listener.bossDefeated.dead5[0], true);
+
+		switch (collisionType) {
+			case PLAYER_DIE:
+				listener.bossDefeated.dead5[0] = true;
+				break;
+			case ENEMY_DIE:
+				listener.bossDefeated.dead5[0] = true;
+				break;
+            case NO_COLLISION:
+                listener.bossDefeated.dead5[0] = false;
+                break;
+		}
+
+		for (int i = 0; i < listener.bossDefeated.levelScene.bullets.size(); i++) {
+			if (!isDead() && listener.bossDefeated.levelScene.bullets.get(i).body.isActive() && a(listener.bossDefeated.levelScene.bullets.get(i))) {
+				// The offset from the player, cast to int, sets the hit direction.
+				int playerXPosition = (int)(listener.bossDefeated.levelScene.player.H() - H());
+				setHitDirection(playerXPosition);
+				kill();
+				listener.bossDefeated.levelScene.bullets.get(i).playHitAnimation();
+
+			}
+		}
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.entity.Bullet;
+import com.dalnera.boss.DropObstacle;
+
+/**
+ * Falling enemy from a stomp animation; it still collides and can be shot.
+ */
+class StompedEnemy extends DropObstacle {
+	boolean hitFlag = false;
+	final StompListener stompListener;
+	
+	StompedEnemy(StompListener stompListener, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vbo,
+			int left, final org.andengine.d.a.a.e body, BodyDef.BodyType bodyType, final FixtureDef fixture, final org.andengine.b.a.a_2 camera) {
+		super(pX, pY, region, vbo, left, body, bodyType, fixture, camera);
+		this.stompListener = stompListener;
+	}
+
+	@Override
+	public void updateBehavior() {
+		// false is passed here where walking enemies pass true.
+		switch (LevelScene.checkCollision(stompListener.owner.level, stompListener.owner.level.player, this,
+				hitFlag, false)) {
+		case PLAYER_DIE:
+			hitFlag = true;
+			break;
+		case ENEMY_DIE:
+			hitFlag = true;
+			break;
+		case NO_COLLISION:
+			hitFlag = false;
+			break;
+		}
+		// Each active bullet touching it scores 100 and is destroyed; dead enemies ignore bullets.
+		for (int c = 0; c < stompListener.owner.level.bullets.size(); c++) {
+			if (!this.isDead()
+					&& ((Bullet) stompListener.owner.level.bullets.get(c)).body
+							.isActive()
+					&& (a((org.andengine.c.b_2) stompListener.owner.level.bullets
+							.get(c)))) {
+				stompListener.owner.level.addScore(100);
+				playHitSound();
+				((Bullet) stompListener.owner.level.bullets.get(c))
+						.destroy();
+			}
+		}
+	}
+
+}

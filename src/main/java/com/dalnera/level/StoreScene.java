@@ -1,0 +1,554 @@
+package com.dalnera.level;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.byq.superMaxAdventureWorld.R;
+import com.jirbo.adcolony.p;
+import com.dalnera.manager.ResourceManager;
+import com.unity3d.ads.android.UnityAds;
+import com.vungle.publisher.VunglePub;
+
+import java.util.Random;
+
+/**
+ * Store overlay with one button per item, in a horizontally scrolled strip. Coin balance is stored
+ * as "coinsCollectedGP" in the "play_games" preferences.
+ */
+public class StoreScene extends org.andengine.c.c.e {
+
+	private int pageIndex;
+	private float touchStartX;
+	private ResourceManager game;
+	private org.andengine.b.a.a_2 parentScene;
+	private org.andengine.b.a_2 listener;
+	private org.andengine.c.c.e previousScene;
+	private SharedPreferences prefs;
+	private int coins;
+	private int maxItems = 11;
+	private org.andengine.c.a_2 scroller;
+	private float scrollStart;
+	private float scrollPosition;
+	private boolean tapEnabled = true;
+	private float scrollMax;
+	private float scrollMin;
+	private org.andengine.c.f.b_2 coinsLabel;
+	private org.andengine.opengl.d.e bufferManager;
+	Activity activity = ResourceManager.getInstance().activity;
+	/**
+	 * itemKeys, itemTitles, itemPrices, itemIcons, itemCosts and purchaseFlags are parallel arrays
+	 * indexed by the same item number, so all six must keep the same length and order. A null key
+	 * marks an item bought with coins through itemCosts and purchaseFlags; a non-null key goes to
+	 * its own handler or to billing.
+	 */
+	private String[] itemKeys = new String[] {
+			"remove_ads",
+			"WATCH_VIDEO_REWARDED",
+			null,
+			null,
+			null,
+			null,
+			"FB_LIKE",
+			"mushroom",
+			"flower",
+			"star",
+			"unlock_world_2",
+			"unlock_world_3", "unlock_world_4" };
+	private String[] itemTitles = new String[] {
+			activity.getString(R.string.store_remove_ads),
+			activity.getString(R.string.store_20_coins),
+			activity.getString(R.string.store_strawberry),
+			activity.getString(R.string.store_lollipop),
+			activity.getString(R.string.store_shield),
+			activity.getString(R.string.store_show_hidden),
+			activity.getString(R.string.store_500_coins),
+			activity.getString(R.string.store_1000_coins),
+			activity.getString(R.string.store_5000_coins),
+			activity.getString(R.string.store_10000_coins),
+			activity.getString(R.string.store_unlock_world2),
+			activity.getString(R.string.store_unlock_world3),
+			activity.getString(R.string.store_unlock_world4) };
+	private String[] itemPrices = new String[] {
+			"1$",
+			activity.getString(R.string.store_free),
+			activity.getString(R.string.store_200_coins),
+			activity.getString(R.string.store_300_coins),
+			activity.getString(R.string.store_250_coins),
+			activity.getString(R.string.store_300_coins),
+			activity.getString(R.string.store_free_fb),
+			"3$",
+			"9$",
+			"13$",
+			"3$",
+			"3$",
+			"3$" };
+	/**
+	 * Frame indexes into game.storeIcons.
+	 */
+	private int[] itemIcons = new int[] {
+			0,
+			8,
+			1,
+			2,
+			3,
+			4,
+			8, 8, 8, 8, 5, 6, 7, };
+	/**
+	 * Only read for null-key items. A cost of 0 would grant the item for free.
+	 */
+	private int[] itemCosts = new int[] {
+			0,
+			0,
+			200,
+			300,
+			250,
+			300,
+			0,
+			0,
+			0,
+			0, 0, 0, 0 };
+	/**
+	 * Key written as true in "in_app_billing_prefs" when the matching coin item is bought.
+	 */
+	private String[] purchaseFlags = new String[] {
+			null,
+			null,
+			"mushroom",
+			"flower",
+			"star",
+			"hidden_block",
+			null, null, null, null, null, null, null };
+
+	private org.andengine.a.b.a_2 onCloseCallback;
+	boolean fromGame;
+
+	public StoreScene(org.andengine.b.a.a_2 parentScene, ResourceManager game,
+			org.andengine.opengl.d.e bufferManager,
+			org.andengine.c.c.e previousScene,
+			org.andengine.b.a_2 listener,
+			boolean fromGame, int pageIndex,
+			org.andengine.a.b.a_2 onCloseCallback) {
+		touchStartX = 0;
+
+		this.fromGame = fromGame;
+
+		this.parentScene = parentScene;
+		this.game = game;
+		this.bufferManager = bufferManager;
+		this.previousScene = previousScene;
+		this.listener = listener;
+		this.pageIndex = pageIndex;
+
+		this.onCloseCallback = onCloseCallback;
+
+		// Cleared again by the close button. game.settings is cleared there too.
+		game.isGameRunning = true;
+
+		prefs = ResourceManager.getInstance().activity
+				.getSharedPreferences("play_games", Activity.MODE_PRIVATE);
+		coins = prefs.getInt("coinsCollectedGP", 0);
+
+		buildUi();
+		game.settings = this;
+		this.b(true);
+	}
+
+	@Override
+	public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent) {
+		if (pSceneTouchEvent.f()) {
+			touchStartX = pSceneTouchEvent.b();
+			scrollStart = scroller.H();
+		} else if (pSceneTouchEvent.g()) {
+			touchStartX = 0;
+		} else if (pSceneTouchEvent.h()) {
+			if (touchStartX > 0) {
+				scrollPosition = scrollStart
+						- (touchStartX - pSceneTouchEvent.b());
+				if (scrollPosition >= scrollStart) {
+					if (scrollPosition <= scrollMax) {
+						scroller.c(scrollPosition);
+					} else {
+						scroller.c(scrollMax);
+					}
+				} else {
+					if (scrollPosition >= scrollMin) {
+						scroller.c(scrollPosition);
+					} else {
+						scroller.c(scrollMin);
+					}
+				}
+			}
+		}
+		return super.a(pSceneTouchEvent);
+	}
+
+	public void buildUi() {
+		final SharedPreferences settingsPrefs = game.activity
+				.getSharedPreferences("in_app_billing_prefs",
+						Activity.MODE_PRIVATE);
+
+		scroller = new org.andengine.c.a_2(H(), I());
+		scrollMax = scroller.H();
+
+		b(parentScene.n() - 600, parentScene.o()
+				- 352);
+		a(false);
+		org.andengine.c.e.e background = new org.andengine.c.e.e(
+				2475, 352, 5000, 730, game.loadingBackground,
+				bufferManager) {
+			@Override
+			protected void b(
+					org.andengine.opengl.util.c pGLState,
+					org.andengine.b.a.b_2 pVertexBufferObjectManager) {
+				super.b(pGLState, pVertexBufferObjectManager);
+
+				pGLState.d();
+			}
+		};
+		c(background);
+		c(scroller);
+
+		// The long placeholder text reserves room for later coin updates
+		coinsLabel = new org.andengine.c.f.b_2(600, 650, game.fontSmall,
+				game.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX"
+						+ coins, game.surface);
+		coinsLabel.a(game.activity.getString(R.string.coins) + " " + coins);
+		c(coinsLabel);
+
+		// Page offsets step by 1250 units: 2475, 1225, -25, -1275. Any index above 2 uses the last
+		// page.
+		if (pageIndex == 0) {
+			background.c(2475);
+		} else if (pageIndex == 1) {
+			background.c(1225);
+		} else if (pageIndex == 2) {
+			background.c(-25);
+		} else {
+			background.c(-1275);
+		}
+		int j = 0;
+		// With music enabled, only the coin items (null keys) are shown, starting further right. j
+		// counts only the buttons actually built, so spacing stays 260 with no gaps. For example,
+		// the third shown button sits at 2*260+210 = 730.
+		int startX = game.musicEnabled ? 210 : 150;
+		for (int i = 0; i < itemKeys.length; i++) {
+			if ((game.musicEnabled && itemKeys[i] == null) || !game.musicEnabled) {
+				final int index = i;
+				org.andengine.c.b.b_2 button = new org.andengine.c.b.b_2(j * 260
+						+ startX, 400, 220, 400,
+						bufferManager);
+				button.a(org.andengine.g.a.c.a_2.b);
+				button.k(0.5f);
+
+				scroller.c(button);
+
+				org.andengine.c.e.f icon = new org.andengine.c.e.f(
+						button.J() / 2f, button.L() / 6f * 4f,
+						game.storeIcons, bufferManager);
+				icon.k(itemIcons[i]);
+				icon.i(1.4f);
+				button.c(icon);
+
+				org.andengine.c.f.b_2 title = new org.andengine.c.f.b_2(
+						button.J() / 2f, button.L() / 8f * 7f,
+						game.fontSmall, itemTitles[i], new org.andengine.c.f.c(
+								org.andengine.g.a.a.a_2.CENTER),
+						bufferManager);
+				title.i(0.7f);
+				button.c(title);
+
+				org.andengine.c.f.b_2 price = new org.andengine.c.f.b_2(
+						button.J() / 2f, button.L() / 8f * 3f,
+						game.fontSmall, itemPrices[i],
+						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
+						bufferManager);
+				price.i(0.7f);
+				button.c(price);
+
+				new Random();
+
+				org.andengine.c.e.c buyButton = new org.andengine.c.e.c(
+						button.J() / 2f, button.L()
+								/ 8f * 1f, game.buyButton,
+						bufferManager) {
+					boolean pressed = false;
+
+					@Override
+					public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+							float pTouchAreaLocalX, float pTouchAreaLocalY) {
+
+						// A press arms the button and starts a 0.3 s timer that disables tapping.
+						// A release therefore buys only if it comes within 0.3 s of the press,
+						// which keeps drags and long holds from triggering a purchase.
+						if (pSceneTouchEvent.f()) {
+							pressed = true;
+							tapEnabled = true;
+
+							a(new org.andengine.b.b.b.b_2(0.3f,
+									new org.andengine.b.b.b.a_2() {
+										@Override
+										public void a(org.andengine.b.b.b.b_2 pModifier) {
+											tapEnabled = false;
+										};
+									}));
+
+						} else if (pSceneTouchEvent.g() && pressed
+								&& tapEnabled) {
+							if (game.clickSound != null) {
+								game.clickSound.d();
+							}
+
+							if (itemKeys[index] != null) {
+								if (itemKeys[index]
+										.equals("WATCH_VIDEO_REWARDED")) {
+									Log.e("Store", "Watch video");
+
+									Log.e("AdColony", "Showing AdColony");
+
+									// Rewarded video falls back in order: AdColony, then Unity Ads
+									// if AdColony reports any of its three failure states, then
+									// Vungle if Unity cannot show.
+									new p().a(new com.jirbo.adcolony.i() {
+										@Override
+										public void b(com.jirbo.adcolony.g ad) {
+										}
+
+										@Override
+										public void a(com.jirbo.adcolony.g ad) {
+											if (ad.b()
+													|| ad.c()
+													|| ad.a()) {
+												Log.e("AdColony",
+														"Adcolony error, backfill - Loading unity");
+												if (UnityAds.canShow()) {
+													Log.e("AdColony",
+															"Showing unity");
+
+													UnityAds.setZone("rewardedVideo");
+													UnityAds.show();
+												} else {
+													Log.e("AdColony",
+															"UnityAds error, backfill - Loading vungle");
+													VunglePub.getInstance()
+															.playAd();
+												}
+											}
+										}
+									}).l();
+								} else if (itemKeys[index]
+										.equals("RATE_GAME")) {
+
+									SharedPreferences prefs = ResourceManager
+											.getInstance().activity
+											.getSharedPreferences("sound",
+													Activity.MODE_PRIVATE);
+
+									// The 500-coin reward is given only while "gameRated" is
+									// false. The flag is then set regardless, so the reward
+									// happens once per install's preferences.
+									if (!prefs
+											.getBoolean("gameRated", false)) {
+										SharedPreferences prefs2 = ResourceManager
+												.getInstance().activity
+												.getSharedPreferences(
+														"play_games",
+														Activity.MODE_PRIVATE);
+										prefs2.edit()
+												.putInt("coinsCollectedGP",
+														prefs2.getInt(
+																"coinsCollectedGP",
+																0) + 500)
+												.commit();
+										// Rereads the balance from preferences so the label and
+										// the cached coins match the value just written.
+										updateCoinsLabel();
+									}
+									prefs.edit()
+											.putBoolean("gameRated", true)
+											.commit();
+
+									ResourceManager
+											.getInstance().activity
+											.startActivity(new Intent(
+													Intent.ACTION_VIEW, Uri
+															.parse("market://details?id="
+																	+ ResourceManager
+																			.getInstance().activity
+																			.getPackageName())));
+								} else if (itemKeys[index].equals("FB_LIKE")) {
+									SharedPreferences prefs = ResourceManager
+											.getInstance().activity
+											.getSharedPreferences("sound",
+													Activity.MODE_PRIVATE);
+
+									// Same one-time 500-coin rule as rating, keyed on "fbLiked".
+									if (!prefs.getBoolean("fbLiked", false)) {
+										SharedPreferences prefs2 = ResourceManager
+												.getInstance().activity
+												.getSharedPreferences(
+														"play_games",
+														Activity.MODE_PRIVATE);
+										prefs2.edit()
+												.putInt("coinsCollectedGP",
+														prefs2.getInt(
+																"coinsCollectedGP",
+																0) + 500)
+												.commit();
+
+										updateCoinsLabel();
+									}
+									prefs.edit().putBoolean("fbLiked", true)
+											.commit();
+
+									// Uses the app URI first and falls back to the web page when
+									// no activity handles that scheme.
+									try {
+										Intent intent = new Intent(
+												Intent.ACTION_VIEW,
+												Uri.parse("fb://page/100000000000000"));
+										game.activity.startActivity(intent);
+									} catch (ActivityNotFoundException e) {
+										Intent intent = new Intent(
+												Intent.ACTION_VIEW,
+												Uri.parse("http://facebook.com/Example-Studio-100000000000000"));
+										game.activity.startActivity(intent);
+									}
+								} else {
+									// Request code 10001 identifies this flow to the activity's
+									// purchase result handling.
+									game.activity.billingHelper.launchPurchaseFlow(
+											game.activity,
+											itemKeys[index], 10001, game.activity.purchaseFinishedListener);
+								}
+
+							} else {
+								// Coins are deducted, persisted and shown before the item flag is
+								// written.
+								if (coins >= itemCosts[index]) {
+									coins = coins - itemCosts[index];
+									prefs.edit()
+											.putInt("coinsCollectedGP", coins)
+											.commit();
+									coinsLabel.a(game.activity
+											.getString(R.string.coins)
+											+ " "
+											+ coins);
+									settingsPrefs
+											.edit()
+											.putBoolean(
+													purchaseFlags[index],
+													true)
+											.commit();
+
+									showToast(game.activity
+											.getString(R.string.store_purchase_successfull));
+
+								} else {
+									showToast(game.activity
+											.getString(R.string.store_purchase_no_coins));
+								}
+							}
+						} else if (pSceneTouchEvent.j()) {
+							pressed = false;
+						} else if (pSceneTouchEvent.i()) {
+							pressed = false;
+						}
+						return super
+								.a(pSceneTouchEvent, pTouchAreaLocalX,
+										pTouchAreaLocalY);
+					}
+				};
+				a((org.andengine.c.c.d) buyButton);
+				button.c(buyButton);
+
+				j++;
+
+				// scrollMin is set only when the last entry passes the filter above, that is, when
+				// the final button is built.
+				if (i == itemKeys.length - 1) {
+					scrollMin = -(button.H() - 1200 + 150);
+				}
+			}
+		}
+
+		org.andengine.c.e.c closeButton = new org.andengine.c.e.c(600, 85, game.closeButton,
+				bufferManager) {
+			@Override
+			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+				if (pSceneTouchEvent.g()) {
+					// Closing restores the previous scene and clears the flags this scene set
+					// while open.
+					previousScene.p();
+					game.isGameRunning = false;
+
+					if (game.clickSound != null) {
+						game.clickSound.d();
+					}
+
+					game.settings = null;
+
+					if (onCloseCallback != null) {
+						onCloseCallback.f();
+					}
+
+					// Pushes the store's balance into the running game state, but only when the
+					// game state exists and isActive is false.
+					if (ResourceManager.getInstance().gameState != null
+							&& !ResourceManager.getInstance().isActive) {
+						ResourceManager.getInstance().gameState.coins = coins;
+						ResourceManager.getInstance().gameState.updateCoinsDisplay();
+						ResourceManager.getInstance().gameState.saveCoins();
+					}
+
+					if (fromGame) {
+						parentScene.p().d(0.0f);
+					}
+
+					if (game.isLevelComplete) {
+						try {
+							// Errors from resuming the level sound are ignored so that closing
+							// still finishes.
+							game.currentSound.f();
+						} catch (Exception e) {
+						}
+					}
+				}
+				// Always consumes the touch so it never reaches items underneath.
+				return true;
+			}
+		};
+		closeButton.i(0.7f);
+		a((org.andengine.c.c.d) closeButton);
+		c(closeButton);
+	}
+
+	/**
+	 * Call after any code writes "coinsCollectedGP" outside this scene so the cached coins do not
+	 * overwrite the newer balance on the next purchase.
+	 */
+	public void updateCoinsLabel() {
+		coins = prefs.getInt("coinsCollectedGP", 0);
+		coinsLabel.a(game.activity.getString(R.string.coins) + " "
+				+ coins);
+	}
+
+	/**
+	 * Toasts must be shown on the Android UI thread, so the call is posted there.
+	 */
+	private void showToast(final String message) {
+		game.activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(game.activity, message, Toast.LENGTH_LONG)
+						.show();
+			}
+		});
+	}
+}

@@ -1,0 +1,50 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.boss.SeaFishEnemy;
+
+/**
+ * Fish-like swarm member that dies to one bullet, facing away from the player's side.
+ */
+class SwarmEnemy extends SeaFishEnemy {
+
+    final LevelScene level;
+
+    boolean collided = false;
+
+    public SwarmEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener) {
+        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, listener);
+        this.level = level;
+    }
+
+    @Override
+    public void checkCollisions() {
+
+        // The previous contact state is passed in so a long overlap is reported to the level only
+        // once.
+        switch (level.checkCollision(level.player, this, collided, false)) {
+            case PLAYER_DIE:
+                collided = true;
+                break;
+            case ENEMY_DIE:
+                collided = true;
+                break;
+            case NO_COLLISION:
+                collided = false;
+                break;
+        }
+
+        for (int i = 0; i < level.bullets.size(); i++) {
+            if (!this.isDead()) {
+                if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
+                    // Death direction is set before die so the death can use it; its sign shows
+                    // which side the player is on.
+                    setDeathDirection((int) (level.player.H() - this.H()));
+                    die();
+                    level.bullets.get(i).destroy();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.boss.PlatformMover;
+
+/**
+ * Moving platform enemy whose bullet check runs in update, so hits are handled each movement step,
+ * not in checkCollisions.
+ */
+class TurretEnemy extends PlatformMover {
+
+    final LevelScene level;
+
+    boolean collided = false;
+
+    public TurretEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener, final short maskBits, final short categoryBits) {
+        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, listener, maskBits, categoryBits);
+        this.level = level;
+    }
+
+    @Override
+    public void update() {
+        // Movement runs first so the hit test uses this frame's position.
+        super.update();
+
+        for (int i = 0; i < level.bullets.size(); i++) {
+            if (!this.isDead()) {
+                if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
+                    // Movement stops before die so the dying platform does not keep sliding along
+                    // its path.
+                    setDeathDirection((int) (level.player.H() - this.H()));
+                    stopMovement();
+                    die();
+
+                    level.bullets.get(i).destroy();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void checkCollisions() {
+
+        // Only player contact is handled here; bullet hits live in update.
+        switch (level.checkCollision(level.player, this, collided, false)) {
+            case PLAYER_DIE:
+                collided = true;
+                break;
+            case ENEMY_DIE:
+                collided = true;
+                break;
+            case NO_COLLISION:
+                collided = false;
+                break;
+        }
+
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.boss.HedgehogEnemy;
+
+/**
+ * Walking enemy that bullets cannot hurt; only contact with the player, handled by the level,
+ * decides the outcome.
+ */
+class WalkerEnemy extends HedgehogEnemy {
+
+    final LevelScene level;
+
+    boolean collided = false;
+
+    public WalkerEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener) {
+        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, listener);
+        this.level = level;
+    }
+
+    @Override
+    public void checkCollisions() {
+
+        // false here, unlike the shooting enemies, selects the other contact rule in
+        // checkCollision.
+        switch (level.checkCollision(level.player, this, collided, false)) {
+            case PLAYER_DIE:
+                collided = true;
+                break;
+            case ENEMY_DIE:
+                collided = true;
+                break;
+            case NO_COLLISION:
+                collided = false;
+                break;
+        }
+
+        // A hitting active bullet is destroyed, but no death direction is set and die is never
+        // called.
+        for (int i = 0; i < level.bullets.size(); i++) {
+            if (!this.isDead()) {
+                if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
+                    level.bullets.get(i).destroy();
+                }
+            }
+        }
+    }
+}

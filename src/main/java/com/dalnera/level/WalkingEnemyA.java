@@ -1,0 +1,83 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.entity.Bullet;
+import com.dalnera.boss.DropTrap;
+
+/**
+ * Level enemy that reacts to player contact, head stomps and bullets each frame; the level
+ * reference supplies the player, score and bullet list.
+ */
+class WalkingEnemyA extends DropTrap {
+	boolean hitFlag = false;
+	final LevelScene level;
+	
+	WalkingEnemyA(LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vbo,
+			int direction, final org.andengine.d.a.a.e body, BodyDef.BodyType bodyType, final FixtureDef fixture, short selfid, short collid,
+			final org.andengine.b.a.a_2 camera, boolean destroyable) {
+		super(pX, pY, region, vbo, direction, body, bodyType, fixture, selfid, collid, camera, destroyable);
+		this.level = level;
+	}
+
+	@Override
+	public void updateBehavior() {
+		// hitFlag is fed back so a collision already counted stays latched until the enemy and
+		// player separate.
+		switch (LevelScene.checkCollision(level, level.player, this,
+				hitFlag, true)) {
+		case PLAYER_DIE:
+			hitFlag = true;
+			break;
+		case ENEMY_DIE:
+			hitFlag = true;
+			break;
+		case NO_COLLISION:
+			hitFlag = false;
+			break;
+		}
+		// The player lands on the enemy's head
+		if (level.player.a(getHeadSensor()) && 
+				Math.abs(level.player.H() - H())< 10f && health > 1) {
+			if (level.player.isInvincible()) {
+				playHitSound();
+				hitFlag = true;
+				level.addScore(100);
+			} else {
+				if (!level.player.isImmune()) {
+					playHitSound();
+					// A player already at zero health dies here instead of being hurt again.
+					if (level.player.getHealth() == 0) {
+						if (level.music != null){
+							level.music.e();
+						}
+						LevelScene.killPlayer(level, true, false);
+					} else {
+						level.onPlayerHurt();
+						// Immunity after a hit keeps the next frames from hurting the player
+						// repeatedly.
+						level.player.startImmunity(8);
+					}
+					hitFlag = true;
+				}
+			}
+		}
+		// Every active bullet touching the body, or the head while health is above 1, scores 100
+		// and is destroyed.
+		for (int c = 0; c < level.bullets.size(); c++) {
+			if (!this.isDead()
+					&& ((Bullet) level.bullets.get(c)).body
+							.isActive()
+					&& (a((org.andengine.c.b_2) level.bullets
+							.get(c)) || (health> 1 && getHeadSensor()
+							.a((org.andengine.c.b_2) level.bullets.get(c))))) {
+				level.addScore(100);
+				playHitSound();
+				((Bullet) level.bullets.get(c))
+						.destroy();
+			}
+
+		}
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.entity.Bullet;
+import com.dalnera.boss.DropTrap;
+
+/**
+ * Same behaviour as WalkingEnemyA: latched contact, head stomp within 10 units, bullet hits.
+ */
+class WalkingEnemyB extends DropTrap {
+
+	boolean hitFlag = false;
+	final LevelScene level;
+	
+	WalkingEnemyB(LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vbo,
+			int direction, final org.andengine.d.a.a.e body, BodyDef.BodyType bodyType, final FixtureDef fixture, short selfid, short collid,
+			final org.andengine.b.a.a_2 camera, boolean destroyable) {
+		super(pX, pY, region, vbo, direction, body, bodyType, fixture, selfid, collid, camera, destroyable);
+		this.level = level;
+	}
+
+	@Override
+	public void updateBehavior() {
+		// hitFlag carries the previous result so one contact is not counted on every frame.
+		switch (LevelScene.checkCollision(level, level.player, this,
+				hitFlag, true)) {
+		case PLAYER_DIE:
+			hitFlag = true;
+			break;
+		case ENEMY_DIE:
+			hitFlag = true;
+			break;
+		case NO_COLLISION:
+			hitFlag = false;
+			break;
+		}
+		// The player lands on the enemy's head
+		if (level.player.a(getHeadSensor()) && 
+				Math.abs(level.player.H() - H())< 10f && health > 1) {
+			if (level.player.isInvincible()) {
+				playHitSound();
+				hitFlag = true;
+				level.addScore(100);
+			} else {
+				if (!level.player.isImmune()) {
+					playHitSound();
+					// Zero health means this hit kills the player, stopping music first when
+					// present.
+					if (level.player.getHealth() == 0) {
+						if (level.music != null){
+							level.music.e();
+						}
+						LevelScene.killPlayer(level, true, false);
+					} else {
+						level.onPlayerHurt();
+						// Immunity blocks repeated damage while the player still overlaps the
+						// head.
+						level.player.startImmunity(8);
+					}
+					hitFlag = true;
+				}
+			}
+		}
+		// Bullets are checked against the body and, while health is above 1, the head sensor.
+		for (int c = 0; c < level.bullets.size(); c++) {
+			if (!this.isDead()
+					&& ((Bullet) level.bullets.get(c)).body
+							.isActive()
+					&& (a((org.andengine.c.b_2) level.bullets
+							.get(c)) || (health> 1 && getHeadSensor()
+							.a((org.andengine.c.b_2) level.bullets.get(c))))) {
+				level.addScore(100);
+				playHitSound();
+				((Bullet) level.bullets.get(c))
+						.destroy();
+			}
+
+		}
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.entity.Bullet;
+import com.dalnera.boss.PatrolEnemy;
+
+/**
+ * Patrolling enemy with no head stomp; only body collision and bullets affect it.
+ */
+class WalkingEnemyC extends PatrolEnemy {
+
+	boolean hitFlag = false;
+	final LevelScene level;
+	
+	WalkingEnemyC(LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vbo,
+			int left, final org.andengine.d.a.a.e body, BodyDef.BodyType bodyType, final FixtureDef fixture, final org.andengine.b.a.a_2 camera) {
+		super(pX, pY, region, vbo, left, body, bodyType, fixture, camera);
+		this.level = level;
+	}
+
+	@Override
+	public void updateBehavior() {
+		switch (LevelScene.checkCollision(level, level.player, this,
+				hitFlag, true)) {
+		case PLAYER_DIE:
+			hitFlag = true;
+			break;
+		case ENEMY_DIE:
+			hitFlag = true;
+			break;
+		case NO_COLLISION:
+			hitFlag = false;
+			break;
+		}
+		// A bullet hit delays the enemy by the horizontal distance from the player, truncated to
+		// int.
+		for (int c = 0; c < level.bullets.size(); c++) {
+			if (!this.isDead()
+					&& ((Bullet) level.bullets.get(c)).body
+							.isActive()
+					&& (a((org.andengine.c.b_2) level.bullets
+							.get(c)))){
+				setDelay((int) (level.player.H() - H()));
+				playHitSound();
+				((Bullet) level.bullets.get(c))
+						.destroy();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,346 @@
+package com.dalnera.screen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.byq.superMaxAdventureWorld.R;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.dalnera.level.LevelScene;
+import com.dalnera.manager.ResourceManager;
+import com.dalnera.manager.SceneManager;
+
+import org.andengine.c.e.c;
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.entity.text.Text;
+import org.andengine.entity.text.TextOptions;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.adt.align.HorizontalAlign;
+import org.andengine.util.adt.color.Color;
+
+/**
+ * Overlay shown on level completion. onLevelCompleted stores progress, updates the Play Games
+ * totals and builds the buttons and labels.
+ */
+public class LevelCompleteScene extends Rectangle {
+	private org.andengine.c.e.f levelLabel;
+	GoogleApiClient gamesClient;
+	private boolean finished = false;
+	private String levelTag = "0";
+	private Activity activity;
+	private float halfWidth;
+
+	public LevelCompleteScene(final VertexBufferObjectManager v) {
+		super(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraWidth, v);
+		a(Color.i);
+
+		gamesClient = ResourceManager.getInstance().googleClient;
+		activity = ResourceManager.getInstance().activity;
+		float cameraWidth = ResourceManager.getInstance().cameraWidth;
+		float cameraHeight = ResourceManager.getInstance().cameraHeight;
+
+		halfWidth = cameraWidth / 2;
+
+		Rectangle levelCompleteWindowBackground = new Rectangle(0 + this.J() / 2, 0 + this.L() / 2, cameraWidth, cameraHeight, v);
+		levelCompleteWindowBackground.a(Color.b);
+		levelCompleteWindowBackground.k(0.5f);
+		this.c(levelCompleteWindowBackground);
+
+		// The panel starts with this value set to 0, and onLevelCompleted positions it later.
+		this.k(0.0f);
+	}
+
+	/**
+	 * Every button counts a press only after f() has been seen; g() then acts. Navigation buttons
+	 * also require finished, which onLevelCompleted sets.
+	 */
+	private void addMenuButtons(final ResourceManager res, final LevelScene levelScene, final int levelID) {
+		VertexBufferObjectManager v = res.surface;
+
+		c button3 = new c(halfWidth - 200, -20, res.restartButton, v) {
+			boolean pressed = false;
+
+			@Override
+			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+				super.a(_pSceneTouchEvent, x, y);
+				if (_pSceneTouchEvent.f()) {
+					if (ResourceManager.getInstance().clickSound != null)
+						ResourceManager.getInstance().clickSound.d();
+					pressed = true;
+				} else if (_pSceneTouchEvent.g()) {
+					if (pressed && finished) {
+						res.camera.a(0, 0, 1200, 704);
+						res.camera.a((IEntity) null);
+						res.camera.a(600, 352);
+						levelScene.reset();
+						ResourceManager.getInstance().isLoading = false;
+						SceneManager.getInstance().showLevel(res.engine, levelID);
+					}
+				}
+				return true;
+			}
+		};
+
+		c button1 = new c(halfWidth, -20, res.selectLevelButton, v) {
+			boolean pressed = false;
+
+			@Override
+			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+				super.a(_pSceneTouchEvent, x, y);
+				if (_pSceneTouchEvent.f()) {
+					if (ResourceManager.getInstance().clickSound != null)
+						ResourceManager.getInstance().clickSound.d();
+					pressed = true;
+				} else if (_pSceneTouchEvent.g()) {
+					if (pressed && finished) {
+						res.camera.a((HUD) null);
+						res.camera.a(0, 0, 1200, 704);
+						res.camera.a((IEntity) null);
+						res.camera.a(600, 240);
+
+						// Levels come in packs of 20. Levels 1–20 map to pack 0, level 21 to pack
+						// 1, and so on.
+						ResourceManager.getInstance().selectedLevel = (levelID - 1) / 20;
+						ResourceManager.getInstance().onResumeResources();
+						levelScene.reset();
+						ResourceManager.getInstance().isLoading = false;
+						SceneManager.getInstance().setScene(res.engine);
+					}
+				}
+				return true;
+			}
+		};
+
+		c button4 = new c(halfWidth + 200, -20, res.arrowButton, v) {
+			boolean pressed = false;
+
+			@Override
+			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+				super.a(_pSceneTouchEvent, x, y);
+				if (_pSceneTouchEvent.f()) {
+					if (ResourceManager.getInstance().clickSound != null)
+						ResourceManager.getInstance().clickSound.d();
+					pressed = true;
+				} else if (_pSceneTouchEvent.g()) {
+					if (pressed && finished) {
+						res.camera.a(0, 0, 1200, 704);
+						res.camera.a((IEntity) null);
+						res.camera.a(600, 352);
+						ResourceManager.getInstance().onResumeResources();
+						levelScene.reset();
+						ResourceManager.getInstance().isLoading = false;
+						// Moves on to levelID + 1; nothing here checks whether that level exists.
+						SceneManager.getInstance().switchScene(res.engine, levelID + 1);
+					}
+				}
+				return true;
+			}
+		};
+		
+		float achievementsX = halfWidth - 60;
+		float leaderboardsX = halfWidth + 60;
+		
+		// When musicEnabled is true, both Play Games buttons are placed at x = -1000, off the
+		// visible area.
+		if(ResourceManager.getInstance().musicEnabled) {
+			achievementsX = -1000;
+			leaderboardsX = -1000;
+		}
+
+		c button5 = new c(achievementsX, 520, res.achievementsButton, v) {
+			boolean pressed = false;
+
+			@Override
+			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+				super.a(_pSceneTouchEvent, x, y);
+				if (_pSceneTouchEvent.f()) {
+					if (ResourceManager.getInstance().clickSound != null)
+						ResourceManager.getInstance().clickSound.d();
+					pressed = true;
+				} else if (_pSceneTouchEvent.g()) {
+					if (pressed) {
+						// If the client is not connected, the first press only starts connecting;
+						// a second press is needed to open the screen.
+						if (ResourceManager.getInstance().googleClient.isConnected()) {
+							ResourceManager.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(gamesClient), 1234567);
+						} else
+							ResourceManager.getInstance().googleClient.connect();
+					}
+				}
+				return true;
+			}
+		};
+
+		c button6 = new c(leaderboardsX, 520, res.leaderboardsButton, v) {
+			boolean pressed = false;
+
+			@Override
+			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+				super.a(_pSceneTouchEvent, x, y);
+				if (_pSceneTouchEvent.f()) {
+					if (ResourceManager.getInstance().clickSound != null)
+						ResourceManager.getInstance().clickSound.d();
+					pressed = true;
+				} else if (_pSceneTouchEvent.g()) {
+					if (pressed) {
+						if (ResourceManager.getInstance().googleClient.isConnected()) {
+							ResourceManager.getInstance().activity
+									.startActivityForResult(
+											Games.Leaderboards.getAllLeaderboardsIntent(ResourceManager
+													.getInstance().googleClient), 123456);
+						} else
+							ResourceManager.getInstance().googleClient.connect();
+					}
+				}
+				return true;
+			}
+		};
+
+		this.c(button1);
+		button5.i(0.6f);
+		button6.i(0.6f);
+		this.c(button5);
+		this.c(button6);
+		levelScene.a((ITouchArea) button1);
+		levelScene.a((ITouchArea) button5);
+		levelScene.a((ITouchArea) button6);
+	}
+
+	public void onLevelCompleted(LevelScene levelScene, org.andengine.b.a.b_2 camera, int levelID, int points,
+			int maxPoints, int coins, int killed, int destroyed, int hiddenBlocks) {
+		finished = true;
+		ResourceManager.getInstance().isActive = true;
+		
+		levelTag = "0";
+		SharedPreferences sp = ResourceManager.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
+		// A pack's record is "points,stars;" entries in level order, e.g. "120,3;80,2;". An empty
+		// record splits to a single "" element.
+		String der = sp.getString("points" + ((levelID - 1) / 20), "");
+		String[] stars = der.split(";");
+		
+		
+		SharedPreferences gamesSP = ResourceManager.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = gamesSP.edit();
+		
+		
+		// Running totals are the stored value plus this level's numbers. Coins are stored below as
+		// this level's count only, not summed.
+		int totalPoints = gamesSP.getInt("totalScoreGP", 0)+points;
+		int totalKilled = gamesSP.getInt("enemiesKilledGP", 0)+killed;
+		int totalDestroyed = gamesSP.getInt("blocksDestroyedGP", 0)+destroyed;
+		int totalHiddenBlocksFound = gamesSP.getInt("hiddenBlocksGP", 0)+hiddenBlocks;
+		int totalLevelsCompleted = 0;
+		
+		// Counts entries across packs 0–3. "120,3;80,2;" contributes 2, because split drops the
+		// trailing empty piece.
+		for (int i = 0; i < 4; i++) {
+			String p = sp.getString("points" + i, "");
+			if (!p.equals(""))
+				totalLevelsCompleted += p.split(";").length;
+		}
+		Log.e("aa", ""+totalLevelsCompleted);
+		
+		editor.putInt("levelsFinishedGP", totalLevelsCompleted);
+		editor.putInt("totalScoreGP", totalPoints);
+		editor.putInt("coinsCollectedGP", coins);
+		editor.putInt("enemiesKilledGP", totalKilled);
+		editor.putInt("blocksDestroyedGP", totalDestroyed);
+		editor.putInt("hiddenBlocksGP", totalHiddenBlocksFound);
+		editor.commit();
+		
+		// Scores and achievements go out only while connected; nothing is kept to resend later.
+		if(gamesClient != null && gamesClient.isConnected()) {
+			Games.Leaderboards.submitScore(gamesClient, activity.getString(R.string.leaderboard_total_score), totalPoints);
+			Games.Leaderboards.submitScore(gamesClient, activity.getString(R.string.leaderboard_collected_coins), coins);
+			Games.Leaderboards.submitScore(gamesClient, activity.getString(R.string.leaderboard_destroyed_blocks), totalDestroyed);
+			Games.Leaderboards.submitScore(gamesClient, activity.getString(R.string.leaderboard_killed_enemies), totalKilled);
+			Games.Leaderboards.submitScore(gamesClient, activity.getString(R.string.leaderboard_finished_levels), totalLevelsCompleted);
+			Games.Leaderboards.submitScore(gamesClient, activity.getString(R.string.leaderboard_hidden_blocks_found), totalHiddenBlocksFound);
+			// Increments are skipped for zero counts.
+			if(coins > 0) {
+				Games.Achievements.increment(gamesClient, activity.getString(R.string.achievement_100_coins_collected), coins);
+				Games.Achievements.increment(gamesClient, activity.getString(R.string.achievement_1000_coins_collected), coins);
+				Games.Achievements.increment(gamesClient, activity.getString(R.string.achievement_10000_coins_collected), coins);
+			}
+			if(killed > 0) {
+				Games.Achievements.increment(gamesClient, activity.getString(R.string.achievement_10_enemies_killed), killed);
+				Games.Achievements.increment(gamesClient, activity.getString(R.string.achievement_100_enemies_killed), killed);
+				Games.Achievements.increment(gamesClient, activity.getString(R.string.achievement_1000_enemies_killed), killed);
+				Games.Achievements.increment(gamesClient, activity.getString(R.string.achievement_5000_enemies_killed), killed);
+			}
+			if(hiddenBlocks > 0) {
+				Games.Achievements.increment(gamesClient, activity.getString(R.string.achievement_5_hidden_blocks_found), hiddenBlocks);
+				Games.Achievements.increment(gamesClient, activity.getString(R.string.achievement_10_hidden_blocks_found), hiddenBlocks);
+				Games.Achievements.increment(gamesClient, activity.getString(R.string.achievement_25_hidden_blocks_found), hiddenBlocks);
+				Games.Achievements.increment(gamesClient, activity.getString(R.string.achievement_50_hidden_blocks_found), hiddenBlocks);
+				Games.Achievements.increment(gamesClient, activity.getString(R.string.achievement_100_hidden_blocks_found), hiddenBlocks);
+			}
+		}
+		
+		// Each level of a pack is stored as a "points,stars;" entry
+		int newSize = ((levelID-1)%20)+1;
+		// A new entry is appended when the record is shorter than this level's position. This puts
+		// it at the right slot only if levels are finished in order.
+		if(stars.length < newSize || stars[0].equals("")) {
+			String starsNumber = "1";
+
+			// First clear: 60% of maxPoints gives 2 stars, 80% gives 3. With maxPoints 1000, 600
+			// gives 2 and 800 gives 3.
+			if (points >= maxPoints * 6.0f / 10.0f) {
+				starsNumber = "2";
+				if (points >= maxPoints * 8.0f / 10.0f)
+					starsNumber = "3";
+			}
+
+			der += points+","+starsNumber+";";
+		}
+		else {
+			// The earlier best score for this level is the part before the comma.
+			levelTag = stars[((levelID-1)%20)].split(",")[0];
+			// The entry is replaced only on a strictly higher score. A replay uses 75% rather than
+			// 80% for 3 stars.
+			if(points > Integer.valueOf(levelTag)) {
+				String starsNumber = "1";
+
+				if (points >= maxPoints * 6.0f / 10.0f) {
+					starsNumber = "2";
+					if (points >= maxPoints * 7.5f / 10.0f)
+						starsNumber = "3";
+				}
+
+				stars[((levelID-1)%20)] = ""+points+","+starsNumber;
+				
+				// Rebuilt with a trailing ";" after every entry, keeping the same format the count
+				// above relies on.
+				der = "";
+				for(String star : stars)
+					der += star+";";
+			}
+		}
+		sp.edit().putString("points"+((levelID-1)/20), der).commit();
+
+		Text messageLabel2 = new Text(halfWidth, 400, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished_title), new TextOptions(HorizontalAlign.CENTER), ResourceManager
+				.getInstance().surface);
+		messageLabel2.i(0.75f);
+		c(messageLabel2);
+		Text messageLabel = new Text(halfWidth, 220, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished), new TextOptions(HorizontalAlign.CENTER), ResourceManager
+				.getInstance().surface);
+		messageLabel.i(0.6f);
+		c(messageLabel);
+
+		addMenuButtons(ResourceManager.getInstance(), levelScene, levelID);
+		camera.a((HUD) null);
+		camera.a((IEntity) null);
+		Log.e("a",""+camera.n()+"  "+camera.o());
+		// Placed at the camera's reported position, raised by 80.
+		this.b(camera.n(), camera.o() + 80);
+		levelScene.a((ITouchArea) levelLabel);
+		levelScene.c(this);
+	}
+}

@@ -1,0 +1,103 @@
+package com.dalnera.screen;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.andengine.c.e.c;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.adt.color.Color;
+
+import com.dalnera.manager.ResourceManager;
+import com.dalnera.manager.SceneManager;
+
+/**
+ * Overlay shown when a level is failed. It dims the screen with a half-alpha background and offers
+ * two buttons.
+ */
+public class LevelFailScene extends Rectangle {
+	private String levelTag = "0";
+	private org.andengine.c.a_2 parentScene;
+	private float halfWidth, halfHeight;
+
+	public LevelFailScene(final VertexBufferObjectManager v, final Scene sc, final org.andengine.c.a_2 parentScene) {
+		super(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraWidth, v);
+		a(Color.i);
+
+		float cameraWidth = ResourceManager.getInstance().cameraWidth;
+		float cameraHeight = ResourceManager.getInstance().cameraHeight;
+
+		// The halves are the reference point for both button positions: 120 px either side of
+		// centre, 400 px below it.
+		halfWidth = cameraWidth / 2;
+		halfHeight = cameraHeight / 2;
+
+		Rectangle levelCompleteWindowBackground = new Rectangle(0 + this.J() / 2, 0 + this.L() / 2, cameraWidth, cameraHeight, v);
+		levelCompleteWindowBackground.a(Color.b);
+		levelCompleteWindowBackground.k(0.5f);
+		this.c(levelCompleteWindowBackground);
+
+		this.parentScene = parentScene;
+		this.addButtons(ResourceManager.getInstance(), sc);
+	}
+
+	/**
+	 * Both buttons must be attached to this overlay and also registered with the given scene. Only
+	 * the scene's registration lets them receive touches.
+	 */
+	private void addButtons(final ResourceManager res, final Scene scene) {
+		VertexBufferObjectManager v = res.surface;
+
+		c button1 = new c(halfWidth + 120, halfHeight - 400, res.confirmButton, v) {
+			boolean pressed = false;
+
+			@Override
+			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+				super.a(_pSceneTouchEvent, x, y);
+				if (_pSceneTouchEvent.g()) {
+					SharedPreferences sp = ResourceManager.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
+					// This wipes every stored pack score string under "levels", not just the
+					// current level's entry.
+					sp.edit().clear().commit();
+
+					ResourceManager.getInstance().clearScene(scene);
+					SceneManager.getInstance().setScene(res.engine);
+				} else if (_pSceneTouchEvent.f()) {
+					if (ResourceManager.getInstance().clickSound != null)
+						ResourceManager.getInstance().clickSound.d();
+				}
+				return true;
+			}
+		};
+
+		c button2 = new c(halfWidth - 120, halfHeight - 400, res.cancelButton, v) {
+			@Override
+			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+				super.a(_pSceneTouchEvent, x, y);
+				if (_pSceneTouchEvent.g()) {
+					// Detaching the overlay is handed to the engine as a Runnable rather than done
+					// inside the touch callback itself.
+					res.engine.a(new Runnable() {
+						@Override
+						public void run() {
+							scene.d(LevelFailScene.this);
+							parentScene.d(0);
+						}
+					});
+				} else if (_pSceneTouchEvent.f()) {
+					if (ResourceManager.getInstance().clickSound != null)
+						ResourceManager.getInstance().clickSound.d();
+				}
+				return true;
+			}
+		};
+
+		this.c(button1);
+		this.c(button2);
+		scene.a((ITouchArea) button1);
+		scene.a((ITouchArea) button2);
+	}
+}
