@@ -3,11 +3,6 @@ package com.dalnera.base;
 import android.app.Activity;
 import android.view.KeyEvent;
 
-import org.andengine.engine.Engine;
-import org.andengine.engine.camera.Camera;
-import org.andengine.entity.scene.Scene;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
-
 import com.dalnera.manager.ResourceManager;
 import com.dalnera.manager.SceneManager.SceneType;
 
@@ -15,12 +10,12 @@ import com.dalnera.manager.SceneManager.SceneType;
  * Base for full scenes. It copies the shared engine, activity, vertex buffer manager and camera
  * from the ResourceManager singleton, so that singleton must be set up before any scene is built.
  */
-public abstract class BaseScene extends Scene {
-	protected ResourceManager game;
-	protected Engine engine;
+public abstract class BaseScene extends org.andengine.c.c.e {
+	public ResourceManager game;
+	protected org.andengine.b.a_2 engine;
 	protected Activity activity;
-	protected VertexBufferObjectManager vboManager;
-	protected Camera camera;
+	public org.andengine.opengl.d.e vboManager;
+	public org.andengine.b.a.a_2 camera;
 
 	public BaseScene() {
 		this.game = ResourceManager.getInstance();

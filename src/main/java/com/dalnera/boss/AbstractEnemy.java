@@ -134,9 +134,9 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
 
                     // A dead enemy that is already falling gains 10% downward speed every frame,
                     // so a launched body drops faster and faster.
-                    if (body.getLinearVelocity().b < 0) {
+                    if (body.getLinearVelocity().y < 0) {
 
-                        body.setLinearVelocity(body.getLinearVelocity().a, body.getLinearVelocity().b * 1.1f);
+                        body.setLinearVelocity(body.getLinearVelocity().x, body.getLinearVelocity().y * 1.1f);
                     }
                 }
             }
@@ -151,22 +151,22 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
 
                 // Horizontal speed dropped to zero after moving, as when hitting a wall, so the
                 // enemy turns around at moveSpeed against its last direction.
-                if (moveSpeed != 0f && body.getLinearVelocity().a == 0f && lastVelocityX != 0f) {
+                if (moveSpeed != 0f && body.getLinearVelocity().x == 0f && lastVelocityX != 0f) {
 
                     if (facingRight && !a(target) && ResourceManager.getInstance().slidingBounceSound != null)
                         ResourceManager.getInstance().slidingBounceSound.d();
 
-                    body.setLinearVelocity(-moveSpeed * lastVelocityX / Math.abs(lastVelocityX), body.getLinearVelocity().b);
+                    body.setLinearVelocity(-moveSpeed * lastVelocityX / Math.abs(lastVelocityX), body.getLinearVelocity().y);
                 }
 
                 //if the enemy has stopped rising, launch them
-                if (body.getType() != BodyDef.BodyType.KinematicBody && body.getType() != BodyDef.BodyType.StaticBody && I() > previousY + 2f && body.getLinearVelocity().b <= 0f && !charging) {
+                if (body.getType() != BodyDef.BodyType.KinematicBody && body.getType() != BodyDef.BodyType.StaticBody && I() > previousY + 2f && body.getLinearVelocity().y <= 0f && !charging) {
 
                     launch(-1);
                 }
 
                 // The sprite's flip tracks the current horizontal velocity sign.
-                if (body.getLinearVelocity().a > 0f) {
+                if (body.getLinearVelocity().x > 0f) {
 
                     i(true);
                 }
@@ -177,16 +177,16 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
 
                 // Keeps the horizontal speed at least moveSpeed in the direction given by aB();
                 // faster motion is left alone.
-                if (!aB() && body.getLinearVelocity().a > -moveSpeed) {
-                    body.setLinearVelocity(-moveSpeed, body.getLinearVelocity().b);
+                if (!aB() && body.getLinearVelocity().x > -moveSpeed) {
+                    body.setLinearVelocity(-moveSpeed, body.getLinearVelocity().y);
                 }
-                else if (aB() && body.getLinearVelocity().a < moveSpeed) {
-                    body.setLinearVelocity(moveSpeed, body.getLinearVelocity().b);
+                else if (aB() && body.getLinearVelocity().x < moveSpeed) {
+                    body.setLinearVelocity(moveSpeed, body.getLinearVelocity().y);
                 }
 
-                if (facingRight && body.getLinearVelocity().b < 0) {
+                if (facingRight && body.getLinearVelocity().y < 0) {
 
-                    body.setLinearVelocity(body.getLinearVelocity().a, body.getLinearVelocity().b * 1.1f);
+                    body.setLinearVelocity(body.getLinearVelocity().x, body.getLinearVelocity().y * 1.1f);
                 }
             }
 
@@ -195,9 +195,9 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
 
         // Only nonzero velocity is remembered, so the turn-around check above still knows the last
         // direction after a stop.
-        if (body != null && body.getLinearVelocity().a != 0f) {
+        if (body != null && body.getLinearVelocity().x != 0f) {
 
-            lastVelocityX = body.getLinearVelocity().a;
+            lastVelocityX = body.getLinearVelocity().x;
         }
         // previousY and previousX must be sampled after afterUpdate so the next frame compares
         // against this frame's final position.
@@ -233,7 +233,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
         newFilter.maskBits = 139;
         newFilter.categoryBits = 512;
 
-        for (int j = 0; j < body.getFixtureList().size(); j++) {
+        for (int j = 0; j < body.getFixtureList().size; j++) {
 
             body.getFixtureList().get(j).setFilterData(newFilter);
         }
@@ -298,15 +298,15 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
             else
                 k(0);
 
-            for (int j = 0; j < body.getFixtureList().size(); j++) {
+            for (int j = 0; j < body.getFixtureList().size; j++) {
                 body.getFixtureList().get(j).setSensor(true);
             }
 
             // Zero and negative directions both throw the enemy to the right.
             if (direction <= 0)
-                body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(4, 10), body.getWorldCenter());
+                body.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(4, 10), body.getWorldCenter(), true);
             else if (direction > 0)
-                body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(-4, 10), body.getWorldCenter());
+                body.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(-4, 10), body.getWorldCenter(), true);
 
             ResourceManager.getInstance().gameState.addScore(100);
         }
@@ -316,6 +316,30 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
 
     public void setDelay(int i) {
         delay = i;
+    }
+
+    /**
+     * Motion stops: entity modifiers and update handlers are cleared, as FallingSpike does.
+     */
+    public void stopMoving() {
+        W();
+        U();
+    }
+
+    public void setRestitution(float restitution) {
+        for (int j = 0; j < body.getFixtureList().size; j++) {
+            body.getFixtureList().get(j).setRestitution(restitution);
+        }
+    }
+
+    public void setFixedRotation(boolean fixedRotation) {
+        body.setFixedRotation(fixedRotation);
+    }
+
+    public void setSensor(boolean sensor) {
+        for (int j = 0; j < body.getFixtureList().size; j++) {
+            body.getFixtureList().get(j).setSensor(sensor);
+        }
     }
 
     public void playHitSound() {
@@ -344,7 +368,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
             health -= i;
             if (health <= 0) {
 
-                stats.killCount++;
+                stats.enemiesKilled++;
                 dead = true;
             }
         }

@@ -70,11 +70,11 @@ public abstract class Boss extends AbstractEnemy {
 
         // Collision polygon proportions depend on the boss type
         body = org.andengine.d.a.a.d.a(physicsWorld, this,
-                enemyType == 1 || enemyType == 2 ? new com.badlogic.gdx.a.a_2[]{new com.badlogic.gdx.a.a_2((r * 6) / 5, b), new com.badlogic.gdx.a.a_2((r * 6) / 5, u * .7f), new com.badlogic.gdx.a.a_2((l * 6) / 5, u * .7f), new com.badlogic.gdx.a.a_2((l * 6) / 5, b)} :
-                        enemyType == 3 || enemyType == 4 ? new com.badlogic.gdx.a.a_2[]{new com.badlogic.gdx.a.a_2(r, b), new com.badlogic.gdx.a.a_2(r, u * .7f), new com.badlogic.gdx.a.a_2(l, u * .7f), new com.badlogic.gdx.a.a_2(l, b)} :
-                                enemyType == 5 ? new com.badlogic.gdx.a.a_2[]{new com.badlogic.gdx.a.a_2(r, b * 2), new com.badlogic.gdx.a.a_2(r, u), new com.badlogic.gdx.a.a_2(l, u), new com.badlogic.gdx.a.a_2(l, b * 2)} :
-                                        enemyType == 6 ? new com.badlogic.gdx.a.a_2[]{new com.badlogic.gdx.a.a_2(r, b * .9f), new com.badlogic.gdx.a.a_2(r, u * .9f), new com.badlogic.gdx.a.a_2(l, u * .9f), new com.badlogic.gdx.a.a_2(l, b * .9f)} :
-                                                new com.badlogic.gdx.a.a_2[]{new com.badlogic.gdx.a.a_2((r * 4) / 5, b * 1.05f), new com.badlogic.gdx.a.a_2((r * 4) / 5, u * .7f), new com.badlogic.gdx.a.a_2((l * 4) / 5, u * .7f), new com.badlogic.gdx.a.a_2((l * 4) / 5, b * 1.05f)},
+                enemyType == 1 || enemyType == 2 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2((r * 6) / 5, b), new com.badlogic.gdx.math.Vector2((r * 6) / 5, u * .7f), new com.badlogic.gdx.math.Vector2((l * 6) / 5, u * .7f), new com.badlogic.gdx.math.Vector2((l * 6) / 5, b)} :
+                        enemyType == 3 || enemyType == 4 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(r, b), new com.badlogic.gdx.math.Vector2(r, u * .7f), new com.badlogic.gdx.math.Vector2(l, u * .7f), new com.badlogic.gdx.math.Vector2(l, b)} :
+                                enemyType == 5 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(r, b * 2), new com.badlogic.gdx.math.Vector2(r, u), new com.badlogic.gdx.math.Vector2(l, u), new com.badlogic.gdx.math.Vector2(l, b * 2)} :
+                                        enemyType == 6 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(r, b * .9f), new com.badlogic.gdx.math.Vector2(r, u * .9f), new com.badlogic.gdx.math.Vector2(l, u * .9f), new com.badlogic.gdx.math.Vector2(l, b * .9f)} :
+                                                new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2((r * 4) / 5, b * 1.05f), new com.badlogic.gdx.math.Vector2((r * 4) / 5, u * .7f), new com.badlogic.gdx.math.Vector2((l * 4) / 5, u * .7f), new com.badlogic.gdx.math.Vector2((l * 4) / 5, b * 1.05f)},
                 BodyDef.BodyType.StaticBody, fixtureDef);
         // Links the sprite to the body. Position is synced from physics and rotation is not, which
         // goes with the fixed rotation set in the constructor.
@@ -120,7 +120,7 @@ public abstract class Boss extends AbstractEnemy {
                         health = 7;
                         frameDurations = new long[]{100, 100, 100, 100, 100};
                         Boss.this.a(frameDurations);
-                        body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-9, 0));
+                        body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-9, 0));
                         ResourceManager.getInstance().currentSound = ResourceManager.getInstance().boss1WalkSound;
                         if (ResourceManager.getInstance().boss1WalkSound != null) {
                             ResourceManager.getInstance().boss1WalkSound.a(true);
@@ -131,7 +131,7 @@ public abstract class Boss extends AbstractEnemy {
                         health = 10;
                         frameDurations = new long[]{100, 100, 100, 100, 100};
                         Boss.this.a(frameDurations);
-                        body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-13, 0));
+                        body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-13, 0));
                         ResourceManager.getInstance().currentSound = ResourceManager.getInstance().boss1WalkSound;
                         if (ResourceManager.getInstance().boss1WalkSound != null) {
                             ResourceManager.getInstance().boss1WalkSound.a(true);
@@ -142,7 +142,7 @@ public abstract class Boss extends AbstractEnemy {
                         health = 8;
                         frameDurations = new long[]{80, 80, 80, 80};
                         Boss.this.a(frameDurations);
-                        body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8, 0));
+                        body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-8, 0));
                         ResourceManager.getInstance().currentSound = ResourceManager.getInstance().boss2WalkSound;
                         if (ResourceManager.getInstance().boss2WalkSound != null) {
                             ResourceManager.getInstance().boss2WalkSound.d();
@@ -158,10 +158,10 @@ public abstract class Boss extends AbstractEnemy {
                                 // A nonzero vertical velocity means the boss is airborne, so the
                                 // loop is stopped and a single frame is shown for the length of
                                 // the jump.
-                                if (body.getLinearVelocity().b != 0 && ay()) {
+                                if (body.getLinearVelocity().y != 0 && ay()) {
                                     az();
                                     k(4);
-                                } else if (body.getLinearVelocity().b == 0 && !ay() && !turning) {
+                                } else if (body.getLinearVelocity().y == 0 && !ay() && !turning) {
                                     if (direction == 1)
                                         i(true);
 
@@ -229,7 +229,7 @@ public abstract class Boss extends AbstractEnemy {
                             ResourceManager.getInstance().boss2WalkSound.d();
                         }
 
-                        body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8, 0));
+                        body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-8, 0));
                         Boss.this.a(new org.andengine.b.b.c() {
                             @Override
                             public void j_() {
@@ -238,10 +238,10 @@ public abstract class Boss extends AbstractEnemy {
 
                             @Override
                             public void a_(float v) {
-                                if (body.getLinearVelocity().b != 0 && ay()) {
+                                if (body.getLinearVelocity().y != 0 && ay()) {
                                     az();
                                     k(4);
-                                } else if (body.getLinearVelocity().b == 0 && !ay() && !turning) {
+                                } else if (body.getLinearVelocity().y == 0 && !ay() && !turning) {
                                     if (direction == 1)
                                         i(true);
 
@@ -300,7 +300,7 @@ public abstract class Boss extends AbstractEnemy {
                             ResourceManager.getInstance().boss5Sound.d();
                         }
                         frameDurations = new long[]{60, 60, 60, 60, 60};
-                        body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8, body.getLinearVelocity().b));
+                        body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-8, body.getLinearVelocity().y));
                         Boss.this.a(frameDurations);
                         break;
                     case 6:
@@ -396,7 +396,7 @@ public abstract class Boss extends AbstractEnemy {
 
                             @Override
                             public void a_(float v) {
-                                if (!m())
+                                if (!isStunned())
                                     body.setTransform(H() / 32f, I() / 32f, 0);
                             }
                         });
@@ -450,6 +450,15 @@ public abstract class Boss extends AbstractEnemy {
     }
 
     public abstract void onAttackEnd();
+
+    /**
+     * Stops the boss before an attack animation: horizontal motion stops, vertical is kept as in
+     * playDeathAnimation, and the running animation ends. Timers stay, so the attacks go on.
+     */
+    public void halt() {
+        body.setLinearVelocity(0, body.getLinearVelocity().y);
+        az();
+    }
 
     @Override
     public void playHitSound() {
@@ -513,9 +522,9 @@ public abstract class Boss extends AbstractEnemy {
             deathFrames = new long[]{0, 0, 0, 0, 0, 0, 0, 0, 150, 150, 150, 150, 2000};
         }
 
-        h();
+        kill();
         // Horizontal motion stops, but vertical velocity is kept so a falling boss keeps falling.
-        body.setLinearVelocity(0, body.getLinearVelocity().b);
+        body.setLinearVelocity(0, body.getLinearVelocity().y);
         W();
         U();
         k(1f);

@@ -33,7 +33,7 @@ public abstract class ChargingEnemy extends AbstractEnemy {
         float l2 = -3f* w/5f;
         float r2 = 3.5f* w/5f;
 
-        body = org.andengine.d.a.a.d.a(PhysicsWorld, this, new com.badlogic.gdx.a.a_2[]{new com.badlogic.gdx.a.a_2(r2, bBT), new com.badlogic.gdx.a.a_2(r2, bT * 1.5f / 5), new com.badlogic.gdx.a.a_2(0, 2 * bT/ 5), new com.badlogic.gdx.a.a_2(l2, bT * 1.5f/ 5), new com.badlogic.gdx.a.a_2(l2, bBT)}, BodyDef.BodyType.DynamicBody, m);
+        body = org.andengine.d.a.a.d.a(PhysicsWorld, this, new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(r2, bBT), new com.badlogic.gdx.math.Vector2(r2, bT * 1.5f / 5), new com.badlogic.gdx.math.Vector2(0, 2 * bT/ 5), new com.badlogic.gdx.math.Vector2(l2, bT * 1.5f/ 5), new com.badlogic.gdx.math.Vector2(l2, bBT)}, BodyDef.BodyType.DynamicBody, m);
 
         PhysicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
     }
@@ -61,7 +61,7 @@ public abstract class ChargingEnemy extends AbstractEnemy {
                         }
 
                         setMoveSpeed(10);
-                        body.setLinearVelocity(new com.badlogic.gdx.a.a_2(direction * 10, 10));
+                        body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(direction * 10, 10));
                     }
                 }
             }));
@@ -72,7 +72,7 @@ public abstract class ChargingEnemy extends AbstractEnemy {
         super.a(pSecondsElapsed);
 
         // Landing with no animation running ends the charge and shows the idle animation.
-        if (!isDead() && body.getLinearVelocity().b == 0 && !ay()) {
+        if (!isDead() && body.getLinearVelocity().y == 0 && !ay()) {
 
             charging = false;
             // A tiny speed instead of 0 keeps the base class's turn-around and minimum-speed steps

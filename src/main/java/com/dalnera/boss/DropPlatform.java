@@ -98,7 +98,7 @@ public abstract class DropPlatform extends AbstractEnemy {
         takeDamage(1);
         // Turning every fixture into a sensor lets the defeated body fall through the level
         // without colliding.
-        for (int i = 0; i < body.getFixtureList().size(); i++) {
+        for (int i = 0; i < body.getFixtureList().size; i++) {
             body.getFixtureList().get(i).setSensor(true);
         }
         body.setType(BodyDef.BodyType.DynamicBody);

@@ -60,10 +60,10 @@ public abstract class DropTrap extends AbstractEnemy {
 
 
 		body = org.andengine.d.a.a.d.a(physicsWorld, this,
-				new com.badlogic.gdx.a.a_2[] {new com.badlogic.gdx.a.a_2(right, bottom * 4.5f / 5),
-					new com.badlogic.gdx.a.a_2(right, top ),
-					new com.badlogic.gdx.a.a_2(left , top ),
-					new com.badlogic.gdx.a.a_2(left , bottom * 4.5f / 5),
+				new com.badlogic.gdx.math.Vector2[] {new com.badlogic.gdx.math.Vector2(right, bottom * 4.5f / 5),
+					new com.badlogic.gdx.math.Vector2(right, top ),
+					new com.badlogic.gdx.math.Vector2(left , top ),
+					new com.badlogic.gdx.math.Vector2(left , bottom * 4.5f / 5),
 				},BodyDef.BodyType.StaticBody, fixtureDef);
 
 		// Both position and rotation of the body drive the sprite.
@@ -126,7 +126,7 @@ public abstract class DropTrap extends AbstractEnemy {
 			filter.maskBits = maskBits;
 			filter.categoryBits = categoryBits;
 
-			for (int o = 0; o < body.getFixtureList().size(); o++) {
+			for (int o = 0; o < body.getFixtureList().size; o++) {
 				body.getFixtureList().get(o).setFilterData(filter);
 			}
 

@@ -36,7 +36,7 @@ public abstract class FallingEnemy extends AbstractEnemy {
     public void onActivate() {
         body.setType(BodyDef.BodyType.DynamicBody);
         // Gives the fall a downward start instead of waiting for gravity.
-        body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(0, -20), new com.badlogic.gdx.a.a_2(body.getWorldCenter()));
+        body.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(0, -20), new com.badlogic.gdx.math.Vector2(body.getWorldCenter()), true);
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class FallingEnemy extends AbstractEnemy {
 
         // Zero vertical velocity after activation counts as landing; this runs every frame until
         // the enemy is dead.
-        if (isActivated() && !isDead() && body.getLinearVelocity().b == 0) {
+        if (isActivated() && !isDead() && body.getLinearVelocity().y == 0) {
 
             if(ResourceManager.getInstance().fallingBlockSound != null)
                 ResourceManager.getInstance().fallingBlockSound.d();
@@ -60,7 +60,7 @@ public abstract class FallingEnemy extends AbstractEnemy {
             k(0);
             // Replaces the enemy marker set in the base constructor, so contacts now see ground.
             body.setUserData("ground");
-            for (int j = 0; j < body.getFixtureList().size(); j++) {
+            for (int j = 0; j < body.getFixtureList().size; j++) {
                 body.getFixtureList().get(j).setFilterData(newFilter);
             }
 

@@ -46,7 +46,7 @@ public abstract class LinearMover extends AbstractEnemy {
         // body would part.
         W();
         takeDamage(1);
-        for (int i = 0; i < body.getFixtureList().size(); i ++) {
+        for (int i = 0; i < body.getFixtureList().size; i ++) {
             body.getFixtureList().get(i).setSensor(true);
         }
         body.setTransform(body.getPosition().x, I() / 32f, 0);

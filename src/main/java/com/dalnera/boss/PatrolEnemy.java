@@ -55,7 +55,7 @@ public abstract class PatrolEnemy extends AbstractEnemy {
     public void playHitSound(){
         super.playHitSound();
         takeDamage(1);
-        for (int i = 0; i < body.getFixtureList().size(); i ++) {
+        for (int i = 0; i < body.getFixtureList().size; i ++) {
             body.getFixtureList().get(i).setSensor(true);
         }
         // Only y is resynced from the sprite so the body is not shifted sideways before it becomes

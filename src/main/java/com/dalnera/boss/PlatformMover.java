@@ -91,7 +91,7 @@ public abstract class PlatformMover extends AbstractEnemy {
             // Box2D does not move the kinematic body with the sprite's modifier, so its y is
             // copied from the sprite each frame at 32 pixels per meter, with the rotation reset to
             // 0.
-            body.setTransform(body.getPosition().a, I()/32f, 0);
+            body.setTransform(body.getPosition().x, I()/32f, 0);
         }
     }
 

@@ -48,11 +48,11 @@ public abstract class PopupEnemy extends AbstractEnemy {
             float right = w;
 
             body = org.andengine.d.a.a.d.a(PhysicsWorld, this,
-                    new com.badlogic.gdx.a.a_2[]
+                    new com.badlogic.gdx.math.Vector2[]
                     {
 
-                        new com.badlogic.gdx.a.a_2(right, bottom * 5.4f / 5), new com.badlogic.gdx.a.a_2(right, top),
-                        new com.badlogic.gdx.a.a_2(left, top), new com.badlogic.gdx.a.a_2(left, bottom * 5.4f / 5)
+                        new com.badlogic.gdx.math.Vector2(right, bottom * 5.4f / 5), new com.badlogic.gdx.math.Vector2(right, top),
+                        new com.badlogic.gdx.math.Vector2(left, top), new com.badlogic.gdx.math.Vector2(left, bottom * 5.4f / 5)
                     }, BodyDef.BodyType.StaticBody, m);
         }
 

@@ -55,11 +55,11 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 
 
 		body = org.andengine.d.a.a.d.a(physicsWorld, this,
-				new com.badlogic.gdx.a.a_2[] {new com.badlogic.gdx.a.a_2(right, bottom),
-					new com.badlogic.gdx.a.a_2(right, top * 3 / 5 ),
-					new com.badlogic.gdx.a.a_2(0, top ),
-					new com.badlogic.gdx.a.a_2(left , top * 3 / 5),
-					new com.badlogic.gdx.a.a_2(left , bottom),
+				new com.badlogic.gdx.math.Vector2[] {new com.badlogic.gdx.math.Vector2(right, bottom),
+					new com.badlogic.gdx.math.Vector2(right, top * 3 / 5 ),
+					new com.badlogic.gdx.math.Vector2(0, top ),
+					new com.badlogic.gdx.math.Vector2(left , top * 3 / 5),
+					new com.badlogic.gdx.math.Vector2(left , bottom),
 
 				},BodyDef.BodyType.StaticBody, fixtureDef);
 		// The connector links this sprite to the body so the sprite follows it.
@@ -71,7 +71,7 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 		final CircleShape thisShape = new CircleShape();
 		float radius = 0.5f;
 		thisShape.setRadius(radius);
-		com.badlogic.gdx.a.a_2 position = new com.badlogic.gdx.a.a_2(0, -0.1f);
+		com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(0, -0.1f);
 		thisShape.setPosition(position);
 
 		fixtureDef.shape = thisShape;
@@ -85,7 +85,7 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 	public void onActivate() {
 
 		body.setActive(true);
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(velocityX, 0));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0));
 
 		// Three frames of 200 ms each.
 		a(new long[] {200, 200, 200});
@@ -112,7 +112,7 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 					velocityX = 0;
 					this.setMoveSpeed(velocityX);
 					body.setActive(false);
-					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(velocityX, 0));
+					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0));
 					facingRight = false;
 					body.setActive(true);
 				}
@@ -125,8 +125,8 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 				this.setStunned(true);
 				// The current horizontal speed is stored so onActivate can restore it after the
 				// stun.
-				velocityX = body.getLinearVelocity().a;
-				body.setLinearVelocity(0,body.getLinearVelocity().b );
+				velocityX = body.getLinearVelocity().x;
+				body.setLinearVelocity(0,body.getLinearVelocity().y );
 				az();
 				k(aI() - 1);
 				// After four seconds a trap that is still alive regains one health point and
@@ -162,12 +162,12 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 		// fixture.
 		velocityX = counter * gravity;
 		this.setMoveSpeed(-gravity);
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(velocityX, 0));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0));
 		Filter filter = body.getFixtureList().get(0).getFilterData();
 		filter.maskBits = maskBits;
 		filter.categoryBits = categoryBits;
 
-		for (int o = 0; o < body.getFixtureList().size(); o++) {
+		for (int o = 0; o < body.getFixtureList().size; o++) {
 			body.getFixtureList().get(o).setFilterData(filter);
 		}
 		facingRight = true;

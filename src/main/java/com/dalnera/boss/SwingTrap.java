@@ -54,11 +54,11 @@ public abstract class SwingTrap extends AbstractEnemy {
 		// Five-point hull with an apex at the top centre; the left side reaches further out
 		// (4.5/5) than the right (4/5).
 		body = org.andengine.d.a.a.d.a(physicsWorld, this,
-				new com.badlogic.gdx.a.a_2[] {new com.badlogic.gdx.a.a_2(right, bottom),
-					new com.badlogic.gdx.a.a_2(right, top * 3 / 5 ),
-					new com.badlogic.gdx.a.a_2(0, top ),
-					new com.badlogic.gdx.a.a_2(left , top * 3 / 5),
-					new com.badlogic.gdx.a.a_2(left , bottom),
+				new com.badlogic.gdx.math.Vector2[] {new com.badlogic.gdx.math.Vector2(right, bottom),
+					new com.badlogic.gdx.math.Vector2(right, top * 3 / 5 ),
+					new com.badlogic.gdx.math.Vector2(0, top ),
+					new com.badlogic.gdx.math.Vector2(left , top * 3 / 5),
+					new com.badlogic.gdx.math.Vector2(left , bottom),
 
 				},BodyDef.BodyType.StaticBody, fixtureDef);
 		physicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
@@ -69,7 +69,7 @@ public abstract class SwingTrap extends AbstractEnemy {
 		final CircleShape thisShape = new CircleShape();
 		float radius = 0.5f;
 		thisShape.setRadius(radius);
-		com.badlogic.gdx.a.a_2 position = new com.badlogic.gdx.a.a_2(0, -0.34f);
+		com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(0, -0.34f);
 		thisShape.setPosition(position);
 
 		fixtureDef.shape = thisShape;
@@ -83,7 +83,7 @@ public abstract class SwingTrap extends AbstractEnemy {
 	public void onActivate() {
 
 		body.setActive(true);
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(velocityX, 0));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0));
 
 		// Four frames of 200 ms each.
 		a(new long[] {200, 200, 200, 200});
@@ -110,7 +110,7 @@ public abstract class SwingTrap extends AbstractEnemy {
 					velocityX = 0;
 					this.setMoveSpeed(velocityX);
 					body.setActive(false);
-					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(velocityX, 0));
+					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0));
 					facingRight = false;
 					body.setActive(true);
 				}
@@ -123,8 +123,8 @@ public abstract class SwingTrap extends AbstractEnemy {
 				this.setStunned(true);
 				// The current horizontal speed is stored so onActivate can restore it after the
 				// stun.
-				velocityX = body.getLinearVelocity().a;
-				body.setLinearVelocity(0,body.getLinearVelocity().b );
+				velocityX = body.getLinearVelocity().x;
+				body.setLinearVelocity(0,body.getLinearVelocity().y );
 				az();
 				k(aI() - 1);
 				// After four seconds a trap that is still alive gets its health point back and
@@ -160,14 +160,14 @@ public abstract class SwingTrap extends AbstractEnemy {
 		// kicked trap collides as configured.
 		velocityX = counter * gravity;
 		this.setMoveSpeed(-gravity);
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(velocityX, 0));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0));
 		Filter filter = body.getFixtureList().get(0).getFilterData();
 		filter.maskBits = maskBits;
 		filter.categoryBits = categoryBits;
 
 		// The filter is copied to every fixture, so the polygon and the circle both use the new
 		// bits.
-		for (int o = 0; o < body.getFixtureList().size(); o++) {
+		for (int o = 0; o < body.getFixtureList().size; o++) {
 			body.getFixtureList().get(o).setFilterData(filter);
 		}
 		facingRight = true;

@@ -30,8 +30,8 @@ public abstract class Bullet extends org.andengine.c.e.a_2 {
 		
 	
 	// while the vertical velocity is negative, grow it by 1.5 more each update
-	if (body.getLinearVelocity().b < 0)
-			body.setLinearVelocity(body.getLinearVelocity().a, body.getLinearVelocity().b - 1.5f);
+	if (body.getLinearVelocity().y < 0)
+			body.setLinearVelocity(body.getLinearVelocity().x, body.getLinearVelocity().y - 1.5f);
 	}
 	
 	public void onStep(float dt) {};

@@ -33,7 +33,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 		// Values above zero pick a frame: special mode uses 3, multiples of ten use 4, otherwise
 		// difficulty / 20, e.g. 45 gives 2.
 		if(difficulty > 0) {
-			if(ResourceManager.getInstance().gameState.specialMode)
+			if(ResourceManager.getInstance().gameState.altTiles)
 				k(3);
 			else if(difficulty % 10 == 0)
 				k(4);
@@ -75,16 +75,16 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 	}
 	
 	public void startMoving() {
-		if(ResourceManager.getInstance().gameState.specialMode)
+		if(ResourceManager.getInstance().gameState.altTiles)
 			k(3);
 		moving = true;
 		if(axis != 2) {
 		// Speed is random in [6, 8); axis 2 never moves.
 		speed = new Random().nextFloat() * 2 + 6;
 		if(axis == 1) 
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0, speed));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, speed));
 		else if(axis == 0) 
-			body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed, 0));
+			body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(speed, 0));
 		
 		this.a(new org.andengine.b.b.c() {
 			boolean firstHit = true;
@@ -103,34 +103,34 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 					if(firstHit) {
 						body.setLinearVelocity(0, 0);
 				 	if(carrier.a(Enemy.this)) 
-				 		carrier.getBody().setLinearVelocity(carrier.getBody().getLinearVelocity().a, 0);
+				 		carrier.getBody().setLinearVelocity(carrier.getBody().getLinearVelocity().x, 0);
 				 		
 						firstHit = false;
 					}
 				Enemy.this.a(new org.andengine.b.b.b.b_2(0.02f, new org.andengine.b.b.b.a_2() {
 					 @Override
 					 public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
-				body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0,
+				body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0,
 							-speed));
 	
 						 if(carrier.a(Enemy.this)) 
-							carrier.getBody().setLinearVelocity(carrier.getBody().getLinearVelocity().a, -speed);
+							carrier.getBody().setLinearVelocity(carrier.getBody().getLinearVelocity().x, -speed);
 					 };
 				}));
 					direction = -1;
 				} else if (I() < maxX && direction == -1) {
 					firstHit = true;
-					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0,
+					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0,
 							speed));
 					direction = 1;
 				}} else {
 					// Horizontal movement goes between minX and minX + travelRange.
 					if (H() < minX && direction == -1) {
-						body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speed,
+						body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(speed,
 								0));
 						direction = 1;
 					} else if (H() >= minX + travelRange && direction == 1) {
-						body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-speed, 0));
+						body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-speed, 0));
 						direction = -1;
 					}
 				}

@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import org.andengine.c.a.p;
 
-public abstract class Ground extends Entity {
+public abstract class Ground extends org.andengine.c.e.a_2 {
 
 	// ---------------------------------------------
 	// VARIABLES
@@ -31,7 +31,7 @@ public abstract class Ground extends Entity {
 		this.createBodies(physWorld, fixtureDef);
 		// The rest height is taken in physics units so hiddenBody can be put back exactly after
 		// each rise.
-		this.baseY = this.body.getPosition().b;
+		this.baseY = this.body.getPosition().y;
 	}
 
 	// ---------------------------------------------
@@ -78,13 +78,13 @@ public abstract class Ground extends Entity {
 			public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
 				// When the bounce ends, hiddenBody returns to baseY and is disabled again.
 				pItem.f(true);
-				hiddenBody.setTransform(hiddenBody.getPosition().a, baseY, 0);
+				hiddenBody.setTransform(hiddenBody.getPosition().x, baseY, 0);
 				hiddenBody.setActive(false);
 			}
 		};
 		// hiddenBody is lifted 0.46875 physics units while the sprite bounces 20 pixels up and
 		// back over 0.2 s in total.
-		hiddenBody.setTransform(hiddenBody.getPosition().a, hiddenBody.getPosition().b + 0.46875f, 0);
+		hiddenBody.setTransform(hiddenBody.getPosition().x, hiddenBody.getPosition().y + 0.46875f, 0);
 		a(new p(new org.andengine.c.a.l(0.1f, endY,
 				endY + 20), new org.andengine.c.a.l(
 				0.1f, endY + 20, endY, animListener)));

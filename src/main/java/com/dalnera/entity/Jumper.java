@@ -33,14 +33,14 @@ public abstract class Jumper extends org.andengine.c.e.a_2 {
 		// Capture only once, because later jumps start while the body may still be lowered by an
 		// earlier one.
 		if (this.originY == -99f) {
-			this.originY = this.body.getPosition().b;
+			this.originY = this.body.getPosition().y;
 		}
 		// Five steps of 0.05 s each lower the body by 0.125, so it sinks 0.625 in total over 0.25
 		// s.
 		this.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new org.andengine.c.a.h.a_2() {
 			@Override
 			public void b(g<org.andengine.c.b_2> pSwingScaleLoopModifier, org.andengine.c.b_2 pBarEntity) {
-				body.setTransform(body.getPosition().a, body.getPosition().b - 0.125f, 0.0f);
+				body.setTransform(body.getPosition().x, body.getPosition().y - 0.125f, 0.0f);
 			}
 
 			@Override
@@ -75,7 +75,7 @@ public abstract class Jumper extends org.andengine.c.e.a_2 {
 
 				// The player is launched only if standing on this jumper and within 50
 				// horizontally of it.
-				if (player.isOn(Jumper.this) && Math.abs(player.H() - H()) < 50) {
+				if (player.isStandingOn(Jumper.this) && Math.abs(player.H() - H()) < 50) {
 					if (ResourceManager.getInstance().trampolineSound != null) {
 						ResourceManager.getInstance().trampolineJumpSound.d();
 					}
@@ -87,7 +87,7 @@ public abstract class Jumper extends org.andengine.c.e.a_2 {
 				Jumper.this.a(new org.andengine.b.b.b.b_2(0.5f, new org.andengine.b.b.b.a_2() {
 					@Override
 					public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
-						body.setTransform(body.getPosition().a, originY, 0);
+						body.setTransform(body.getPosition().x, originY, 0);
 					}
 				}));
 				// The flag clears at animation end, before the delayed reset of the body has run.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import org.andengine.c.a.p;
 
-public abstract class Obstacle extends Entity {
+public abstract class Obstacle extends org.andengine.c.e.a_2 {
 
 		// ---------------------------------------------
 		// VARIABLES
@@ -33,7 +33,7 @@ public abstract class Obstacle extends Entity {
 			// Assigns the field to itself, so startX stays -999 until setRaised captures it.
 			this.startX  = startX;
 			this.createBodies(physWorld, fixtureDef);
-			restY = body.getPosition().b;
+			restY = body.getPosition().y;
 			
 		}
 
@@ -61,7 +61,7 @@ public abstract class Obstacle extends Entity {
 
 				// Lowering lifts hiddenBody 0.3125 units for one 20-pixel bounce, then puts it
 				// back at restY and disables it.
-				hiddenBody.setTransform(hiddenBody.getPosition().a, hiddenBody.getPosition().b + 0.3125f, 0);
+				hiddenBody.setTransform(hiddenBody.getPosition().x, hiddenBody.getPosition().y + 0.3125f, 0);
 				a(new p(new org.andengine.c.a.l(0.1f, startX,
 						startX + 20), new org.andengine.c.a.l(
 						0.1f, startX + 20, startX, new org.andengine.c.a.h.a_2() {
@@ -85,7 +85,7 @@ public abstract class Obstacle extends Entity {
 
 							@SuppressWarnings("unchecked")
 							public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
-								hiddenBody.setTransform(hiddenBody.getPosition().a, restY, 0);
+								hiddenBody.setTransform(hiddenBody.getPosition().x, restY, 0);
 								hiddenBody.setActive(false);
 							}
 						})));
@@ -95,7 +95,7 @@ public abstract class Obstacle extends Entity {
 				this.d(false);
 				hiddenBody.setActive(true);
 
-				hiddenBody.setTransform(hiddenBody.getPosition().a, hiddenBody.getPosition().b + 0.46875f, 0);
+				hiddenBody.setTransform(hiddenBody.getPosition().x, hiddenBody.getPosition().y + 0.46875f, 0);
 					this.a(new org.andengine.c.a.c(0.1f, new org.andengine.c.a.h.a_2() {
 
 						@Override
@@ -117,7 +117,7 @@ public abstract class Obstacle extends Entity {
 
 						@SuppressWarnings("unchecked")
 						public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
-							hiddenBody.setTransform(hiddenBody.getPosition().a, restY, 0);
+							hiddenBody.setTransform(hiddenBody.getPosition().x, restY, 0);
 							// The main body stays active for another 0.2 s after hiddenBody is
 							// reset.
 							Obstacle.this.a(new org.andengine.b.b.b.b_2(0.2f,

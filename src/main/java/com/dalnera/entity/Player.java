@@ -333,6 +333,13 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 			this.form = 2;
 		}
 	}
+
+	/**
+	 * Turns on the speed boost the connector adds to every speed tier.
+	 */
+	public void applyPowerUp() {
+		speedBoost = true;
+	}
 	
 	/**
 	 * Only the argument 1 has an effect; it drops back to form 0 and rebuilds the short body.
@@ -670,7 +677,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 				    	  savedTrack = ResourceManager.getInstance().gameState.currentMusic;
 							if(ResourceManager.getInstance().gameState.currentMusic != null)
 			        			ResourceManager.getInstance().gameState.currentMusic.e();
-							ResourceManager.getInstance().gameState.currentMusic = ResourceManager.getInstance().bonusMusicClouds;
+							ResourceManager.getInstance().gameState.currentMusic = ResourceManager.getInstance().cloudsBonusMusic;
 							if(ResourceManager.getInstance().gameState.currentMusic != null)
 			        			ResourceManager.getInstance().gameState.currentMusic.a(0);
 							if(!dead && ResourceManager.getInstance().gameState.currentMusic != null)
@@ -736,9 +743,9 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 
 	/**
 	 * Saves velocity and makes the body kinematic so the frozen state is not changed by gravity;
-	 * must be paired with unfreezeVelocity.
+	 * the scale animations pair it with unfreezeVelocity, a boss defeat leaves the player frozen.
 	 */
-	private void freezeVelocity() {
+	public void freezeVelocity() {
 		velocityFrozen = true;
 		velocityBackup = new Vector2(body.getLinearVelocity());
 		body.setType(BodyType.KinematicBody);
@@ -898,6 +905,27 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 
 	public boolean isInputActive() {
 		return inputActive;
+	}
+
+	/**
+	 * True when the feet, the bottom of the collision box built in createBody, lie between the
+	 * entity's bottom edge and its top edge plus 4 px (the gap Box2D leaves between resting
+	 * shapes), with the box overlapping the entity horizontally.
+	 */
+	public boolean isStandingOn(org.andengine.c.e.f entity) {
+		float feet = I() - L() * 0.45f * 4.9f / 5.0f;
+		float halfWidth = J() * 0.6f * 1.7f / 5.0f;
+		return feet >= entity.I() - entity.M() / 2 && feet <= entity.I() + entity.M() / 2 + 4f
+				&& Math.abs(H() - entity.H()) < entity.K() / 2 + halfWidth;
+	}
+
+	/**
+	 * After a win the player stays in a cutscene, as during the scripted moves, so the fall check
+	 * and the pipe transitions no longer run.
+	 */
+	public void setLevelCompleted(boolean completed) {
+		inCutscene = completed;
+		inTransition = completed;
 	}
 
 	/**

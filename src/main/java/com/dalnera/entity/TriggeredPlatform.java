@@ -10,7 +10,7 @@ import com.dalnera.manager.ResourceManager;
  * A static block that moves one tile forward each time its delayed hit runs and vanishes after the
  * third hit.
  */
-public abstract class TriggeredPlatform extends Entity{
+public abstract class TriggeredPlatform extends org.andengine.c.e.a_2{
 	
 	public Body body;
 	boolean triggered;

@@ -15,7 +15,7 @@ class ApproachSensor extends Jumper {
 	public void tick() {
 		// Triggers only when the player is moving downward, alive, and within roughly half a
 		// height plus 5 units of this sensor; the jumping flag prevents stacking timers.
-		if (!jumping && level.player.I() - level.player.L() / 2 + L()/2 + 5 > I() && level.player.getBody().getLinearVelocity().b < 0 && !level.player.dead) {
+		if (!jumping && level.player.I() - level.player.L() / 2 + L()/2 + 5 > I() && level.player.getBody().getLinearVelocity().y < 0 && !level.player.dead) {
 			jumping = true;
 			// Short 0.02 second delay before rechecking position in the callback.
 			a(new org.andengine.b.b.b.b_2(0.02f, new ApproachCallback(this, this)));

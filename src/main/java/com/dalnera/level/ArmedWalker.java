@@ -20,7 +20,7 @@ class ArmedWalker extends SlidingBlock {
     }
 
     @Override
-    public void checkCollisions() {
+    public void updateBehavior() {
 
 
         // collided carries over to the next call, so a contact that lasts several frames is
@@ -45,9 +45,9 @@ class ArmedWalker extends SlidingBlock {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Positive when the player is right of this enemy, negative when left; the
                     // float difference is truncated to int.
-                    setDeathDirection((int) (level.player.H() - this.H()));
-                    die();
-                    level.bullets.get(i).destroy();
+                    setDelay((int) (level.player.H() - this.H()));
+                    playHitSound();
+                    level.bullets.get(i).playHitAnimation();
                 }
             }
         }

@@ -41,17 +41,17 @@ class BonusBlock extends Obstacle {
 			if (level.canHitBlock) {
 				// Only a block resting at its start height and not yet bounced can be hit; both
 				// power branches test the same.
-				if ((level.player.powerLevel > 0 && hasBounced == false && I() == startY) || (level.player.powerLevel == 0 && hasBounced == false && I() == startY)){
+				if ((level.player.form > 0 && hasBounced == false && I() == startY) || (level.player.form == 0 && hasBounced == false && I() == startY)){
 					// Player must overlap, be moving up or still, be below, and be within half the
 					// width horizontally.
 					if (level.player.a(this)
-					&& level.player.getBody().getLinearVelocity().b >= 0
+					&& level.player.getBody().getLinearVelocity().y >= 0
 					&& level.player.I() < I()
 					&& Math.abs(level.player.H() - H())< J() / 2 && !level.player.dead) {
 						org.andengine.d.b.i<org.andengine.d.b.g> cl = contacts.e();
 						level.canHitBlock = false;
 						// A powered player on a plain block marks it bounced.
-						if (level.player.powerLevel > 0 && cl.size()==1) {
+						if (level.player.form > 0 && cl.size()==1) {
 							hasBounced = true;
 						}
 						if (cl.size() > 1) {
@@ -59,8 +59,8 @@ class BonusBlock extends Obstacle {
 								// While canCollect is true each hit pays a coin; after the reset
 								// timer one final coin is given.
 								if (canCollect){
-									if (level.game.blockHitSound != null){
-										level.game.blockHitSound.d();
+									if (level.game.hitBlockSound != null){
+										level.game.hitBlockSound.d();
 									}
 									level.coins++;
 									level.updateCoinText();
@@ -68,8 +68,8 @@ class BonusBlock extends Obstacle {
 											0.1f, new BonusBlockCoinSoundListener(this))); //the sound will start after 0.1 seconds
 									// The coin appears 20 units above the top edge, offset by half
 									// the coin region size.
-									Spike spike = new Spike(H(), I() + L() / 2 + 20 + level.game.coinRegion.c() / 2,
-											 level.game.coinRegion, level.vboManager);
+									Spike spike = new Spike(H(), I() + L() / 2 + 20 + level.game.coin.c() / 2,
+											 level.game.coin, level.vboManager);
 									 level.c(spike);
 									 level.addScore(50);
 								} else {
@@ -81,24 +81,24 @@ class BonusBlock extends Obstacle {
 									if (coinBonusGiven == false){
 									level.coins++;
 									level.updateCoinText();
-									if (level.game.blockHitSound != null){
-										level.game.blockHitSound.d();
+									if (level.game.hitBlockSound != null){
+										level.game.hitBlockSound.d();
 									}
 									 a(new org.andengine.b.b.b.b_2(
 										0.1f, new BonusBlockHitSoundListener(this))); //the sound will start after 0.1 seconds
-									 Spike spike = new Spike(H(), I() + L() / 2 + 20 + level.game.coinRegion.c() / 2,
-											 level.game.coinRegion, level.vboManager);
+									 Spike spike = new Spike(H(), I() + L() / 2 + 20 + level.game.coin.c() / 2,
+											 level.game.coin, level.vboManager);
 									 level.c(spike);
 									 level.addScore(50);
 									 coinBonusGiven = true; }
 								}
 							} else {
-								if (level.game.blockHitSound != null){
-									level.game.blockHitSound.d();
+								if (level.game.hitBlockSound != null){
+									level.game.hitBlockSound.d();
 								}
 								if (cl.get(1).a().equals("star")) {
-									if (level.game.powerUpSound != null){
-										level.game.powerUpSound.d();
+									if (level.game.diamondSound != null){
+										level.game.diamondSound.d();
 									}
 										// === Star === //
 								        final FixtureDef ffixturedef = org.andengine.d.a.a.d.a(
@@ -108,12 +108,12 @@ class BonusBlock extends Obstacle {
 												(short) 0);
 								        StarPickup star = new StarPickup(this, H() + 1, I()
 												+ 11,
-												level.game.starRegion, level.vboManager, level.physicsWorld,
+												level.game.bonusStar, level.vboManager, level.physicsWorld,
 												ffixturedef);
 								        level.itemLayer.c(star);
 								} else if (cl.get(1).a().equals("diamond")) {
-									if (level.game.powerUpSound != null){
-										level.game.powerUpSound.d();
+									if (level.game.diamondSound != null){
+										level.game.diamondSound.d();
 									}
 										// === Diamond === //
 								        final FixtureDef ffixturedef = org.andengine.d.a.a.d.a(
@@ -123,16 +123,16 @@ class BonusBlock extends Obstacle {
 												(short) 0);
 								        DiamondPickup star = new DiamondPickup(this, H() + 1, I()
 												+ L() / 2 + 20,
-												level.game.diamondRegion, level.vboManager, level.physicsWorld,
+												level.game.diamond, level.vboManager, level.physicsWorld,
 												ffixturedef);
 								        level.c(star);
 								} else if (cl.get(1).a().equals("mush")) {
-									if (level.game.mushroomSound != null){
-										level.game.mushroomSound.d();
+									if (level.game.mushroomAppearSound != null){
+										level.game.mushroomAppearSound.d();
 									}
 										// Small players get a walking mushroom; powered players
 										// get the growing one.
-										if (level.player.powerLevel == 0) {
+										if (level.player.form == 0) {
 												// === Mushroom === //
 										        final FixtureDef ffixturedef = org.andengine.d.a.a.d.a(
 														0.0f, 0.0f, 0.0f, false,
@@ -141,20 +141,20 @@ class BonusBlock extends Obstacle {
 														(short) 0);
 										        MushroomPickup star = new MushroomPickup(this, H(), I()
 														+ 10,
-														level.game.mushroomRegion, level.vboManager, level.physicsWorld,
+														level.game.mushroom, level.vboManager, level.physicsWorld,
 														ffixturedef);
 										        level.itemLayer.c(star);
 										} else {
 												// === Mush Grow === //
 										        MushroomGrowPickup mush = new MushroomGrowPickup(this, H(), I()
 														+ 11,
-														level.game.growMushroomRegion, level.vboManager);
+														level.game.flowerShot, level.vboManager);
 										        level.itemLayer.c(mush);
 										}
 								} else if (cl.get(1).a().equals("baloon")) {
 									// === Balloon === //
 									org.andengine.c.e.e bal = new org.andengine.c.e.e(H(), 800f,
-											level.game.balloonRegion, level.vboManager);
+											level.game.balloon, level.vboManager);
 									bal.j(0);
 									if (level.game.balloonSound != null){
 										level.game.balloonSound.d();
@@ -181,28 +181,28 @@ class BonusBlock extends Obstacle {
 						// empty the block at once.
 						if (cl.size() > 1) {
 							if (cl.get(1).a().equals("coin")) {
-								bump(false);
+								setRaised(false);
 								a(
 										new org.andengine.b.b.b.b_2(
 												3.0f, new BonusBlockResetTimer(this)));
 							} else {
 								hasBounced = true;
-								bump(false);
+								setRaised(false);
 								// For phase 0 this shows frame 1, the used block frame.
 								k((phase) * 3 + 1);	
 							}
 						} else {
 							// Plain block: a powered player breaks it, a small player only bumps
 							// it.
-							if (level.player.powerLevel > 0) {
+							if (level.player.form > 0) {
 								// A big player breaks the block
 								level.brokenBricks++;
 								level.addScore(10);
-								bump(true);
-								if (level.game.brickBreakSound != null){
-									level.game.brickBreakSound.d();
+								setRaised(true);
+								if (level.game.blockDestroyedSound != null){
+									level.game.blockDestroyedSound.d();
 								}
-								LevelScene.breakBrick(level, H(), I(), phase);
+								level.breakBrick(H(), I(), phase);
 								level.removeBlock(this, false);
 								// When the tile two columns back is empty, a 64 by 32 static body
 								// is placed above the broken block.
@@ -215,10 +215,10 @@ class BonusBlock extends Obstacle {
 											LevelScene.enemyObstacleFixture).setUserData("enemy_obstacle");
 								}	
 							} else {
-								if (level.game.blockHitSound != null){
-									level.game.blockHitSound.d();
+								if (level.game.hitBlockSound != null){
+									level.game.hitBlockSound.d();
 								}
-								bump(false);
+								setRaised(false);
 							}
 						}
 					}

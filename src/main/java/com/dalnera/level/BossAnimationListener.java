@@ -14,8 +14,8 @@ class BossAnimationListener implements org.andengine.c.e.a_2.a_3 {
 
 	@Override
 	public void a(final org.andengine.c.e.a_2 a, final int n) {
-		if(bossDefeated.levelScene.resourcesManager.bossAttackSound != null) {
-			bossDefeated.levelScene.resourcesManager.bossAttackSound.d();
+		if(bossDefeated.levelScene.game.boss7CatchSound != null) {
+			bossDefeated.levelScene.game.boss7CatchSound.d();
 		}
 	}
 
@@ -27,12 +27,12 @@ class BossAnimationListener implements org.andengine.c.e.a_2.a_3 {
 	public void b(final org.andengine.c.e.a_2 a, final int n, final int finishedLoopCount) {
 		// A spike spawns and the spawn sound plays only when the finished loop count is exactly 6.
 		if(finishedLoopCount == 6) {
-			if(bossDefeated.levelScene.resourcesManager.spikeSpawnSound != null) {
-				bossDefeated.levelScene.resourcesManager.spikeSpawnSound.d();
+			if(bossDefeated.levelScene.game.boss7ShotSound != null) {
+				bossDefeated.levelScene.game.boss7ShotSound.d();
 			}
 			// X is H() minus half of J() and Y is I() minus 40, e.g. H() 400 and J() 64 give 368.
 			final SpawnedMinion minion = new SpawnedMinion(this, bossDefeated.H() - bossDefeated.J() / 2.0f, bossDefeated.I() - 40.0f,
-					bossDefeated.levelScene.resourcesManager.fallingSpikeRegion, bossDefeated.levelScene.vbom, 1, bossDefeated.levelScene.physicsWorld, BodyDef.BodyType.KinematicBody, LevelScene.enemyFixtureDef, bossDefeated.levelScene.camera);
+					bossDefeated.levelScene.game.snowball, bossDefeated.levelScene.vboManager, 1, bossDefeated.levelScene.physicsWorld, BodyDef.BodyType.KinematicBody, LevelScene.FIXTURE_DEF, bossDefeated.levelScene.camera);
 			bossDefeated.levelScene.addEnemy(minion);
 		}
 	}

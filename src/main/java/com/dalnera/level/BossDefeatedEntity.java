@@ -11,7 +11,7 @@ import com.dalnera.GameActivity;
 import com.dalnera.entity.Player;
 import com.dalnera.boss.Boss;
 import com.dalnera.manager.ResourceManager;
-import com.dalnera.window.GameCompleteWindow;
+import com.dalnera.screen.LevelCompleteScene;
 
 class BossDefeatedEntity extends Boss {
 	final LevelScene levelScene;
@@ -116,28 +116,28 @@ class BossDefeatedEntity extends Boss {
 		levelScene.levelCompleted = true;
 
 		// The two branches match, except that boss 8 also sends the game-finished achievement and
-		// shows GameCompleteWindow in place of levelCompleteWindow.
+		// shows the game-finished LevelCompleteScene in place of levelCompleteWindow.
 		if (bossNumber == 8) {
 
 			// Send game completed achievement
-			GameCompleteWindow lcs = new GameCompleteWindow(levelScene.vbom);
+			LevelCompleteScene lcs = new LevelCompleteScene(levelScene.vboManager);
 
 			if (ResourceManager.getInstance().googleClient.isConnected())
 				Games.Achievements.unlock(ResourceManager.getInstance().googleClient, ResourceManager.getInstance().activity.getString(R.string.achievement_game_finished));
 
 			levelScene.addScore(7000);
-			levelScene.player.freeze();
+			levelScene.player.freezeVelocity();
 			if (levelScene.timer != null) levelScene.timer.e();
-			if (levelScene.resourcesManager.bossDefeatedSound != null) levelScene.resourcesManager.bossDefeatedSound.d();
+			if (levelScene.game.levelClearSound != null) levelScene.game.levelClearSound.d();
 
 			levelScene.player.setLevelCompleted(true);
 
 			// The life bonus comes after the 7000: 3 lives add 1500.
 			levelScene.score += levelScene.player.getLives() * 500;
 
-			levelScene.resourcesManager.activity.setLevelFinished(true);
+			levelScene.game.activity.setLevelFinished(true);
 			// The window is shown after both bonuses, so it gets the final score.
-			lcs.display(levelScene, levelScene.camera, levelScene.levelId, levelScene.score, levelScene.elapsedTime, levelScene.coinsCollected, levelScene.enemiesKilled, levelScene.deaths, levelScene.shotsFired);
+			lcs.onLevelCompleted(levelScene, levelScene.camera, levelScene.levelId, levelScene.score, levelScene.elapsedTime, levelScene.coins, levelScene.enemiesKilled, levelScene.brokenBricks, levelScene.shotsFired);
 			prefs.edit().putInt("bullets", levelScene.ammo).commit();
 
 			// This only logs; a levelId that is a multiple of 20 skips it.
@@ -145,29 +145,29 @@ class BossDefeatedEntity extends Boss {
 				Log.e("Boss", "Next world unlocked");
 			}
 
-			setDefeated(true);
+			defeat();
 
 		} else {
 			levelScene.addScore(7000);
-			levelScene.player.freeze();
+			levelScene.player.freezeVelocity();
 			if (levelScene.timer != null) levelScene.timer.e();
 
-			if (levelScene.resourcesManager.bossDefeatedSound != null) levelScene.resourcesManager.bossDefeatedSound.d();
+			if (levelScene.game.levelClearSound != null) levelScene.game.levelClearSound.d();
 
 			levelScene.player.setLevelCompleted(true);
 
 			levelScene.score += levelScene.player.getLives() * 500;
 
 
-			levelScene.resourcesManager.activity.setLevelFinished(true);
-			levelScene.levelCompleteWindow.display(levelScene, levelScene.camera, levelScene.levelId, levelScene.score, levelScene.elapsedTime, levelScene.coinsCollected, levelScene.enemiesKilled, levelScene.deaths, levelScene.shotsFired);
+			levelScene.game.activity.setLevelFinished(true);
+			levelScene.levelCompleteWindow.showResults(levelScene, levelScene.camera, levelScene.levelId, levelScene.score, levelScene.elapsedTime, levelScene.coins, levelScene.enemiesKilled, levelScene.brokenBricks, levelScene.shotsFired);
 			prefs.edit().putInt("bullets", levelScene.ammo).commit();
 
 			if (levelScene.levelId % 20 != 0) {
 				Log.e("Boss", "Next world unlocked");
 			}
 
-			setDefeated(true);
+			defeat();
 		}
 	}
 

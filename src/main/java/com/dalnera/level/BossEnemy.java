@@ -19,7 +19,7 @@ class BossEnemy extends BossBase {
     }
 
     @Override
-    public void checkCollisions() {
+    public void updateBehavior() {
 
         // NO_COLLISION is the last case, so it ends without a break and behaves the same.
         switch (level.checkCollision(level.player, this, collided, false)) {
@@ -38,9 +38,9 @@ class BossEnemy extends BossBase {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Death direction comes from the player's horizontal offset and is set before
                     // die.
-                    setDeathDirection((int) (level.player.H() - this.H()));
-                    die();
-                    level.bullets.get(i).destroy();
+                    setDelay((int) (level.player.H() - this.H()));
+                    playHitSound();
+                    level.bullets.get(i).playHitAnimation();
                 }
             }
         }

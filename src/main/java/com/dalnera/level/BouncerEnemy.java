@@ -19,12 +19,12 @@ class BouncerEnemy extends BouncerBase {
     }
 
     @Override
-    public void checkCollisions() {
+    public void updateBehavior() {
 
         switch (level.checkCollision(level.player, this, collided, false)) {
             case PLAYER_DIE:
                 // Unlike the other enemies, killing the player destroys this one as well.
-                die();
+                playHitSound();
                 collided = true;
                 break;
             case ENEMY_DIE:
@@ -40,9 +40,9 @@ class BouncerEnemy extends BouncerBase {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Score is added before die, once per kill, because the isDead check stops
                     // later bullets.
-                    level.addToScore(100);
-                    die();
-                    level.bullets.get(i).destroy();
+                    level.addScore(100);
+                    playHitSound();
+                    level.bullets.get(i).playHitAnimation();
                 }
             }
         }

@@ -21,7 +21,7 @@ class ChaserEnemy extends ScaledSwingTrap {
     }
 
     @Override
-    public void checkCollisions() {
+    public void updateBehavior() {
 
         // The collided value from the previous frame is passed in so a continuing contact with the
         // player is reported once.
@@ -43,7 +43,7 @@ class ChaserEnemy extends ScaledSwingTrap {
             if (!this.isDead()) {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
 
-                    level.bullets.get(i).destroy();
+                    level.bullets.get(i).playHitAnimation();
                 }
             }
         }

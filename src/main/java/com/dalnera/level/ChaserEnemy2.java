@@ -44,7 +44,7 @@ class ChaserEnemy2 extends LinearMover{
 			// bullet.
 			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
 				int playerXPosition = (int)(levelScene.player.H() - H());
-				setHitDirection(playerXPosition);
+				setDelay(playerXPosition);
 				kill();
 				levelScene.bullets.get(i).playHitAnimation();
 

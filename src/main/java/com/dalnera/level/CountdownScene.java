@@ -82,7 +82,7 @@ public class CountdownScene extends org.andengine.c.c.e {
  								}
  								CountdownScene.this.previousScene.p();
  								
- 								ResourceManager.getInstance().gameState.B = true;
+ 								ResourceManager.getInstance().gameState.started = true;
  								ResourceManager.getInstance().camera.p().d(0.0f);
  								ResourceManager.getInstance().activity.a(false);
  								

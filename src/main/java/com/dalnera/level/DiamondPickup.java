@@ -24,8 +24,8 @@ class DiamondPickup extends Hazard {
 			if (block.level.player.a(this) && !block.level.player.dead) {
 				die();
 				collected = true;
-				if (block.level.game.powerUpSound != null){
-					block.level.game.powerUpSound.d();
+				if (block.level.game.diamondSound != null){
+					block.level.game.diamondSound.d();
 				}
 				block.level.addScore(350);
 			}

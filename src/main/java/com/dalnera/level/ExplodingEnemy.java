@@ -39,8 +39,8 @@ class ExplodingEnemy extends ChasingTrap {
 		for (int i = 0; i < levelScene.bullets.size(); i++) {
 			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
 				// The sound is skipped when it was not loaded; the score and kill still follow.
-				if (levelScene.resourcesManager.killedByBulletSound != null) {
-					levelScene.resourcesManager.killedByBulletSound.d();
+				if (levelScene.game.killedByBulletSound != null) {
+					levelScene.game.killedByBulletSound.d();
 				}
 				// Each bullet kill adds 100 points before kill(); no hit direction is set.
 				levelScene.addScore(100);

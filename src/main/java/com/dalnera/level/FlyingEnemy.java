@@ -19,7 +19,7 @@ class FlyingEnemy extends FallingEnemy {
     }
 
     @Override
-    public void checkCollisions() {
+    public void updateBehavior() {
 
         // collided is set on either death result and cleared on no contact, so an overlap spanning
         // frames counts once.
@@ -40,7 +40,7 @@ class FlyingEnemy extends FallingEnemy {
         for (int i = 0; i < level.bullets.size(); i++) {
             if (!this.isDead()) {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
-                    level.bullets.get(i).destroy();
+                    level.bullets.get(i).playHitAnimation();
                 }
             }
         }

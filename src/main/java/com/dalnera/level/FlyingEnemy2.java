@@ -41,7 +41,7 @@ class FlyingEnemy2 extends ChargingEnemy {
 			// bullet in the same pass.
 			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
 				int playerXPosition = (int)(levelScene.player.H() - H());
-				setHitDirection(playerXPosition);
+				setDelay(playerXPosition);
 				kill();
 				levelScene.bullets.get(i).playHitAnimation();
 

@@ -75,9 +75,9 @@ public class LevelSelectScene extends BaseScene {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.g()) {
 					game.activity.setLevelSelectMode(false);
-					ResourceManager.getInstance().unloadLevelSelectResources();
+					ResourceManager.getInstance().unloadLevelSelect();
 					game.levelInfo = null;
-					game.releaseScene(LevelSelectScene.this);
+					game.clearScene(LevelSelectScene.this);
 					SceneManager.getInstance().returnToMenu(engine);
 				} else if (pSceneTouchEvent.f()) {
 					if (game.clickSound != null) { game.clickSound.d(); }
@@ -214,7 +214,7 @@ public class LevelSelectScene extends BaseScene {
 								if (a) {
 									soundTrack.e();
 									game.levelInfo = null;
-									game.releaseScene(LevelSelectScene.this);
+									game.clearScene(LevelSelectScene.this);
 									// Level number is world times 20 plus row times 5 plus column
 									// plus 1, for example world 1, row 2, column 3 gives 34.
 									game.coinCount = worldIndex * 20 + columnIndex + 1 + rowIndex * 5;
@@ -295,10 +295,10 @@ public class LevelSelectScene extends BaseScene {
 	}
 
 	@Override
-	public void onBackKeyPressed() {
+	public void load() {
 		if (game.clickSound != null) game.clickSound.d();
 		game.activity.setLevelSelectMode(false);
-		ResourceManager.getInstance().unloadLevelSelectResources();
+		ResourceManager.getInstance().unloadLevelSelect();
 		SceneManager.getInstance().returnToMenu(engine);
 	}
 
@@ -308,11 +308,11 @@ public class LevelSelectScene extends BaseScene {
 	}
 
 	@Override
-	public void disposeScene() {
+	public void dispose() {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
+	public boolean handleKey(int keyCode, KeyEvent event) {
 		return false;
 	}
 

@@ -23,7 +23,7 @@ public class LoadingScene extends BaseScene {
 	}
 
 	@Override
-	public void onBackKeyPressed() {
+	public void load() {
 	}
 
 	/**
@@ -48,10 +48,10 @@ public class LoadingScene extends BaseScene {
 		return SceneManager.SceneType.SCENE_LOADING;
 	}
 
-	@Override public void disposeScene() {}
+	@Override public void dispose() {}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
+	public boolean handleKey(int keyCode, KeyEvent event) {
 		return false;
 	}
 

@@ -152,7 +152,7 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
             // Menu textures are unloaded before the scene switch, so the menu must not be shown
             // again without reloading them.
             ResourceManager.getInstance().unloadMenuTextures();
-            SceneManager.getInstance().setScene(engine);
+            SceneManager.getInstance().showLevelSelect(engine);
             return true;
         case itemNone:
             return true;

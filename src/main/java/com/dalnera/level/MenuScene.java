@@ -87,7 +87,7 @@ public class MenuScene extends org.andengine.c.c.e {
 					levelData.a(0, 0,  1200.0f, 704.0f);
 					levelData.a((org.andengine.c.b_2) null);
 					levelData.a(600.0f, 352.0f);
-					listener.m();
+					listener.reset();
 					game.clearScene(MenuScene.this);
 					SceneManager.getInstance().showLevel(parentScene, levelIndex);
 
@@ -121,10 +121,10 @@ public class MenuScene extends org.andengine.c.c.e {
 					// and level 21 maps to page 1.
 					game.selectedLevel = (levelIndex -1) / 20;
 					ResourceManager.getInstance().onResumeResources();
-					listener.m();
+					listener.reset();
 					game.clearScene(MenuScene.this);
 					game.isLoading = false;
-					SceneManager.getInstance().setScene(parentScene);
+					SceneManager.getInstance().showLevelSelect(parentScene);
 
 				} else if (pSceneTouchEvent.f()) {
 					if (game.clickSound != null) {
@@ -140,7 +140,7 @@ public class MenuScene extends org.andengine.c.c.e {
 		float storeX = 120;
 		float achievementsX;
 		float leaderboardsX;
-		if (game.gameServicesHidden) {
+		if (game.musicEnabled) {
 			// At -1000 these buttons are off screen but still registered as touch areas.
 			achievementsX = -1000;
 			leaderboardsX = -1000;

@@ -19,7 +19,7 @@ class MinionEnemy extends SlidingSpike {
     }
 
     @Override
-    public void checkCollisions() {
+    public void updateBehavior() {
 
         // flagged is what checkCollision uses to tell a new contact from one that continues.
         switch (level.checkCollision(level.player, this, flagged, false)) {
@@ -38,10 +38,10 @@ class MinionEnemy extends SlidingSpike {
             if (!this.isDead()) {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Death direction must be set before die, matching the other killable enemies.
-                    setDeathDirection((int) (level.player.H() - this.H()));
-                    die();
+                    setDelay((int) (level.player.H() - this.H()));
+                    playHitSound();
 
-                    level.bullets.get(i).destroy();
+                    level.bullets.get(i).playHitAnimation();
                 }
             }
         }

@@ -30,10 +30,10 @@ class MushroomGrowPickup extends Mine {
 				die();
 				collected = true;
 				// Power 0 goes to 1, any higher level goes to 2.
-				if (block.level.player.powerLevel == 0) {
-					block.level.player.setPowerLevel(1);
-				} else if (block.level.player.powerLevel > 0) {
-					block.level.player.setPowerLevel(2);
+				if (block.level.player.form == 0) {
+					block.level.player.switchForm(1);
+				} else if (block.level.player.form > 0) {
+					block.level.player.switchForm(2);
 				}
 				block.level.player.applyPowerUp();
 				block.level.addBonus(10);

@@ -25,7 +25,7 @@ class MushroomPickup extends PatrollingEnemy {
 			if (block.level.player.a(this) && !block.level.player.dead) {
 				deactivate();
 				collected = true;
-				block.level.player.setPowerLevel(1);
+				block.level.player.switchForm(1);
 				block.level.addBonus(10);
 				block.level.addScore(100);
 			}

@@ -94,7 +94,7 @@ class PauseMenuScene extends org.andengine.c.c.e {
                     engine.a((org.andengine.c.b_2) null);
                     engine.a(600, 352);
                     //now we can remove and recreate the level
-                    sceneCallback.m();
+                    sceneCallback.reset();
                     gameContext.clearScene(PauseMenuScene.this);
                     // isLoading is cleared here, just before showLevel is called for the same type
                     // and id.
@@ -122,11 +122,11 @@ class PauseMenuScene extends org.andengine.c.c.e {
                     gameContext.selectedLevel=(levelId-1)/20;
                     ResourceManager.getInstance().onResumeResources();
                     //clear the pause menu
-                    sceneCallback.m();
+                    sceneCallback.reset();
                     gameContext.clearScene(PauseMenuScene.this);
                     gameContext.isLoading=false;
                     gameContext.isActive=true;
-                    SceneManager.getInstance().setScene(sceneType);
+                    SceneManager.getInstance().showLevelSelect(sceneType);
                 } else {
                     if (pSceneTouchEvent.f() && gameContext.clickSound!=null){
                         gameContext.clickSound.d();

@@ -21,7 +21,7 @@ class ShooterEnemy extends SwingTrap {
     }
 
     @Override
-    public void checkCollisions() {
+    public void updateBehavior() {
 
         // The true flag is passed here as it is for ArmedWalker; the walkers, flyers and turrets
         // pass false.
@@ -44,10 +44,10 @@ class ShooterEnemy extends SwingTrap {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Death direction sign follows the player's horizontal side, e.g. player at
                     // 300 and enemy at 250 gives 50.
-                    setDeathDirection((int) (level.player.H() - this.H()));
-                    die();
+                    setDelay((int) (level.player.H() - this.H()));
+                    playHitSound();
 
-                    level.bullets.get(i).destroy();
+                    level.bullets.get(i).playHitAnimation();
                 }
             }
         }

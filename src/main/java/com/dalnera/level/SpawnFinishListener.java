@@ -37,7 +37,7 @@ class SpawnFinishListener implements org.andengine.c.e.a_2.a_3 {
 			sprite.level.game.fallingBlockSound.d();
 		// Spike starts left of the sprite by half its width plus a quarter of the snowball value,
 		// at the sprite's vertical position.
-		FallingSpike better = new SpawnedFallingSpike(this, sprite.H() - sprite.J()/2 - sprite.level.game.snowball.b() / 4, sprite.I(), sprite.level.game.snowball, sprite.level.vboManager, 1, sprite.level.frog, BodyDef.BodyType.KinematicBody, LevelScene.FIXTURE_DEF, sprite.level.camera);
+		FallingSpike better = new SpawnedProjectile(this, sprite.H() - sprite.J()/2 - sprite.level.game.snowball.b() / 4, sprite.I(), sprite.level.game.snowball, sprite.level.vboManager, 1, sprite.level.physicsWorld, BodyDef.BodyType.KinematicBody, LevelScene.FIXTURE_DEF, sprite.level.camera);
 		better.i(0.7f);
 		sprite.level.c(better);
 		// Resets the sprite to frame 0 so the next timer tick starts the animation from the

@@ -41,7 +41,7 @@ class SpawnedMinion extends FallingSpike {
 			if (!isDead() && listener.bossDefeated.levelScene.bullets.get(i).body.isActive() && a(listener.bossDefeated.levelScene.bullets.get(i))) {
 				// The offset from the player, cast to int, sets the hit direction.
 				int playerXPosition = (int)(listener.bossDefeated.levelScene.player.H() - H());
-				setHitDirection(playerXPosition);
+				setDelay(playerXPosition);
 				kill();
 				listener.bossDefeated.levelScene.bullets.get(i).playHitAnimation();
 

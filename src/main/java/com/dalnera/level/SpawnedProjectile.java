@@ -5,7 +5,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.dalnera.boss.FallingSpike;
 
 /**
- * A spike that reaches the scene only through listener.owner.
+ * A spike that reaches the scene only through listener.sprite.
  */
 class SpawnedProjectile extends FallingSpike {
 
@@ -21,29 +21,29 @@ class SpawnedProjectile extends FallingSpike {
 	@Override
 	public void updateBehavior() {
 
-		// listener.owner.dead is a single flag on the owner, shared with the owner and with any
+		// listener.sprite.fired is a single flag on the owner, shared with the owner and with any
 		// other projectile using it.
-		final LevelScene.CollisionResult collisionType = listener.owner.levelScene.checkCollision(listener.owner.levelScene.player, this, listener.owner.dead, true);
+		final LevelScene.CollisionResult collisionType = listener.sprite.level.checkCollision(listener.sprite.level.player, this, listener.sprite.fired, true);
 
 		switch (collisionType) {
 			case PLAYER_DIE:
-				listener.owner.dead = true;
+				listener.sprite.fired = true;
 				break;
 			case ENEMY_DIE:
-				listener.owner.dead = true;
+				listener.sprite.fired = true;
 				break;
             case NO_COLLISION:
-                listener.owner.dead = false;
+                listener.sprite.fired = false;
                 break;
 		}
 
-		for (int i = 0; i < listener.owner.levelScene.bullets.size(); i++) {
-			if (!isDead() && listener.owner.levelScene.bullets.get(i).body.isActive() && a(listener.owner.levelScene.bullets.get(i))) {
+		for (int i = 0; i < listener.sprite.level.bullets.size(); i++) {
+			if (!isDead() && listener.sprite.level.bullets.get(i).body.isActive() && a(listener.sprite.level.bullets.get(i))) {
 				// The hit direction is always -1, not taken from the player's offset as in the
 				// other enemies.
-				setHitDirection(-1);
+				setDelay(-1);
 				kill();
-				listener.owner.levelScene.bullets.get(i).playHitAnimation();
+				listener.sprite.level.bullets.get(i).playHitAnimation();
 			}
 		}
 	}

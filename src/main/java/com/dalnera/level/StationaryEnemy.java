@@ -21,7 +21,7 @@ class StationaryEnemy extends SawEnemy {
 	 * from this method.
 	 */
 	@Override
-	public void updateState() {
+	public void updateBehavior() {
 
 		final LevelScene.CollisionResult collisionType = levelScene.checkCollision(levelScene.player, this, dead[0], false);
 

@@ -45,19 +45,19 @@ class StompListener implements org.andengine.c.e.a_2.a_3 {
 		final DropObstacle dead = new StompedEnemy(
 				this, enemy.H(),
 				enemy.I() - enemy.L() / 3,
-				owner.level.game.dropRegion,
+				owner.level.game.egg,
 				owner.level.vboManager, 1,
 				owner.level.physicsWorld,
 				BodyDef.BodyType.KinematicBody,
-				LevelScene.initHud, owner.level.camera);
+				LevelScene.FIXTURE_DEF, owner.level.camera);
 		// Keeps the flip state of the enemy on its replacement.
 		if (enemy.aB()) {
 			dead.i(true);
 		}
 		
 		// Sound plays only for enemies the camera check does not exclude, and when loaded.
-		if (!enemy.a(owner.level.camera) && owner.level.game.dropSound != null){
-			owner.level.game.dropSound.d();
+		if (!enemy.a(owner.level.camera) && owner.level.game.birdStoneSound != null){
+			owner.level.game.birdStoneSound.d();
 		}
 		owner.level.c(dead);
 	}

@@ -21,7 +21,7 @@ class StompedEnemy extends DropObstacle {
 	@Override
 	public void updateBehavior() {
 		// false is passed here where walking enemies pass true.
-		switch (LevelScene.checkCollision(stompListener.owner.level, stompListener.owner.level.player, this,
+		switch (stompListener.owner.level.checkCollision(stompListener.owner.level.player, this,
 				hitFlag, false)) {
 		case PLAYER_DIE:
 			hitFlag = true;
@@ -43,7 +43,7 @@ class StompedEnemy extends DropObstacle {
 				stompListener.owner.level.addScore(100);
 				playHitSound();
 				((Bullet) stompListener.owner.level.bullets.get(c))
-						.destroy();
+						.playHitAnimation();
 			}
 		}
 	}

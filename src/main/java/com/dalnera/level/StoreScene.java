@@ -476,7 +476,7 @@ public class StoreScene extends org.andengine.c.c.e {
 			}
 		}
 
-		org.andengine.c.e.c closeButton = new org.andengine.c.e.c(600, 85, game.closeButton,
+		org.andengine.c.e.c closeButton = new org.andengine.c.e.c(600, 85, game.cancelButton,
 				bufferManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
@@ -503,7 +503,7 @@ public class StoreScene extends org.andengine.c.c.e {
 					if (ResourceManager.getInstance().gameState != null
 							&& !ResourceManager.getInstance().isActive) {
 						ResourceManager.getInstance().gameState.coins = coins;
-						ResourceManager.getInstance().gameState.updateCoinsDisplay();
+						ResourceManager.getInstance().gameState.updateCoinText();
 						ResourceManager.getInstance().gameState.saveCoins();
 					}
 

@@ -19,7 +19,7 @@ class SwarmEnemy extends SeaFishEnemy {
     }
 
     @Override
-    public void checkCollisions() {
+    public void updateBehavior() {
 
         // The previous contact state is passed in so a long overlap is reported to the level only
         // once.
@@ -40,9 +40,9 @@ class SwarmEnemy extends SeaFishEnemy {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Death direction is set before die so the death can use it; its sign shows
                     // which side the player is on.
-                    setDeathDirection((int) (level.player.H() - this.H()));
-                    die();
-                    level.bullets.get(i).destroy();
+                    setDelay((int) (level.player.H() - this.H()));
+                    playHitSound();
+                    level.bullets.get(i).playHitAnimation();
                 }
             }
         }

@@ -5,8 +5,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.dalnera.boss.PlatformMover;
 
 /**
- * Moving platform enemy whose bullet check runs in update, so hits are handled each movement step,
- * not in checkCollisions.
+ * Moving platform enemy whose bullet check runs in the per-frame update, so hits are handled each
+ * movement step, not in updateBehavior.
  */
 class TurretEnemy extends PlatformMover {
 
@@ -20,27 +20,27 @@ class TurretEnemy extends PlatformMover {
     }
 
     @Override
-    public void update() {
+    protected void a(float pSecondsElapsed) {
         // Movement runs first so the hit test uses this frame's position.
-        super.update();
+        super.a(pSecondsElapsed);
 
         for (int i = 0; i < level.bullets.size(); i++) {
             if (!this.isDead()) {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Movement stops before die so the dying platform does not keep sliding along
                     // its path.
-                    setDeathDirection((int) (level.player.H() - this.H()));
-                    stopMovement();
-                    die();
+                    setDelay((int) (level.player.H() - this.H()));
+                    stopMoving();
+                    playHitSound();
 
-                    level.bullets.get(i).destroy();
+                    level.bullets.get(i).playHitAnimation();
                 }
             }
         }
     }
 
     @Override
-    public void checkCollisions() {
+    public void updateBehavior() {
 
         // Only player contact is handled here; bullet hits live in update.
         switch (level.checkCollision(level.player, this, collided, false)) {

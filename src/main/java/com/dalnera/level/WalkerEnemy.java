@@ -20,7 +20,7 @@ class WalkerEnemy extends HedgehogEnemy {
     }
 
     @Override
-    public void checkCollisions() {
+    public void updateBehavior() {
 
         // false here, unlike the shooting enemies, selects the other contact rule in
         // checkCollision.
@@ -41,7 +41,7 @@ class WalkerEnemy extends HedgehogEnemy {
         for (int i = 0; i < level.bullets.size(); i++) {
             if (!this.isDead()) {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
-                    level.bullets.get(i).destroy();
+                    level.bullets.get(i).playHitAnimation();
                 }
             }
         }

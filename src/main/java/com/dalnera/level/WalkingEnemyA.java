@@ -24,7 +24,7 @@ class WalkingEnemyA extends DropTrap {
 	public void updateBehavior() {
 		// hitFlag is fed back so a collision already counted stays latched until the enemy and
 		// player separate.
-		switch (LevelScene.checkCollision(level, level.player, this,
+		switch (level.checkCollision(level.player, this,
 				hitFlag, true)) {
 		case PLAYER_DIE:
 			hitFlag = true;
@@ -37,26 +37,26 @@ class WalkingEnemyA extends DropTrap {
 			break;
 		}
 		// The player lands on the enemy's head
-		if (level.player.a(getHeadSensor()) && 
+		if (level.player.a(getWarningBar()) && 
 				Math.abs(level.player.H() - H())< 10f && health > 1) {
-			if (level.player.isInvincible()) {
+			if (level.player.isTransitioning()) {
 				playHitSound();
 				hitFlag = true;
 				level.addScore(100);
 			} else {
-				if (!level.player.isImmune()) {
+				if (!level.player.isFlashing()) {
 					playHitSound();
 					// A player already at zero health dies here instead of being hurt again.
-					if (level.player.getHealth() == 0) {
-						if (level.music != null){
-							level.music.e();
+					if (level.player.form == 0) {
+						if (level.currentMusic != null){
+							level.currentMusic.e();
 						}
-						LevelScene.killPlayer(level, true, false);
+						level.killPlayer(true, false);
 					} else {
 						level.onPlayerHurt();
 						// Immunity after a hit keeps the next frames from hurting the player
 						// repeatedly.
-						level.player.startImmunity(8);
+						level.player.flash(8);
 					}
 					hitFlag = true;
 				}
@@ -69,12 +69,12 @@ class WalkingEnemyA extends DropTrap {
 					&& ((Bullet) level.bullets.get(c)).body
 							.isActive()
 					&& (a((org.andengine.c.b_2) level.bullets
-							.get(c)) || (health> 1 && getHeadSensor()
+							.get(c)) || (health> 1 && getWarningBar()
 							.a((org.andengine.c.b_2) level.bullets.get(c))))) {
 				level.addScore(100);
 				playHitSound();
 				((Bullet) level.bullets.get(c))
-						.destroy();
+						.playHitAnimation();
 			}
 
 		}

@@ -23,7 +23,7 @@ class WalkingEnemyB extends DropTrap {
 	@Override
 	public void updateBehavior() {
 		// hitFlag carries the previous result so one contact is not counted on every frame.
-		switch (LevelScene.checkCollision(level, level.player, this,
+		switch (level.checkCollision(level.player, this,
 				hitFlag, true)) {
 		case PLAYER_DIE:
 			hitFlag = true;
@@ -36,27 +36,27 @@ class WalkingEnemyB extends DropTrap {
 			break;
 		}
 		// The player lands on the enemy's head
-		if (level.player.a(getHeadSensor()) && 
+		if (level.player.a(getWarningBar()) && 
 				Math.abs(level.player.H() - H())< 10f && health > 1) {
-			if (level.player.isInvincible()) {
+			if (level.player.isTransitioning()) {
 				playHitSound();
 				hitFlag = true;
 				level.addScore(100);
 			} else {
-				if (!level.player.isImmune()) {
+				if (!level.player.isFlashing()) {
 					playHitSound();
 					// Zero health means this hit kills the player, stopping music first when
 					// present.
-					if (level.player.getHealth() == 0) {
-						if (level.music != null){
-							level.music.e();
+					if (level.player.form == 0) {
+						if (level.currentMusic != null){
+							level.currentMusic.e();
 						}
-						LevelScene.killPlayer(level, true, false);
+						level.killPlayer(true, false);
 					} else {
 						level.onPlayerHurt();
 						// Immunity blocks repeated damage while the player still overlaps the
 						// head.
-						level.player.startImmunity(8);
+						level.player.flash(8);
 					}
 					hitFlag = true;
 				}
@@ -68,12 +68,12 @@ class WalkingEnemyB extends DropTrap {
 					&& ((Bullet) level.bullets.get(c)).body
 							.isActive()
 					&& (a((org.andengine.c.b_2) level.bullets
-							.get(c)) || (health> 1 && getHeadSensor()
+							.get(c)) || (health> 1 && getWarningBar()
 							.a((org.andengine.c.b_2) level.bullets.get(c))))) {
 				level.addScore(100);
 				playHitSound();
 				((Bullet) level.bullets.get(c))
-						.destroy();
+						.playHitAnimation();
 			}
 
 		}

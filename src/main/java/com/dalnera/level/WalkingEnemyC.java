@@ -21,7 +21,7 @@ class WalkingEnemyC extends PatrolEnemy {
 
 	@Override
 	public void updateBehavior() {
-		switch (LevelScene.checkCollision(level, level.player, this,
+		switch (level.checkCollision(level.player, this,
 				hitFlag, true)) {
 		case PLAYER_DIE:
 			hitFlag = true;
@@ -44,7 +44,7 @@ class WalkingEnemyC extends PatrolEnemy {
 				setDelay((int) (level.player.H() - H()));
 				playHitSound();
 				((Bullet) level.bullets.get(c))
-						.destroy();
+						.playHitAnimation();
 			}
 		}
 	}

@@ -47,7 +47,7 @@ public class ResourceManager {
     public boolean musicEnabled = false;
 
     public boolean isSignedIn = false;
-    public int selectedLevel2 = -1;
+    public int selectedLevel = -1;
 
     public boolean isActive = true;
 

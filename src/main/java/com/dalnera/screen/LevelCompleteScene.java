@@ -13,22 +13,12 @@ import com.dalnera.manager.ResourceManager;
 import com.dalnera.manager.SceneManager;
 
 import org.andengine.c.e.c;
-import org.andengine.engine.camera.hud.HUD;
-import org.andengine.entity.IEntity;
-import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.scene.ITouchArea;
-import org.andengine.entity.text.Text;
-import org.andengine.entity.text.TextOptions;
-import org.andengine.input.touch.TouchEvent;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
-import org.andengine.util.adt.align.HorizontalAlign;
-import org.andengine.util.adt.color.Color;
 
 /**
  * Overlay shown on level completion. onLevelCompleted stores progress, updates the Play Games
  * totals and builds the buttons and labels.
  */
-public class LevelCompleteScene extends Rectangle {
+public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 	private org.andengine.c.e.f levelLabel;
 	GoogleApiClient gamesClient;
 	private boolean finished = false;
@@ -36,9 +26,9 @@ public class LevelCompleteScene extends Rectangle {
 	private Activity activity;
 	private float halfWidth;
 
-	public LevelCompleteScene(final VertexBufferObjectManager v) {
+	public LevelCompleteScene(final org.andengine.opengl.d.e v) {
 		super(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraWidth, v);
-		a(Color.i);
+		a(org.andengine.g.a.c.a_2.i);
 
 		gamesClient = ResourceManager.getInstance().googleClient;
 		activity = ResourceManager.getInstance().activity;
@@ -47,8 +37,8 @@ public class LevelCompleteScene extends Rectangle {
 
 		halfWidth = cameraWidth / 2;
 
-		Rectangle levelCompleteWindowBackground = new Rectangle(0 + this.J() / 2, 0 + this.L() / 2, cameraWidth, cameraHeight, v);
-		levelCompleteWindowBackground.a(Color.b);
+		org.andengine.c.b.b_2 levelCompleteWindowBackground = new org.andengine.c.b.b_2(0 + this.J() / 2, 0 + this.L() / 2, cameraWidth, cameraHeight, v);
+		levelCompleteWindowBackground.a(org.andengine.g.a.c.a_2.b);
 		levelCompleteWindowBackground.k(0.5f);
 		this.c(levelCompleteWindowBackground);
 
@@ -61,13 +51,13 @@ public class LevelCompleteScene extends Rectangle {
 	 * also require finished, which onLevelCompleted sets.
 	 */
 	private void addMenuButtons(final ResourceManager res, final LevelScene levelScene, final int levelID) {
-		VertexBufferObjectManager v = res.surface;
+		org.andengine.opengl.d.e v = res.surface;
 
 		c button3 = new c(halfWidth - 200, -20, res.restartButton, v) {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.f()) {
 					if (ResourceManager.getInstance().clickSound != null)
@@ -76,7 +66,7 @@ public class LevelCompleteScene extends Rectangle {
 				} else if (_pSceneTouchEvent.g()) {
 					if (pressed && finished) {
 						res.camera.a(0, 0, 1200, 704);
-						res.camera.a((IEntity) null);
+						res.camera.a((org.andengine.c.b_2) null);
 						res.camera.a(600, 352);
 						levelScene.reset();
 						ResourceManager.getInstance().isLoading = false;
@@ -91,7 +81,7 @@ public class LevelCompleteScene extends Rectangle {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.f()) {
 					if (ResourceManager.getInstance().clickSound != null)
@@ -99,9 +89,9 @@ public class LevelCompleteScene extends Rectangle {
 					pressed = true;
 				} else if (_pSceneTouchEvent.g()) {
 					if (pressed && finished) {
-						res.camera.a((HUD) null);
+						res.camera.a((org.andengine.b.a.a.a_2) null);
 						res.camera.a(0, 0, 1200, 704);
-						res.camera.a((IEntity) null);
+						res.camera.a((org.andengine.c.b_2) null);
 						res.camera.a(600, 240);
 
 						// Levels come in packs of 20. Levels 1–20 map to pack 0, level 21 to pack
@@ -110,7 +100,7 @@ public class LevelCompleteScene extends Rectangle {
 						ResourceManager.getInstance().onResumeResources();
 						levelScene.reset();
 						ResourceManager.getInstance().isLoading = false;
-						SceneManager.getInstance().setScene(res.engine);
+						SceneManager.getInstance().showLevelSelect(res.engine);
 					}
 				}
 				return true;
@@ -121,7 +111,7 @@ public class LevelCompleteScene extends Rectangle {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.f()) {
 					if (ResourceManager.getInstance().clickSound != null)
@@ -130,7 +120,7 @@ public class LevelCompleteScene extends Rectangle {
 				} else if (_pSceneTouchEvent.g()) {
 					if (pressed && finished) {
 						res.camera.a(0, 0, 1200, 704);
-						res.camera.a((IEntity) null);
+						res.camera.a((org.andengine.c.b_2) null);
 						res.camera.a(600, 352);
 						ResourceManager.getInstance().onResumeResources();
 						levelScene.reset();
@@ -157,7 +147,7 @@ public class LevelCompleteScene extends Rectangle {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.f()) {
 					if (ResourceManager.getInstance().clickSound != null)
@@ -181,7 +171,7 @@ public class LevelCompleteScene extends Rectangle {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.f()) {
 					if (ResourceManager.getInstance().clickSound != null)
@@ -207,9 +197,9 @@ public class LevelCompleteScene extends Rectangle {
 		button6.i(0.6f);
 		this.c(button5);
 		this.c(button6);
-		levelScene.a((ITouchArea) button1);
-		levelScene.a((ITouchArea) button5);
-		levelScene.a((ITouchArea) button6);
+		levelScene.a((org.andengine.c.c.d) button1);
+		levelScene.a((org.andengine.c.c.d) button5);
+		levelScene.a((org.andengine.c.c.d) button6);
 	}
 
 	public void onLevelCompleted(LevelScene levelScene, org.andengine.b.a.b_2 camera, int levelID, int points,
@@ -325,22 +315,22 @@ public class LevelCompleteScene extends Rectangle {
 		}
 		sp.edit().putString("points"+((levelID-1)/20), der).commit();
 
-		Text messageLabel2 = new Text(halfWidth, 400, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished_title), new TextOptions(HorizontalAlign.CENTER), ResourceManager
+		org.andengine.c.f.b_2 messageLabel2 = new org.andengine.c.f.b_2(halfWidth, 400, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ResourceManager
 				.getInstance().surface);
 		messageLabel2.i(0.75f);
 		c(messageLabel2);
-		Text messageLabel = new Text(halfWidth, 220, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished), new TextOptions(HorizontalAlign.CENTER), ResourceManager
+		org.andengine.c.f.b_2 messageLabel = new org.andengine.c.f.b_2(halfWidth, 220, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ResourceManager
 				.getInstance().surface);
 		messageLabel.i(0.6f);
 		c(messageLabel);
 
 		addMenuButtons(ResourceManager.getInstance(), levelScene, levelID);
-		camera.a((HUD) null);
-		camera.a((IEntity) null);
+		camera.a((org.andengine.b.a.a.a_2) null);
+		camera.a((org.andengine.c.b_2) null);
 		Log.e("a",""+camera.n()+"  "+camera.o());
 		// Placed at the camera's reported position, raised by 80.
 		this.b(camera.n(), camera.o() + 80);
-		levelScene.a((ITouchArea) levelLabel);
+		levelScene.a((org.andengine.c.c.d) levelLabel);
 		levelScene.c(this);
 	}
 }

@@ -130,7 +130,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 					scene.reset();
 					ResourceManager.getInstance().isLoading = false;
 
-					SceneManager.getInstance().setScene(res.engine);
+					SceneManager.getInstance().showLevelSelect(res.engine);
 				}
 
 				return true;
@@ -161,7 +161,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 					scene.reset();
 					ResourceManager.getInstance().isLoading = false;
 
-					SceneManager.getInstance().loadLevel(res.engine,
+					SceneManager.getInstance().switchScene(res.engine,
 							nextLevel + 1);
 				}
 

@@ -4,12 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.andengine.c.e.c;
-import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.scene.ITouchArea;
-import org.andengine.entity.scene.Scene;
-import org.andengine.input.touch.TouchEvent;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
-import org.andengine.util.adt.color.Color;
 
 import com.dalnera.manager.ResourceManager;
 import com.dalnera.manager.SceneManager;
@@ -18,14 +12,14 @@ import com.dalnera.manager.SceneManager;
  * Overlay shown when a level is failed. It dims the screen with a half-alpha background and offers
  * two buttons.
  */
-public class LevelFailScene extends Rectangle {
+public class LevelFailScene extends org.andengine.c.b.b_2 {
 	private String levelTag = "0";
 	private org.andengine.c.a_2 parentScene;
 	private float halfWidth, halfHeight;
 
-	public LevelFailScene(final VertexBufferObjectManager v, final Scene sc, final org.andengine.c.a_2 parentScene) {
+	public LevelFailScene(final org.andengine.opengl.d.e v, final org.andengine.c.c.e sc, final org.andengine.c.a_2 parentScene) {
 		super(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraWidth, v);
-		a(Color.i);
+		a(org.andengine.g.a.c.a_2.i);
 
 		float cameraWidth = ResourceManager.getInstance().cameraWidth;
 		float cameraHeight = ResourceManager.getInstance().cameraHeight;
@@ -35,8 +29,8 @@ public class LevelFailScene extends Rectangle {
 		halfWidth = cameraWidth / 2;
 		halfHeight = cameraHeight / 2;
 
-		Rectangle levelCompleteWindowBackground = new Rectangle(0 + this.J() / 2, 0 + this.L() / 2, cameraWidth, cameraHeight, v);
-		levelCompleteWindowBackground.a(Color.b);
+		org.andengine.c.b.b_2 levelCompleteWindowBackground = new org.andengine.c.b.b_2(0 + this.J() / 2, 0 + this.L() / 2, cameraWidth, cameraHeight, v);
+		levelCompleteWindowBackground.a(org.andengine.g.a.c.a_2.b);
 		levelCompleteWindowBackground.k(0.5f);
 		this.c(levelCompleteWindowBackground);
 
@@ -48,14 +42,14 @@ public class LevelFailScene extends Rectangle {
 	 * Both buttons must be attached to this overlay and also registered with the given scene. Only
 	 * the scene's registration lets them receive touches.
 	 */
-	private void addButtons(final ResourceManager res, final Scene scene) {
-		VertexBufferObjectManager v = res.surface;
+	private void addButtons(final ResourceManager res, final org.andengine.c.c.e scene) {
+		org.andengine.opengl.d.e v = res.surface;
 
 		c button1 = new c(halfWidth + 120, halfHeight - 400, res.confirmButton, v) {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.g()) {
 					SharedPreferences sp = ResourceManager.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
@@ -64,7 +58,7 @@ public class LevelFailScene extends Rectangle {
 					sp.edit().clear().commit();
 
 					ResourceManager.getInstance().clearScene(scene);
-					SceneManager.getInstance().setScene(res.engine);
+					SceneManager.getInstance().showLevelSelect(res.engine);
 				} else if (_pSceneTouchEvent.f()) {
 					if (ResourceManager.getInstance().clickSound != null)
 						ResourceManager.getInstance().clickSound.d();
@@ -75,7 +69,7 @@ public class LevelFailScene extends Rectangle {
 
 		c button2 = new c(halfWidth - 120, halfHeight - 400, res.cancelButton, v) {
 			@Override
-			public boolean a(TouchEvent _pSceneTouchEvent, float x, float y) {
+			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.g()) {
 					// Detaching the overlay is handed to the engine as a Runnable rather than done
@@ -97,7 +91,7 @@ public class LevelFailScene extends Rectangle {
 
 		this.c(button1);
 		this.c(button2);
-		scene.a((ITouchArea) button1);
-		scene.a((ITouchArea) button2);
+		scene.a((org.andengine.c.c.d) button1);
+		scene.a((org.andengine.c.c.d) button2);
 	}
 }

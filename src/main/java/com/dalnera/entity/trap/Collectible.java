@@ -23,8 +23,8 @@ public abstract class Collectible extends org.andengine.c.e.a_2 {
 	}
 
 	public void collect() {
-		stats.collectedCount += 1;
-		stats.updateStats();
+		stats.coins += 1;
+		stats.updateCoinText();
 		W();
 		d(false);
 		f(true);

@@ -87,20 +87,20 @@ public abstract class PatrollingEnemy extends org.andengine.c.e.e {
 			// raised back to ±speed.
 			if (velocityX > 0 && velocityX < speed) {
 				velocityX = speed;
-				body.setLinearVelocity(velocityX, body.getLinearVelocity().b);
+				body.setLinearVelocity(velocityX, body.getLinearVelocity().y);
 			} else if (velocityX < 0 && velocityX > -speed) {
 				velocityX = -speed;
-				body.setLinearVelocity(velocityX, body.getLinearVelocity().b);
+				body.setLinearVelocity(velocityX, body.getLinearVelocity().y);
 			}
 
 			// A horizontal stall, such as hitting a wall, turns the enemy around at full speed.
 			// For example, a velocityX of 5 becomes -5.
-			if (body.getLinearVelocity().a == 0 && velocityX != 0) {
-				body.setLinearVelocity(-speed * velocityX / Math.abs(velocityX), body.getLinearVelocity().b);
+			if (body.getLinearVelocity().x == 0 && velocityX != 0) {
+				body.setLinearVelocity(-speed * velocityX / Math.abs(velocityX), body.getLinearVelocity().y);
 			}
 
-			if (body.getLinearVelocity().a != 0) {
-				velocityX = body.getLinearVelocity().a;
+			if (body.getLinearVelocity().x != 0) {
+				velocityX = body.getLinearVelocity().x;
 			}
 		}
 
