@@ -45,6 +45,7 @@ public class GameDriver {
 
 	/** Runs one script line ("wait S", "tap X Y", "down X Y", "move X Y", "up X Y", "back", "shot NAME") and prints the state. */
 	public void run(final String line) throws IOException {
+		out.println("> " + line.trim());
 		final String[] w = line.trim().split("\\s+");
 		switch (w[0]) {
 		case "wait":
@@ -73,7 +74,6 @@ public class GameDriver {
 		default:
 			throw new IllegalArgumentException("unknown command: " + line);
 		}
-		out.println("> " + line.trim());
 		report();
 	}
 

@@ -6,7 +6,6 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
-import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,10 +22,12 @@ public class c {
 	private static final int FLIP_FLAGS = 0xF0000000;
 
 	private final AssetManager assetManager;
+	private final org.andengine.opengl.c.e textureManager;
 
 	public c(final AssetManager pAssetManager, final org.andengine.opengl.c.e pTextureManager,
 			final org.andengine.opengl.c.f pTextureOptions, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		this.assetManager = pAssetManager;
+		this.textureManager = pTextureManager;
 	}
 
 	/** loadFromAsset */
@@ -79,19 +80,20 @@ public class c {
 			dir = path.substring(0, path.lastIndexOf('/') + 1);
 		}
 		final Element[] images = children(tileSet, "image");
-		Bitmap bitmap = null;
-		if (images.length > 0) {
-			final String source = images[0].getAttribute("source");
-			bitmap = this.decode(normalize(dir + source));
-			if (bitmap == null) {
-				bitmap = this.decode(source); // AndEngine's maps often name the image from the assets root
-			}
-			if (bitmap == null) {
-				Log.w("TMXLoader", "Tileset image not found in assets: " + source);
+		final String source = images.length > 0 ? images[0].getAttribute("source") : "";
+		String path = normalize(dir + source);
+		Bitmap bitmap = this.decode(path);
+		if (bitmap == null) { // AndEngine's maps often name the image from the assets root
+			final Bitmap fromRoot = this.decode(source);
+			if (fromRoot != null) {
+				path = source;
+				bitmap = fromRoot;
 			}
 		}
+		final m.Texture texture = new m.Texture(this.textureManager, path, bitmap);
+		texture.f();
 		return new m(tileSet.getAttribute("name"), firstGlobalTileID, intAttr(tileSet, "tilewidth"), intAttr(tileSet, "tileheight"),
-				intAttr(tileSet, "spacing"), intAttr(tileSet, "margin"), bitmap);
+				intAttr(tileSet, "spacing"), intAttr(tileSet, "margin"), texture);
 	}
 
 	private Bitmap decode(final String pPath) {

@@ -6,27 +6,42 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 public class m {
-	/** The tileset's texture (stand-in: the decoded image, null when the file could not be read). */
-	public static class Texture {
+	/** The tileset's texture: its image decoded from the assets (null when the file could not be read), loaded through
+	 * the texture manager like the engine's other textures. */
+	public static class Texture implements org.andengine.opengl.c.a_2 {
+		private final org.andengine.opengl.c.e textureManager;
+		private final String path;
 		private final Bitmap bitmap;
-		private boolean loaded = true;
 
-		Texture(final Bitmap pBitmap) {
+		Texture(final org.andengine.opengl.c.e pTextureManager, final String pPath, final Bitmap pBitmap) {
+			this.textureManager = pTextureManager;
+			this.path = pPath;
 			this.bitmap = pBitmap;
 		}
 
 		public Bitmap getBitmap() {
-			return this.loaded ? this.bitmap : null;
+			return this.isLoaded() ? this.bitmap : null;
 		}
 
 		/** load */
 		public void f() {
-			this.loaded = true;
+			this.textureManager.load(this);
 		}
 
 		/** unload */
 		public void g() {
-			this.loaded = false;
+			this.textureManager.unload(this);
+		}
+
+		public boolean isLoaded() {
+			return this.textureManager.isLoaded(this);
+		}
+
+		/** As AndEngine's NullBitmapException: an image that could not be read cannot be written to the texture. */
+		public void loadToHardware() {
+			if (this.bitmap == null) {
+				throw new RuntimeException("Caused by: AssetBitmapTextureAtlasSource(" + this.path + ") --> returned a null Bitmap.");
+			}
 		}
 	}
 
@@ -35,14 +50,14 @@ public class m {
 	private final Texture texture;
 
 	m(final String pName, final int pFirstGlobalTileID, final int pTileWidth, final int pTileHeight, final int pSpacing,
-			final int pMargin, final Bitmap pBitmap) {
+			final int pMargin, final Texture pTexture) {
 		this.name = pName;
 		this.firstGlobalTileID = pFirstGlobalTileID;
 		this.tileWidth = pTileWidth;
 		this.tileHeight = pTileHeight;
 		this.spacing = pSpacing;
 		this.margin = pMargin;
-		this.texture = new Texture(pBitmap);
+		this.texture = pTexture;
 	}
 
 	public String getName() {

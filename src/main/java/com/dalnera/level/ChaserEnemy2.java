@@ -45,7 +45,7 @@ class ChaserEnemy2 extends LinearMover{
 			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
 				int playerXPosition = (int)(levelScene.player.H() - H());
 				setDelay(playerXPosition);
-				kill();
+				playHitSound();
 				levelScene.bullets.get(i).playHitAnimation();
 
 			}

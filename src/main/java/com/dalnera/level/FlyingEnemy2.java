@@ -42,7 +42,7 @@ class FlyingEnemy2 extends ChargingEnemy {
 			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
 				int playerXPosition = (int)(levelScene.player.H() - H());
 				setDelay(playerXPosition);
-				kill();
+				playHitSound();
 				levelScene.bullets.get(i).playHitAnimation();
 
 			}

@@ -71,9 +71,17 @@ public class LevelScene extends BaseScene {
 	public org.andengine.a.b.a_2 currentMusic;
 	/** Bonus area kind (map property "type"): 0 plays the underground bonus music, 2 the water one. */
 	public int levelType;
-	public boolean paused, started, altTiles, soundEnabled = true;
+	public boolean paused, started, altTiles;
+	/** Falling blocks are heard only while the level is played. */
+	public boolean soundEnabled = true;
+	/** Written by the boss and its end. */
 	public boolean isLevelComplete, levelCompleted, bossDefeated;
-	public int levelId, score, ammo, coins, enemiesKilled, brokenBricks, shotsFired, remainingBlocks;
+	/** coins is the player's whole coin balance (kept in the "play_games" preferences, as the store does). */
+	public int levelId, score, coins, enemiesKilled, brokenBricks, remainingBlocks;
+	/** Bullets left, kept in the "levels" preferences as "bullets"; mushrooms add some (addBonus). */
+	public int ammo;
+	/** Shots fired; the results get it in their last (hidden blocks) slot. */
+	public int shotsFired;
 	/** Top score of the level (map property "maxScore"): the results' star thresholds are shares of it. */
 	public int elapsedTime;
 	public boolean canHitBlock = true;
@@ -101,16 +109,21 @@ public class LevelScene extends BaseScene {
 	public LevelScene(int level) {
 		super(level);
 		this.levelId = level;
-		load();
+		build();
 	}
 
-	/** Runs inside BaseScene's constructor, before the level number is stored; load() builds the level. */
+	/** Runs inside BaseScene's constructor, before the level number is stored; build() makes the level. */
 	@Override
 	public void init() {
 	}
 
+	/** The back key pauses the level. */
 	@Override
 	public void load() {
+		pause();
+	}
+
+	private void build() {
 		// Enemies, collectibles and platforms read the game state while they are being built.
 		game.setGameState(this);
 		game.isActive = false;
@@ -169,15 +182,12 @@ public class LevelScene extends BaseScene {
 
 	@Override
 	public boolean handleKey(int keycode, KeyEvent e) {
-		if (keycode == KeyEvent.KEYCODE_BACK) {
-			pause();
-			return true;
-		}
 		return false;
 	}
 
 	@Override
 	public void dispose() {
+		saveCoins();
 		if (currentMusic != null)
 			currentMusic.e();
 		if (timer != null)
@@ -303,7 +313,7 @@ public class LevelScene extends BaseScene {
 				}
 			});
 		} else if (type.equals("enemy")) {
-			c(enemy(o.getName(), x, y, (int) number(o, "health", 1)));
+			c(enemy(o.getName(), x, y, (int) number(o, "health", 1), number(o, "drops", 0) > 0));
 		} else if (type.equals("platform")) {
 			platform(o, x, y);
 		} else if (type.equals("trap")) {
@@ -330,7 +340,7 @@ public class LevelScene extends BaseScene {
 	}
 
 	/** The map object's name is the enemy's class. */
-	private AbstractEnemy enemy(String name, float x, float y, int health) {
+	private AbstractEnemy enemy(String name, float x, float y, int health, boolean drops) {
 		org.andengine.opengl.d.e v = vboManager;
 		org.andengine.d.a.a.e w = physicsWorld;
 		BodyDef.BodyType dynamic = BodyDef.BodyType.DynamicBody, kinematic = BodyDef.BodyType.KinematicBody;
@@ -340,8 +350,10 @@ public class LevelScene extends BaseScene {
 		case "WalkingEnemyB":
 			return new WalkingEnemyB(this, x, y, game.spider, v, health, w, kinematic, FIXTURE_DEF, ENEMY_MASK, ENEMY, camera, false);
 		case "WalkingEnemyC":
+			// A bird flaps its wings now and then, or (map property "drops") drops eggs.
 			WalkingEnemyC bird = new WalkingEnemyC(this, x, y, game.bird, v, health, w, kinematic, FIXTURE_DEF, camera);
-			bird.a(new org.andengine.b.b.b.b_2(3f, true, new PlayerSpawnHandler(this, bird)));
+			bird.a(new org.andengine.b.b.b.b_2(3f, true,
+					drops ? new StompTrigger(this, bird) : new PlayerSpawnHandler(this, bird)));
 			return bird;
 		case "ArmedWalker":
 			return new ArmedWalker(this, x, y, game.beetle, v, health, w, dynamic, FIXTURE_DEF, camera);
@@ -565,7 +577,7 @@ public class LevelScene extends BaseScene {
 
 		Shot() {
 			super(0, 0, game.flameBullet, vboManager, physicsWorld,
-					org.andengine.d.a.a.d.a(1f, 0.9f, 0f, false, BULLET, GROUND, (short) 0));
+					org.andengine.d.a.a.d.a(1f, 0.4f, 0f, false, BULLET, GROUND, (short) 0));
 		}
 
 		/** A bullet that leaves the view or bounces back off a wall explodes. */
@@ -666,7 +678,7 @@ public class LevelScene extends BaseScene {
 		}
 		if (downHeld && groundTouches > 0)
 			enterPipe();
-		if (endX >= 0 && player.H() >= endX)
+		if (endX >= 0 && player.H() >= endX && player.H() < mainRight)
 			finish();
 	}
 

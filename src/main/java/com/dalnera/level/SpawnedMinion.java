@@ -42,7 +42,7 @@ class SpawnedMinion extends FallingSpike {
 				// The offset from the player, cast to int, sets the hit direction.
 				int playerXPosition = (int)(listener.bossDefeated.levelScene.player.H() - H());
 				setDelay(playerXPosition);
-				kill();
+				playHitSound();
 				listener.bossDefeated.levelScene.bullets.get(i).playHitAnimation();
 
 			}

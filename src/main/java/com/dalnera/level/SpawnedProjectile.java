@@ -42,7 +42,7 @@ class SpawnedProjectile extends FallingSpike {
 				// The hit direction is always -1, not taken from the player's offset as in the
 				// other enemies.
 				setDelay(-1);
-				kill();
+				playHitSound();
 				listener.sprite.level.bullets.get(i).playHitAnimation();
 			}
 		}

@@ -49,7 +49,7 @@ class TransformingEnemy extends DropPlatform {
 				// 320 becomes 10.
 				body.setTransform((H()) / 32, I() / 32,0);
 				body.setType(BodyDef.BodyType.DynamicBody);
-				kill();
+				playHitSound();
 				levelScene.bullets.get(i).playHitAnimation();
 
 			}
