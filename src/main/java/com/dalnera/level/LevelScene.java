@@ -652,9 +652,6 @@ public class LevelScene extends BaseScene {
 			camera.a(player);
 			countdown();
 		}
-		// The boss's end opened the results; the menus reposition the camera from here.
-		if (bossDefeated)
-			camera.a(false);
 		for (org.andengine.c.e.e background : backgrounds)
 			background.c(camera.n() - 600 + background.J() / 2);
 		if (jumpHeld)
@@ -725,13 +722,15 @@ public class LevelScene extends BaseScene {
 		downHeld = false;
 		player.stopMoving();
 		controls.d(HIDDEN_HUD_Y);
-		// The menu's buttons set the camera themselves.
-		camera.a(false);
+		// The bounds stay on: the menus' level-select buttons centre the camera at y 240, which
+		// the bounds they set (0, 0, 1200, 704) bring back to 352.
 		camera.a((org.andengine.c.b_2) null);
 		if (currentMusic != null)
 			currentMusic.e();
 		if (game.isLevelComplete && game.currentSound != null)
 			game.currentSound.e();
+		// The menu's store reads the balance from the preferences and gives it back on close.
+		saveCoins();
 		a(new PauseMenuScene(camera, game, vboManager, this, game.engine, levelId, currentMusic), false, true, true);
 	}
 
@@ -849,7 +848,6 @@ public class LevelScene extends BaseScene {
 			game.activity.setLevelFinished(true);
 			activity.getSharedPreferences("levels", Context.MODE_PRIVATE).edit().putInt("bullets", ammo).commit();
 			saveCoins();
-			camera.a(false);
 			levelCompleteWindow.showResults(this, camera, levelId, score, elapsedTime, coins, enemiesKilled, brokenBricks, shotsFired);
 		} else if (game.lives > 0) {
 			camera.a(0, 0, 1200, 704);
@@ -862,8 +860,8 @@ public class LevelScene extends BaseScene {
 			if (game.gameOverSound != null)
 				game.gameOverSound.d();
 			controls.d(HIDDEN_HUD_Y);
-			camera.a(false);
 			camera.a((org.andengine.c.b_2) null);
+			saveCoins();
 			a(new MenuScene(camera, game, vboManager, this, game.engine, levelId,
 					"World " + ((levelId - 1) / 20 + 1) + "-" + ((levelId - 1) % 20 + 1)), false, true, true);
 		}
