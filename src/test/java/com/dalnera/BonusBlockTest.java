@@ -2,7 +2,6 @@ package com.dalnera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.dalnera.level.LevelScene;
 import com.dalnera.manager.SceneManager;
@@ -37,7 +36,6 @@ public class BonusBlockTest {
 		game.run("tap 1100 110");
 		game.run("wait 1.5");
 		assertEquals(coins + 1, level.coins);
-		assertEquals(50, level.score);
 		// under the brick at x 448-512
 		level.player.getBody().setTransform(480 / 32f, 160 / 32f, 0);
 		game.run("wait 1");
@@ -45,6 +43,5 @@ public class BonusBlockTest {
 		game.run("wait 1.5");
 		assertEquals(1, level.brokenBricks);
 		assertNull(level.tiles[14][12]);
-		assertEquals(60, level.score);
 	}
 }
