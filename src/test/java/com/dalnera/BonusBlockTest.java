@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.dalnera.level.LevelScene;
-import com.dalnera.manager.SceneManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +18,7 @@ public class BonusBlockTest {
 	@Test
 	public void coinBlockPaysAndBigPlayerBreaksBrick() throws Exception {
 		final GameDriver game = new GameDriver(new PrintStream(new ByteArrayOutputStream()));
-		game.run("wait 3");
-		game.run("tap 600 130");
-		game.run("wait 1");
-		game.run("tap 300 590");
-		game.run("wait 3");
-		final LevelScene level = (LevelScene) SceneManager.getInstance().getCurrentScene();
+		final LevelScene level = game.playLevel1();
 		final int coins = level.coins;
 		// a large player (its head reaches above its body, so it meets the block before the body stops)
 		level.player.switchForm(1);

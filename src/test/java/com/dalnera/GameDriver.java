@@ -77,6 +77,13 @@ public class GameDriver {
 		report();
 	}
 
+	/** From the start, through the main menu and level select, into level 1 once its countdown is over. */
+	public com.dalnera.level.LevelScene playLevel1() throws IOException {
+		for (String line : new String[] { "wait 3", "tap 600 130", "wait 1", "tap 300 590", "wait 3" })
+			run(line);
+		return (com.dalnera.level.LevelScene) com.dalnera.manager.SceneManager.getInstance().getCurrentScene();
+	}
+
 	/** S seconds of game time: per frame one engine update of 1/60 s and the main looper's work for that time. */
 	public void waitSeconds(final float seconds) {
 		for (int i = Math.round(seconds * 60); i > 0; i--) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.dalnera.level.LevelScene;
-import com.dalnera.manager.SceneManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +21,7 @@ public class LevelEndTest {
 	@Test
 	public void reachingTheFlagOpensResults() throws Exception {
 		final GameDriver game = new GameDriver(new PrintStream(new ByteArrayOutputStream()));
-		game.run("wait 3");
-		game.run("tap 600 130");
-		game.run("wait 1");
-		game.run("tap 300 590");
-		game.run("wait 3");
-		final LevelScene level = (LevelScene) SceneManager.getInstance().getCurrentScene();
+		final LevelScene level = game.playLevel1();
 		// just before the flag at x 5920
 		level.player.getBody().setTransform(5880 / 32f, 140 / 32f, 0);
 		game.run("wait 0.5");

@@ -24,8 +24,8 @@ public class LevelFailTest {
 	@Test
 	public void lastLifeLostOpensFailMenuWithRestartAndSelectLevel() throws Exception {
 		game = new GameDriver(new PrintStream(new ByteArrayOutputStream()));
-		for (String line : new String[] { "wait 3", "tap 600 130", "wait 1", "tap 300 590", "wait 5" })
-			game.run(line);
+		game.playLevel1();
+		game.run("wait 2");
 		LevelScene level = fall();
 		assertNull(level.getChildScene()); // a life left: the level starts again
 		assertEquals(1, level.player.getLives());

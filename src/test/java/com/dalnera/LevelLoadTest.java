@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.dalnera.level.LevelScene;
-import com.dalnera.manager.SceneManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +23,7 @@ public class LevelLoadTest {
 	@Test
 	public void chosenLevelShowsPlayerHudAndMap() throws Exception {
 		final GameDriver game = new GameDriver(new PrintStream(new ByteArrayOutputStream()));
-		game.run("wait 3");
-		game.run("tap 600 130"); // play
-		game.run("wait 1");
-		game.run("tap 300 590"); // level 1
-		game.run("wait 3");
-		final LevelScene level = (LevelScene) SceneManager.getInstance().getCurrentScene();
+		final LevelScene level = game.playLevel1();
 		assertSame(level, game.engine.getScene());
 		assertEquals(1, level.levelId);
 		assertTrue(level.started);

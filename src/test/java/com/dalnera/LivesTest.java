@@ -23,12 +23,7 @@ public class LivesTest {
 	@Test
 	public void fallingLosesLivesThenLevelFailedMenu() throws Exception {
 		final GameDriver game = new GameDriver(new PrintStream(new ByteArrayOutputStream()));
-		game.run("wait 3");
-		game.run("tap 600 130");
-		game.run("wait 1");
-		game.run("tap 300 590");
-		game.run("wait 3");
-		final LevelScene first = (LevelScene) SceneManager.getInstance().getCurrentScene();
+		final LevelScene first = game.playLevel1();
 		assertEquals(2, first.player.getLives());
 		// over the gap at x 1440-1536
 		first.player.getBody().setTransform(1488 / 32f, 200 / 32f, 0);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalnera.level.LevelScene;
-import com.dalnera.manager.SceneManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +18,7 @@ public class MoveJumpTest {
 	@Test
 	public void dpadMovesAndJumpLands() throws Exception {
 		final GameDriver game = new GameDriver(new PrintStream(new ByteArrayOutputStream()));
-		game.run("wait 3");
-		game.run("tap 600 130");
-		game.run("wait 1");
-		game.run("tap 300 590");
-		game.run("wait 3");
-		final LevelScene level = (LevelScene) SceneManager.getInstance().getCurrentScene();
+		final LevelScene level = game.playLevel1();
 		final float x = level.player.H(), y = level.player.I();
 		game.run("down 210 110"); // right
 		game.run("wait 0.3");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.dalnera.boss.AbstractEnemy;
 import com.dalnera.level.LevelScene;
-import com.dalnera.manager.SceneManager;
 import com.dalnera.screen.SaveSlot;
 
 import org.junit.Test;
@@ -23,12 +22,7 @@ public class ShootTest {
 	@Test
 	public void shotKillsEnemyAndScores() throws Exception {
 		final GameDriver game = new GameDriver(new PrintStream(new ByteArrayOutputStream()));
-		game.run("wait 3");
-		game.run("tap 600 130");
-		game.run("wait 1");
-		game.run("tap 300 590");
-		game.run("wait 3");
-		final LevelScene level = (LevelScene) SceneManager.getInstance().getCurrentScene();
+		final LevelScene level = game.playLevel1();
 		// stand 200 px left of the walker coming this way, facing it
 		final AbstractEnemy walker = enemy(level, "ArmedWalker");
 		level.player.getBody().setTransform((walker.H() - 200) / 32f, 140 / 32f, 0);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.dalnera.level.LevelScene;
-import com.dalnera.manager.SceneManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +21,8 @@ public class StoreInLevelTest {
 	public void storeFromPauseMenuReturnsItsBalanceToTheLevel() throws Exception {
 		final GameDriver game = new GameDriver(new PrintStream(new ByteArrayOutputStream()));
 		game.activity.getSharedPreferences("play_games", Context.MODE_PRIVATE).edit().putInt("coinsCollectedGP", 500).commit();
-		for (String line : new String[] { "wait 3", "tap 600 130", "wait 1", "tap 300 590", "wait 5" })
-			game.run(line);
-		final LevelScene level = (LevelScene) SceneManager.getInstance().getCurrentScene();
+		final LevelScene level = game.playLevel1();
+		game.run("wait 2");
 		level.player.getBody().setTransform(336 / 32f, 176 / 32f, 0); // onto the second coin
 		game.run("wait 0.3");
 		final int coins = level.coins;
