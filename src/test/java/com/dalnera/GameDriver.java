@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +23,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Plays GameActivity inside Robolectric: steps the engine at 60 frames per second of game time,
@@ -31,6 +36,8 @@ public class GameDriver {
 	public final GameActivity activity;
 	public final org.andengine.b.a_2 engine;
 	private final PrintStream out;
+	/** The engine updates on its own thread, as on a device: work it hands to the UI thread runs after the update. */
+	private final ExecutorService updateThread = Executors.newSingleThreadExecutor();
 	private long frames;
 	private long downTime;
 	private int dialogs;
@@ -43,7 +50,7 @@ public class GameDriver {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs one script line ("wait S", "tap X Y", "down X Y", "move X Y", "up X Y", "back", "shot NAME") and prints the state. */
+	/** Runs one script line ("wait S", "tap X Y", "down X Y", "move X Y", "up X Y", "back", "button LABEL", "shot NAME") and prints the state. */
 	public void run(final String line) throws IOException {
 		out.println("> " + line.trim());
 		final String[] w = line.trim().split("\\s+");
@@ -68,6 +75,9 @@ public class GameDriver {
 		case "back":
 			back();
 			break;
+		case "button":
+			button(line.trim().substring(6).trim());
+			break;
 		case "shot":
 			shot(w[1]);
 			break;
@@ -84,7 +94,7 @@ public class GameDriver {
 		return (com.dalnera.level.LevelScene) com.dalnera.manager.SceneManager.getInstance().getCurrentScene();
 	}
 
-	/** S seconds of game time: per frame one engine update of 1/60 s and the main looper's work for that time. */
+	/** S seconds of game time: per frame one engine update of 1/60 s (on the update thread) and the main looper's work for that time. */
 	public void waitSeconds(final float seconds) {
 		for (int i = Math.round(seconds * 60); i > 0; i--) {
 			frame();
@@ -92,7 +102,11 @@ public class GameDriver {
 	}
 
 	private void frame() {
-		engine.onUpdate(1 / 60f);
+		try {
+			updateThread.submit(() -> engine.onUpdate(1 / 60f)).get();
+		} catch (InterruptedException | ExecutionException e) {
+			throw new IllegalStateException(e.getCause());
+		}
 		frames++;
 		final long ms = frames * 1000 / 60 - (frames - 1) * 1000 / 60;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -115,6 +129,24 @@ public class GameDriver {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Presses the button with that label on the dialog showing. */
+	public void button(final String label) {
+		for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+			final Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+			if (dialog instanceof AlertDialog && dialog.isShowing()) {
+				for (int which : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL }) {
+					final Button button = ((AlertDialog) dialog).getButton(which);
+					if (button != null && button.getVisibility() == View.VISIBLE && label.contentEquals(button.getText())) {
+						button.performClick();
+						shadowOf(Looper.getMainLooper()).idle();
+						return;
+					}
+				}
+			}
+		}
+		throw new IllegalArgumentException("no dialog button: " + label);
 	}
 
 	/** Writes the engine's frame as NAME.png. */

@@ -1,12 +1,15 @@
 package com.dalnera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dalnera.level.LevelScene;
 import com.dalnera.level.LevelSelectScene;
+import com.dalnera.manager.ResourceManager;
 import com.dalnera.manager.SceneManager;
 
 import org.junit.Test;
@@ -24,12 +27,27 @@ public class LevelFailTest {
 	@Test
 	public void lastLifeLostOpensFailMenuWithRestartAndSelectLevel() throws Exception {
 		game = new GameDriver(new PrintStream(new ByteArrayOutputStream()));
-		game.playLevel1();
+		final LevelScene first = game.playLevel1();
+		assertEquals(2, first.player.getLives());
+		// The old level's entities update to the end of the frame of the restart: its bodies are destroyed after it.
+		final boolean[] bodiesGone = { false };
+		first.c(new org.andengine.c.a_2() {
+			@Override
+			protected void a(final float pSecondsElapsed) {
+				bodiesGone[0] |= !first.physicsWorld.e().hasNext();
+			}
+		});
 		game.run("wait 2");
 		LevelScene level = fall();
+		assertFalse(bodiesGone[0]);
+		assertNotSame(first, level);
+		assertSame(level, game.engine.getScene());
+		assertTrue(level.started);
 		assertNull(level.getChildScene()); // a life left: the level starts again
 		assertEquals(1, level.player.getLives());
 		level = fall();
+		assertTrue(level.player.dead);
+		assertEquals(0, ResourceManager.getInstance().lives);
 		assertEquals("com.dalnera.level.MenuScene", level.getChildScene().getClass().getName());
 
 		game.run("wait 1");
