@@ -5,14 +5,20 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
- * Enemy that walks left at 3.5 units per second once activated and turns at walls; a hit launches
- * it away from the player, or defeats it in place when no direction was set.
+ * Enemy that walks left at 3.5 units per second (or the speed a subclass gives) once activated and
+ * turns at walls; a hit launches it away from the player, or defeats it in place when no direction
+ * was set.
  */
 public abstract class BossBase extends AbstractEnemy {
-    float speed = 3.5f;
+    final float speed;
 
     public BossBase(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player) {
+        this(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player, 3.5f);
+    }
+
+    BossBase(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player, float speed) {
         super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+        this.speed = speed;
         setMoveSpeed(speed);
     }
 

@@ -1,6 +1,5 @@
 package com.dalnera.boss;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
@@ -8,34 +7,9 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
  * Fish that swims left in a straight line at 3 units per second once activated; a hit launches it
  * away from the player, or defeats it in place when no direction was set.
  */
-public abstract class SeaFishEnemy extends AbstractEnemy {
-    float speed = 3f;
+public abstract class SeaFishEnemy extends BossBase {
 
     public SeaFishEnemy(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player) {
-        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
-        setMoveSpeed(speed);
-    }
-
-    @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
-        body = org.andengine.d.a.a.d.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 3.5f / 5f), BodyDef.BodyType.StaticBody, fixtureDef);
-        physicsWorld.a(new org.andengine.d.a.a.b_2(this, this.body, true, true));
-    }
-
-    @Override
-    public void onActivate() {
-        body.setLinearVelocity(new Vector2(-speed, 0));
-        a(100L);
-    }
-
-    @Override
-    public void playHitSound() {
-        super.playHitSound();
-        takeDamage(1);
-        if (delay != 0) {
-            launch(delay);
-        } else {
-            defeat();
-        }
+        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player, 3f);
     }
 }
