@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** Level 80, the eighth boss: its defeat opens the game-complete window, which records the level; select level goes back to world 4. */
+/** Level 80, the eighth boss: its defeat unlocks its achievement and opens the game-complete window, which records the level; select level goes back to world 4. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCompleteTest {
 	@Test
@@ -37,6 +37,7 @@ public class GameCompleteTest {
 		game.run("wait 6");
 
 		assertTrue(Games.Achievements.unlocked.contains(game.activity.getString(R.string.achievement_game_finished)));
+		assertTrue(Games.Achievements.unlocked.contains(game.activity.getString(R.string.achievement_8th_boss_killed)));
 		assertEquals(20, game.activity.getSharedPreferences("levels", Context.MODE_PRIVATE).getString("points3", "").split(";").length);
 		assertNotNull(BossTest.child(level, LevelCompleteScene.class)); // the game-complete window
 		for (String line : new String[] { "tap 600 102", "wait 1", "tap 900 140", "wait 1.5" })

@@ -1,5 +1,6 @@
 package com.dalnera;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.dalnera.level.LevelScene;
 import com.dalnera.level.LevelSelectScene;
 import com.dalnera.level.MainMenuScene;
 import com.dalnera.level.StoreScene;
+import com.dalnera.manager.ResourceManager;
 import com.dalnera.manager.SceneManager;
 
 import org.junit.Test;
@@ -20,10 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 
 /**
- * Level select: cleared levels show their stars, a locked level takes no tap, the arrows move between the 4 worlds,
- * the store button opens the store, back returns to the menu and level 1 opens the level.
+ * Level select: cleared levels show their stars, a locked level takes no tap, the arrows move between the 4 worlds
+ * (one world a slide), the store button opens the store, back returns to the menu and level 1 opens the level, also
+ * without menu music.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectTest {
@@ -36,6 +40,10 @@ public class LevelSelectTest {
 		game.run("tap 600 130");
 		game.run("wait 1");
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof LevelSelectScene);
+		final Field currentLevel = LevelSelectScene.class.getDeclaredField("currentLevel"), root = LevelSelectScene.class.getDeclaredField("levelRoot");
+		currentLevel.setAccessible(true);
+		root.setAccessible(true);
+		final org.andengine.c.a_2 levelRoot = (org.andengine.c.a_2) root.get(game.engine.getScene());
 
 		// Screen pixels (y down): button tops at y 70, star strips at y 164 (centre of each strip frame).
 		final Bitmap stars = BitmapFactory.decodeStream(game.activity.getAssets().open("gfx/level_select/stars.png"));
@@ -62,6 +70,14 @@ public class LevelSelectTest {
 			game.run("wait 1");
 		}
 		assertNear(open, game.engine.onDrawFrame().getPixel(300, 70));
+		// a second tap while the slide runs is not taken: the view and the world counter stay one world on
+		game.run("tap 1120 370");
+		game.run("tap 1120 370");
+		game.run("wait 1");
+		assertEquals(-1200, levelRoot.H(), 0);
+		assertEquals(1, currentLevel.getInt(game.engine.getScene()));
+		game.run("tap 80 370");
+		game.run("wait 1");
 
 		game.run("tap 1080 120");
 		assertTrue(game.engine.getScene().getChildScene() instanceof StoreScene);
@@ -72,6 +88,7 @@ public class LevelSelectTest {
 		game.run("wait 1");
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
 
+		ResourceManager.getInstance().menuMusic = null; // not loaded
 		game.run("tap 600 130");
 		game.run("wait 1");
 		game.run("tap 300 590");

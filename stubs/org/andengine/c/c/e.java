@@ -26,6 +26,11 @@ public class e extends org.andengine.c.a_2 {
 		this.mTouchAreas.add(pTouchArea);
 	}
 
+	/** unregisterTouchArea */
+	public boolean b(final d pTouchArea) {
+		return this.mTouchAreas.remove(pTouchArea);
+	}
+
 	/** clearTouchAreas */
 	public void q() {
 		this.mTouchAreas.clear();

@@ -343,7 +343,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
     }
 
     public void playHitSound() {
-        if (delay == 0 && playSound && launchable && ResourceManager.getInstance().boss2GroundSound != null)
+        if (delay == 0 && playSound && ResourceManager.getInstance().boss2GroundSound != null)
             ResourceManager.getInstance().boss2GroundSound.d();
     }
 

@@ -476,9 +476,7 @@ public abstract class Boss extends AbstractEnemy {
                 a(new org.andengine.c.a.i(new org.andengine.c.a.p(new org.andengine.c.a.a_2(0.1f, 1, 0), new org.andengine.c.a.a_2(0.1f, 0, 1)), 5, new org.andengine.c.a.h.a_2() {
                     @Override
                     public void a(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
-                        // This callback runs when the blink starts, not when it ends, so spawned
-                        // is cleared right away; the block only holds if something else sets it
-                        // again.
+                        // This callback runs when the blink ends, so hits count again after it.
                         spawned = false;
                     }
 

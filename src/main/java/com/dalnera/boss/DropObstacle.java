@@ -67,8 +67,8 @@ public abstract class DropObstacle extends AbstractEnemy {
             body.setTransform(H() / 32f, I() / 32f, 0);
         }
 
-        // once armed, a body that has stopped moving vertically is finished
-        if (armed && body.getLinearVelocity().y == 0) {
+        // once armed, a body that has stopped moving vertically is finished, once
+        if (armed && !isDead() && body.getLinearVelocity().y == 0) {
             takeDamage(1);
             defeat();
         }

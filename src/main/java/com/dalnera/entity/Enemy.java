@@ -95,9 +95,9 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 			@Override
 			public void a_(float dt) {
 				if(axis == 1) {
-				// At the top the enemy stops, and a carried player loses vertical speed; after
-				// 0.02 s both move down at -speed.
-				if (I() >= travelRange && direction == 1) {
+				// At the top, travelRange above the spawn, the enemy stops, and a carried player
+				// loses vertical speed; after 0.02 s both move down at -speed.
+				if (I() >= maxX + travelRange && direction == 1) {
 					// firstHit lets the stop run once per top reach, not every frame until the
 					// direction flips.
 					if(firstHit) {

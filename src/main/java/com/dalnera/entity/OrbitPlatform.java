@@ -219,7 +219,7 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 				segmentBodies[i].setLinearVelocity(speed*(2f/3), speed*(1f/3));
 				
 				if(passenger.isStandingOn(segments[i]) && passenger.pendingJump && !passenger.dead){
-					 passenger.getBody().setLinearVelocity(new Vector2(passenger.getBody().getLinearVelocity().x, speed*(-2f/3)));
+					 passenger.getBody().setLinearVelocity(new Vector2(passenger.getBody().getLinearVelocity().x, speed*(1f/3)));
 					}
 				
 				segmentState[i] = 1;

@@ -731,8 +731,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		final FixtureDef bodyFixtureDef = new FixtureDef();
 
 		bodyFixtureDef.shape = bodyShape;
-		bodyFixtureDef.filter.categoryBits = maskBits;
-		bodyFixtureDef.filter.maskBits = categoryBits;
+		bodyFixtureDef.filter.categoryBits = categoryBits;
+		bodyFixtureDef.filter.maskBits = maskBits;
 		bodyFixtureDef.isSensor = false;
 		bodyFixtureDef.friction = 1;
 		bodyFixtureDef.restitution = 0;

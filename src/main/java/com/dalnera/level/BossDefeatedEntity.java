@@ -106,10 +106,10 @@ class BossDefeatedEntity extends Boss {
 				break;
 		}
 
-		// Both unlocks need a connected client and a nonzero achievementLevelReached, so for a
-		// world above 3 neither is sent.
-		if (ResourceManager.getInstance().googleClient.isConnected() && achievementLevelReached != 0) {
-			Games.Achievements.unlock(ResourceManager.getInstance().googleClient, ResourceManager.getInstance().activity.getString(achievementLevelReached));
+		// Both unlocks need a connected client; for a world above 3 only the boss is sent.
+		if (ResourceManager.getInstance().googleClient.isConnected()) {
+			if (achievementLevelReached != 0)
+				Games.Achievements.unlock(ResourceManager.getInstance().googleClient, ResourceManager.getInstance().activity.getString(achievementLevelReached));
 			Games.Achievements.unlock(ResourceManager.getInstance().googleClient, ResourceManager.getInstance().activity.getString(bossesKilled));
 		}
 

@@ -265,10 +265,8 @@ public class LevelScene extends BaseScene {
 		FixtureDef bodyFixture = org.andengine.d.a.a.d.a(1f, 0f, 0f, false, PLAYER, (short) (GROUND | LINE), (short) 0);
 		FixtureDef lineFixture = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, LINE, (short) (PLAYER | ITEM), (short) 0);
 		FixtureDef footFixture = org.andengine.d.a.a.d.a(0f, 0f, 0f, true, PLAYER, GROUND, (short) 0);
-		// Player swaps the two filter arguments when it rebuilds its body (setDucked), so the mask
-		// comes first here.
 		player = new Player(startX, startY, vboManager, camera, physicsWorld, bodyFixture, lineFixture, footFixture,
-				(short) (GROUND | LINE), PLAYER, 0) {
+				PLAYER, (short) (GROUND | LINE), 0) {
 			@Override
 			public void onFallen() {
 				// Falling out of the balloon's cloud area brings the player back into the level.

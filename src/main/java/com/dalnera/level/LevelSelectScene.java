@@ -115,7 +115,7 @@ public class LevelSelectScene extends BaseScene {
 					@Override
 					public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 						super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
-						if (pSceneTouchEvent.g()) {
+						if (pSceneTouchEvent.g() && scrollEnabled) {
 							// Moves back one world; the layer shifts right by exactly one world
 							// width so buttons line up again.
 							currentLevel--;
@@ -151,7 +151,7 @@ public class LevelSelectScene extends BaseScene {
 					@Override
 					public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 						super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
-						if (pSceneTouchEvent.g()) {
+						if (pSceneTouchEvent.g() && scrollEnabled) {
 							currentLevel++;
 							scrollEnabled = false;
 							levelRoot.a(new k(0.35f, levelRoot.H(), levelRoot.H() - 1200f, org.andengine.g.g.a.e.a()));
@@ -212,7 +212,8 @@ public class LevelSelectScene extends BaseScene {
 								// Starting a level needs both down and up on this button, so a
 								// press that began elsewhere does nothing.
 								if (a) {
-									soundTrack.e();
+									if (soundTrack != null)
+										soundTrack.e();
 									game.levelInfo = null;
 									game.clearScene(LevelSelectScene.this);
 									// Level number is world times 20 plus row times 5 plus column

@@ -161,7 +161,7 @@ public class MenuScene extends org.andengine.c.c.e {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				
 				// The up event opens the screen only after a down on the same button has set
-				// pressed. pressed is never cleared.
+				// pressed. That up clears it.
 				if (pSceneTouchEvent.f()) {
 
 					if (game.clickSound != null) {
@@ -171,6 +171,7 @@ public class MenuScene extends org.andengine.c.c.e {
 					
 				} else if (pSceneTouchEvent.g()) {
 					if (pressed){
+						pressed = false;
 
 						
 						// When not connected, the first tap only starts a connection; a later tap
@@ -212,6 +213,7 @@ public class MenuScene extends org.andengine.c.c.e {
 					pressed = true;
 				} else if (pSceneTouchEvent.g()) {
 					if (pressed){
+						pressed = false;
 						if (game.googleClient.isConnected()) {
 							game.activity.startActivityForResult(
 									Games.Leaderboards
@@ -245,6 +247,7 @@ public class MenuScene extends org.andengine.c.c.e {
 					pressed = true;
 				} else if (pSceneTouchEvent.g()) {
 					if (pressed){
+						pressed = false;
 						// The store opens as a child scene of this menu, on the page worked out
 						// from the level index.
 						StoreScene store = new StoreScene(levelData, game, engine, MenuScene.this, parentScene, false, (levelIndex -1) / 20, null);

@@ -141,7 +141,7 @@ class PauseMenuScene extends org.andengine.c.c.e {
         float z=(this.gameContext.musicEnabled)?-1000:-120;
         org.andengine.c.e.c achievements=new org.andengine.c.e.c(z, 250, gameContext.achievementsButton, vertexBufferManager){
             // pressed makes the action need a press on this button first, so a drag that ends on
-            // it does nothing. The flag is never reset.
+            // it does nothing. The release that acts resets it.
             boolean pressed=false;
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
                 super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
@@ -152,6 +152,7 @@ class PauseMenuScene extends org.andengine.c.c.e {
                     }
                     pressed=true;
                 } else if (pSceneTouchEvent.g() && pressed){
+                    pressed=false;
                     //play the achievements intent
                     if (ResourceManager.getInstance().googleClient.isConnected()){
                         // The request codes 1234567 and 123456 come back in the activity's result
@@ -179,6 +180,7 @@ class PauseMenuScene extends org.andengine.c.c.e {
                     }
                     pressed=true;
                 } else if (pSceneTouchEvent.g() && pressed){
+                    pressed=false;
                     if (gameContext.googleClient.isConnected()){
                         gameContext.activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(gameContext.googleClient),123456);
 
@@ -201,6 +203,7 @@ class PauseMenuScene extends org.andengine.c.c.e {
                     }
                     pressed=true;
                 } else if (pSceneTouchEvent.g() && pressed){
+                    pressed=false;
                     //show the popup for buying
                     PauseMenuScene.this.a(new StoreScene(engine, gameContext, vertexBufferManager, PauseMenuScene.this, sceneType, false, (levelId-1)/20, null), false, true, true);
                 }

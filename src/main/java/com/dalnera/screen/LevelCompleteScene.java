@@ -155,6 +155,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 					pressed = true;
 				} else if (_pSceneTouchEvent.g()) {
 					if (pressed) {
+						pressed = false;
 						// If the client is not connected, the first press only starts connecting;
 						// a second press is needed to open the screen.
 						if (ResourceManager.getInstance().googleClient.isConnected()) {
@@ -179,6 +180,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 					pressed = true;
 				} else if (_pSceneTouchEvent.g()) {
 					if (pressed) {
+						pressed = false;
 						if (ResourceManager.getInstance().googleClient.isConnected()) {
 							ResourceManager.getInstance().activity
 									.startActivityForResult(
@@ -228,12 +230,14 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		int totalLevelsCompleted = 0;
 		
 		// Counts entries across packs 0–3. "120,3;80,2;" contributes 2, because split drops the
-		// trailing empty piece.
+		// trailing empty piece. This level is stored below, so a first clear is added here.
 		for (int i = 0; i < 4; i++) {
 			String p = sp.getString("points" + i, "");
 			if (!p.equals(""))
 				totalLevelsCompleted += p.split(";").length;
 		}
+		if (stars.length < ((levelID-1)%20)+1 || stars[0].equals(""))
+			totalLevelsCompleted++;
 		Log.e("aa", ""+totalLevelsCompleted);
 		
 		editor.putInt("levelsFinishedGP", totalLevelsCompleted);
@@ -293,14 +297,14 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		else {
 			// The earlier best score for this level is the part before the comma.
 			levelTag = stars[((levelID-1)%20)].split(",")[0];
-			// The entry is replaced only on a strictly higher score. A replay uses 75% rather than
-			// 80% for 3 stars.
+			// The entry is replaced only on a strictly higher score. 3 stars need 80%, as on a
+			// first clear.
 			if(points > Integer.valueOf(levelTag)) {
 				String starsNumber = "1";
 
 				if (points >= maxPoints * 6.0f / 10.0f) {
 					starsNumber = "2";
-					if (points >= maxPoints * 7.5f / 10.0f)
+					if (points >= maxPoints * 8.0f / 10.0f)
 						starsNumber = "3";
 				}
 

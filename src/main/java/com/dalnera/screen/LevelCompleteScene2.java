@@ -193,6 +193,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 						ResourceManager.getInstance().clickSound.d();
 					pressed = true;
 				} else if (pSceneTouchEvent.g() && pressed) {
+					pressed = false;
 					// Achievements
 					if (ResourceManager.getInstance().googleClient.isConnected()) {
 
@@ -226,6 +227,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 						ResourceManager.getInstance().clickSound.d();
 					pressed = true;
 				} else if (pSceneTouchEvent.g() && pressed) {
+					pressed = false;
 					if (ResourceManager.getInstance().googleClient.isConnected()) {
 
 						ResourceManager.getInstance().activity
@@ -314,7 +316,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 
 		// Finished levels are counted across the four groups "points0" to "points3" by counting
 		// ';'-separated entries; this runs before the current level is written below, so a first
-		// completion is not yet counted.
+		// completion is added here.
 		int levelsCount = 0;
 		for (int i = 0; i < 4; ++i) {
 			String levelsStatus = prefs.getString("points" + i, "");
@@ -324,6 +326,8 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 				levelsCount += levels.length;
 			}
 		}
+		if (levelScores.length < ((currentLevel - 1) % 20) + 1 || levelScores[0].equals(""))
+			levelsCount++;
 
 		Log.e("aa", levelsCount + "");
 
@@ -434,10 +438,8 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 				if (score >= morePoints) {
 					levelCategory = "2";
 
-					// Here the third star needs 75% of maxScore, while a first completion needs
-					// 80%; with maxScore 1000 a rerun at 760 is stored as category 3, a first run
-					// at 760 as category 2.
-					if (score >= extraPoints)
+					// The third star needs 80% of maxScore, as on a first completion.
+					if (score >= internetPoints)
 						levelCategory = "3";
 				}
 
@@ -487,10 +489,10 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		this.c(highScoreText);
 
 		scoreText.a(new org.andengine.b.b.b.b_2(0.05f, true, new org.andengine.b.b.b.a_2() {
-			// The counter climbs in 40 steps of score / 40 every 0.05 s. For a score under 40 the
-			// step is 0, shown never exceeds score and this timer never finishes; a score of
-			// exactly 40 times n also needs one extra tick past score to stop.
-			int step = score / 40;
+			// The counter climbs in 40 steps of score / 40 every 0.05 s, at least 1, so a score
+			// under 40 also ends; a score of exactly 40 times n needs one extra tick past score to
+			// stop.
+			int step = Math.max(1, score / 40);
 			int shown = 0;
 
 			@Override

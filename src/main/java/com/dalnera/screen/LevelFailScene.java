@@ -18,7 +18,7 @@ public class LevelFailScene extends org.andengine.c.b.b_2 {
 	private float halfWidth, halfHeight;
 
 	public LevelFailScene(final org.andengine.opengl.d.e v, final org.andengine.c.c.e sc, final org.andengine.c.a_2 parentScene) {
-		super(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraWidth, v);
+		super(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraHeight, v);
 		a(org.andengine.g.a.c.a_2.i);
 
 		float cameraWidth = ResourceManager.getInstance().cameraWidth;
@@ -40,7 +40,7 @@ public class LevelFailScene extends org.andengine.c.b.b_2 {
 
 	/**
 	 * Both buttons must be attached to this overlay and also registered with the given scene. Only
-	 * the scene's registration lets them receive touches.
+	 * the scene's registration lets them receive touches, so cancel takes it back.
 	 */
 	private void addButtons(final ResourceManager res, final org.andengine.c.c.e scene) {
 		org.andengine.opengl.d.e v = res.surface;
@@ -72,12 +72,15 @@ public class LevelFailScene extends org.andengine.c.b.b_2 {
 			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.g()) {
+					final c cancel = this;
 					// Detaching the overlay is handed to the engine as a Runnable rather than done
 					// inside the touch callback itself.
 					res.engine.a(new Runnable() {
 						@Override
 						public void run() {
 							scene.d(LevelFailScene.this);
+							scene.b((org.andengine.c.c.d) button1);
+							scene.b((org.andengine.c.c.d) cancel);
 							parentScene.d(0);
 						}
 					});
