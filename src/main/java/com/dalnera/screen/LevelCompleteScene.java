@@ -236,7 +236,12 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			if (!p.equals(""))
 				totalLevelsCompleted += p.split(";").length;
 		}
-		if (stars.length < ((levelID-1)%20)+1 || stars[0].equals(""))
+		// Each level of a pack is stored as a "points,stars;" entry
+		int newSize = ((levelID-1)%20)+1;
+		// A new entry is appended when the record is shorter than this level's position. This puts
+		// it at the right slot only if levels are finished in order.
+		final boolean firstClear = stars.length < newSize || stars[0].equals("");
+		if (firstClear)
 			totalLevelsCompleted++;
 		Log.e("aa", ""+totalLevelsCompleted);
 		
@@ -277,11 +282,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			}
 		}
 		
-		// Each level of a pack is stored as a "points,stars;" entry
-		int newSize = ((levelID-1)%20)+1;
-		// A new entry is appended when the record is shorter than this level's position. This puts
-		// it at the right slot only if levels are finished in order.
-		if(stars.length < newSize || stars[0].equals("")) {
+		if(firstClear) {
 			String starsNumber = "1";
 
 			// First clear: 60% of maxPoints gives 2 stars, 80% gives 3. With maxPoints 1000, 600

@@ -284,9 +284,8 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		ResourceManager.getInstance().isActive = true;
 
 		highScore = "0";
-		// Star thresholds as fractions of maxScore: with maxScore 1000 these are 600, 750 and 800.
+		// Star thresholds as fractions of maxScore: with maxScore 1000 these are 600 and 800.
 		final float morePoints = maxScore * 6.0f / 10.0f;
-		final float extraPoints = maxScore * 7.5f / 10;
 		final float internetPoints = maxScore * 8.0f / 10.0f;
 
 		final SharedPreferences prefs = ResourceManager.getInstance().activity
@@ -326,7 +325,12 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 				levelsCount += levels.length;
 			}
 		}
-		if (levelScores.length < ((currentLevel - 1) % 20) + 1 || levelScores[0].equals(""))
+		// A fresh entry is only appended, so this assumes levels in a group are completed in
+		// order; level 23 (index 2) with only two stored entries appends a third. An empty stored
+		// string splits to one empty element, hence the second test.
+		final boolean firstCompletion = levelScores.length < ((currentLevel - 1) % 20) + 1
+				|| levelScores[0].equals("");
+		if (firstCompletion)
 			levelsCount++;
 
 		Log.e("aa", levelsCount + "");
@@ -407,12 +411,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 			}
 		}
 
-		// A fresh entry is only appended, so this assumes levels in a group are completed in
-		// order; level 23 (index 2) with only two stored entries appends a third. An empty stored
-		// string splits to one empty element, hence the second test.
-		if (levelScores.length < ((currentLevel - 1) % 20) + 1
-				|| levelScores[0].equals("")) // If this is first completed
-												// level
+		if (firstCompletion) // If this is first completed level
 		{
 			String levelCategory = "1";
 
