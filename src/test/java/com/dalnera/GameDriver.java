@@ -15,6 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.badlogic.gdx.physics.box2d.Body;
+import com.dalnera.boss.AbstractEnemy;
+import com.dalnera.level.LevelScene;
+import com.dalnera.screen.SaveSlot;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,9 +28,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.Iterator;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 /**
  * Plays GameActivity inside Robolectric: steps the engine at 60 frames per second of game time,
@@ -88,10 +95,21 @@ public class GameDriver {
 	}
 
 	/** From the start, through the main menu and level select, into level 1 once its countdown is over. */
-	public com.dalnera.level.LevelScene playLevel1() throws IOException {
+	public LevelScene playLevel1() throws IOException {
 		for (String line : new String[] { "wait 3", "tap 600 130", "wait 1", "tap 300 590", "wait 3" })
 			run(line);
-		return (com.dalnera.level.LevelScene) com.dalnera.manager.SceneManager.getInstance().getCurrentScene();
+		return (LevelScene) com.dalnera.manager.SceneManager.getInstance().getCurrentScene();
+	}
+
+	/** The level's enemy of that class (the SaveSlot on its body) that passes the test, or null. */
+	public static AbstractEnemy enemy(final LevelScene level, final String name, final Predicate<AbstractEnemy> test) {
+		for (Iterator<Body> i = level.physicsWorld.e(); i.hasNext();) {
+			final Object data = i.next().getUserData();
+			if (data instanceof SaveSlot && ((SaveSlot) data).getData().getClass().getSimpleName().equals(name)
+					&& test.test(((SaveSlot) data).getData()))
+				return ((SaveSlot) data).getData();
+		}
+		return null;
 	}
 
 	/** S seconds of game time: per frame one engine update of 1/60 s (on the update thread) and the main looper's work for that time. */

@@ -3,13 +3,10 @@ package com.dalnera;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.dalnera.boss.AbstractEnemy;
-import com.dalnera.boss.PatrolEnemy;
 import com.dalnera.entity.Enemy;
 import com.dalnera.level.LevelScene;
-import com.dalnera.screen.SaveSlot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.util.Iterator;
 import java.util.List;
-import java.util.function.Predicate;
 
 /** Level 1: a lift rises its range above where it was made; an egg dropped where the camera does not reach is defeated once. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +44,10 @@ public class MovingEnemyTest {
 		level.camera.a(2800, 0, level.camera.c(), level.camera.d());
 		level.player.getBody().setTransform(3400 / 32f, 140 / 32f, 0);
 		level.player.syncLineToCamera();
-		final PatrolEnemy bird = (PatrolEnemy) enemy(level, "WalkingEnemyC", e -> e.H() > 2000);
 		AbstractEnemy egg = null;
 		for (int i = 0; i < 240 && egg == null; i++) {
 			game.waitSeconds(1 / 60f);
-			egg = enemy(level, "StompedEnemy", e -> !e.isActivated());
+			egg = GameDriver.enemy(level, "StompedEnemy", e -> !e.isActivated());
 		}
 		assertNotNull(egg);
 		game.run("wait 1");
@@ -61,16 +55,5 @@ public class MovingEnemyTest {
 		final Field handlers = org.andengine.c.a_2.class.getDeclaredField("mUpdateHandlers");
 		handlers.setAccessible(true);
 		assertTrue("update handlers " + ((List<?>) handlers.get(egg)).size(), ((List<?>) handlers.get(egg)).size() < 5);
-	}
-
-	/** The enemy of that class that passes the test, or null. */
-	private static AbstractEnemy enemy(LevelScene level, String name, Predicate<AbstractEnemy> test) {
-		for (Iterator<Body> i = level.physicsWorld.e(); i.hasNext();) {
-			final Object data = i.next().getUserData();
-			if (data instanceof SaveSlot && ((SaveSlot) data).getData().getClass().getSimpleName().equals(name)
-					&& test.test(((SaveSlot) data).getData()))
-				return ((SaveSlot) data).getData();
-		}
-		return null;
 	}
 }

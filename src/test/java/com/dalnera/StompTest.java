@@ -1,14 +1,13 @@
 package com.dalnera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.physics.box2d.Body;
 import com.dalnera.boss.AbstractEnemy;
 import com.dalnera.level.LevelScene;
 import com.dalnera.manager.ResourceManager;
 import com.dalnera.manager.SceneManager;
-import com.dalnera.screen.SaveSlot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.Iterator;
 
 /** Stomping an enemy kills it; touching one shrinks a large player and kills a small one. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +28,9 @@ public class StompTest {
 		game.run("tap 300 590");
 		game.run("wait 2");
 		final LevelScene level = (LevelScene) SceneManager.getInstance().getCurrentScene();
-		final AbstractEnemy walker = enemy(level, "ArmedWalker"), trap = enemy(level, "WalkingEnemyA");
+		final AbstractEnemy walker = GameDriver.enemy(level, "ArmedWalker", e -> true), trap = GameDriver.enemy(level, "WalkingEnemyA", e -> true);
+		assertNotNull(walker);
+		assertNotNull(trap);
 		// drop onto the walker
 		level.player.getBody().setTransform(walker.H() / 32f, (walker.I() + 100) / 32f, 0);
 		game.run("wait 0.6");
@@ -55,14 +55,5 @@ public class StompTest {
 		game.run("wait 0.05");
 		assertTrue(level.player.dead);
 		assertEquals(1, ResourceManager.getInstance().lives);
-	}
-
-	private static AbstractEnemy enemy(LevelScene level, String name) {
-		for (Iterator<Body> i = level.physicsWorld.e(); i.hasNext();) {
-			final Object data = i.next().getUserData();
-			if (data instanceof SaveSlot && ((SaveSlot) data).getData().getClass().getSimpleName().equals(name))
-				return ((SaveSlot) data).getData();
-		}
-		throw new AssertionError(name);
 	}
 }
