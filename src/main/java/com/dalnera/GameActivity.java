@@ -53,11 +53,11 @@ public class GameActivity extends org.andengine.f.a.b {
 				games.edit().putInt("coinsCollectedGP", games.getInt("coinsCollectedGP", 0) + coins).commit();
 			}
 			final ResourceManager game = ResourceManager.getInstance();
-			if (game.settings != null) {
-				game.settings.updateCoinsLabel();
+			if (game.storeScene != null) {
+				game.storeScene.updateCoinsLabel();
 			}
-			if (game.levelInfo != null) {
-				game.levelInfo.refreshUnlockedWorlds();
+			if (game.levelSelectScene != null) {
+				game.levelSelectScene.refreshUnlockedWorlds();
 			}
 		}
 	};
@@ -140,13 +140,13 @@ public class GameActivity extends org.andengine.f.a.b {
 		}
 	}
 
-	/** An overlay (pause menu, countdown) is shown (true) or play resumes (false). */
-	public void a(final boolean shown) {
+	/** An overlay (level-failed menu, countdown) is shown (true) or play resumes (false). */
+	public void setOverlayShown(final boolean shown) {
 		overlayShown = shown;
 	}
 
-	/** The pause menu opens. */
-	public void b() {
+	/** The level-failed menu opens. */
+	public void onFailMenuOpened() {
 		menuOpenCount++;
 	}
 }

@@ -44,7 +44,7 @@ public class PauseTest {
 		game.run("wait 1");
 		game.run("tap 400 102"); // resume
 		game.run("wait 0.5");
-		assertSame(ResourceManager.getInstance().saveData, level.getChildScene());
+		assertSame(ResourceManager.getInstance().countdownScene, level.getChildScene());
 		game.run("wait 3");
 		assertNull(level.getChildScene());
 		final float x = level.player.H();

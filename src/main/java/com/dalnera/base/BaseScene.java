@@ -21,7 +21,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 		this.game = ResourceManager.getInstance();
 		this.engine = this.game.engine;
 		this.activity = this.game.activity;
-		this.vboManager = this.game.surface;
+		this.vboManager = this.game.vboManager;
 		this.camera = this.game.camera;
 		// init() runs inside the superclass constructor, before a subclass's own field
 		// initializers have run. Fields those initializers set are not yet assigned inside init().
@@ -32,7 +32,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 		this.game = ResourceManager.getInstance();
 		this.engine = this.game.engine;
 		this.activity = this.game.activity;
-		this.vboManager = this.game.surface;
+		this.vboManager = this.game.vboManager;
 		this.camera = this.game.camera;
 
 		// Same setup as the no-argument constructor. levelID is not stored here.

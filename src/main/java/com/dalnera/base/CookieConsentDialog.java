@@ -22,10 +22,10 @@ public class CookieConsentDialog {
         // The default of true shows the dialog on first launch. The flag only turns false when the
         // close button is tapped, so closing the app first shows the dialog again next time.
         if (prefs.getBoolean("isFirstRun", true)) {
-            Spanned s = Html.fromHtml(ResourceManager.getInstance().activity.getString(R.string.cookies_message1)+"<a href=\"http://www.google.com/intl/pl/policies/privacy/partners/\">"+" "+ResourceManager.getInstance().activity.getString(R.string.cookies_message2)+"</a>");
+            Spanned message = Html.fromHtml(ResourceManager.getInstance().activity.getString(R.string.cookies_message1)+"<a href=\"http://www.google.com/intl/pl/policies/privacy/partners/\">"+" "+ResourceManager.getInstance().activity.getString(R.string.cookies_message2)+"</a>");
             dialogBuilder = new AlertDialog.Builder(activity);
             dialogBuilder.setTitle(ResourceManager.getInstance().activity.getString(R.string.cookies_title));
-            dialogBuilder.setMessage(s);
+            dialogBuilder.setMessage(message);
             // Not cancelable, so the neutral button is the only way out, and that is the one path
             // that records consent.
             dialogBuilder.setCancelable(false);

@@ -89,7 +89,7 @@ public abstract class Boss extends AbstractEnemy {
         body.setActive(true);
         // The level music is stopped and bossMusic becomes the current track. It starts 0.6 s
         // later, and only if the current track is not null at that point.
-        ResourceManager.getInstance().isLevelComplete = true;
+        ResourceManager.getInstance().bossActivated = true;
         ResourceManager.getInstance().gameState.currentMusic.e();
         ResourceManager.getInstance().gameState.currentMusic = ResourceManager.getInstance().bossMusic;
         ResourceManager.getInstance().bossMusic.a(0);

@@ -1075,7 +1075,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 				pTmpX = H() - J() / 3;
 			 final org.andengine.c.e.e bubble = new org.andengine.c.e.e(pTmpX,
 						pTmpY, ResourceManager.getInstance().swimBubble,
-						ResourceManager.getInstance().surface);
+						ResourceManager.getInstance().vboManager);
 				bubble.e(true);
 				bubble.a(new org.andengine.c.a.l(2.0f, I(), I() + 600.0f, 
 						new org.andengine.c.a.h.a_2(){

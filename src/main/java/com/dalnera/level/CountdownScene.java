@@ -18,7 +18,7 @@ public class CountdownScene extends org.andengine.c.c.e {
 	private CountdownScene self = this;
 	
 	public CountdownScene(ResourceManager gameManager, org.andengine.opengl.d.e vertexBufferObjectManager, final org.andengine.c.c.e parentScene, org.andengine.a.b.a_2 layer) {
-		ResourceManager.getInstance().activity.a(true);
+		ResourceManager.getInstance().activity.setOverlayShown(true);
 		a(false);
 		
 		org.andengine.c.b.b_2 background = new org.andengine.c.b.b_2(600, 350, 1200, 800, vertexBufferObjectManager);
@@ -84,7 +84,7 @@ public class CountdownScene extends org.andengine.c.c.e {
  								
  								ResourceManager.getInstance().gameState.started = true;
  								ResourceManager.getInstance().camera.p().d(0.0f);
- 								ResourceManager.getInstance().activity.a(false);
+ 								ResourceManager.getInstance().activity.setOverlayShown(false);
  								
  							}
 

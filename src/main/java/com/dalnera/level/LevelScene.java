@@ -126,8 +126,8 @@ public class LevelScene extends BaseScene {
 	private void build() {
 		// Enemies, collectibles and platforms read the game state while they are being built.
 		game.setGameState(this);
-		game.isActive = false;
-		game.isLevelComplete = false;
+		game.levelInactive = false;
+		game.bossActivated = false;
 		phase = levelId % 10 == 0 ? 1 : 0;
 		currentMusic = levelId % 10 == 0 ? game.castleMusic : game.world1Music;
 		coins = activity.getSharedPreferences("play_games", Context.MODE_PRIVATE).getInt("coinsCollectedGP", 0);
@@ -192,13 +192,13 @@ public class LevelScene extends BaseScene {
 			currentMusic.e();
 		if (timer != null)
 			timer.e();
-		if (game.isLevelComplete && game.currentSound != null)
+		if (game.bossActivated && game.currentSound != null)
 			game.currentSound.g();
-		game.isLevelComplete = false;
+		game.bossActivated = false;
 		camera.a((org.andengine.b.a.a.a_2) null);
 		camera.a(false);
 		U();
-		game.clearScene(physicsWorld);
+		game.clearPhysicsWorld(physicsWorld);
 	}
 
 	/** Tear-down before a restart, the level select or the next level. */
@@ -694,9 +694,9 @@ public class LevelScene extends BaseScene {
 		}
 	}
 
-	/** Shows the countdown over the level (held by ResourceManager.saveData); play starts when it ends. */
+	/** Shows the countdown over the level (held by ResourceManager.countdownScene); play starts when it ends. */
 	private void countdown() {
-		CountdownScene countdown = game.saveData;
+		CountdownScene countdown = game.countdownScene;
 		if (countdown == null) {
 			started = true;
 			if (currentMusic != null) {
@@ -725,7 +725,7 @@ public class LevelScene extends BaseScene {
 		camera.a((org.andengine.c.b_2) null);
 		if (currentMusic != null)
 			currentMusic.e();
-		if (game.isLevelComplete && game.currentSound != null)
+		if (game.bossActivated && game.currentSound != null)
 			game.currentSound.e();
 		// The menu's store reads the balance from the preferences and gives it back on close.
 		saveCoins();
@@ -818,7 +818,7 @@ public class LevelScene extends BaseScene {
 			currentMusic.e();
 		if (timer != null)
 			timer.e();
-		if (game.isLevelComplete && game.currentSound != null)
+		if (game.bossActivated && game.currentSound != null)
 			game.currentSound.e();
 		if (game.playerDecreaseSound != null)
 			game.playerDecreaseSound.d();

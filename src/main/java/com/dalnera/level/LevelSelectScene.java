@@ -37,7 +37,7 @@ public class LevelSelectScene extends BaseScene {
 		// without rebuilding.
 		worldGates = new org.andengine.c.e.c[4];
 		game.activity.setLevelSelectMode(true);
-		game.isActive = true;
+		game.levelInactive = true;
 		root = new org.andengine.c.a_2();
 		billingHelper = new LevelFailScene(vboManager, this, root);
 		
@@ -51,7 +51,7 @@ public class LevelSelectScene extends BaseScene {
 		if (ResourceManager.getInstance().googleClient != null && ResourceManager.getInstance().googleClient.isConnected()) {
 			Games.Achievements.unlock(ResourceManager.getInstance().googleClient, ResourceManager.getInstance().activity.getString(R.string.achievement_world_1_unlocked));
 		}
-		game.levelInfo = this;
+		game.levelSelectScene = this;
 	}
 
 	private void buildBackground() {
@@ -76,7 +76,7 @@ public class LevelSelectScene extends BaseScene {
 				if (pSceneTouchEvent.g()) {
 					game.activity.setLevelSelectMode(false);
 					ResourceManager.getInstance().unloadLevelSelect();
-					game.levelInfo = null;
+					game.levelSelectScene = null;
 					game.clearScene(LevelSelectScene.this);
 					SceneManager.getInstance().returnToMenu(engine);
 				} else if (pSceneTouchEvent.f()) {
@@ -190,7 +190,7 @@ public class LevelSelectScene extends BaseScene {
 			String[] points = prefs.getString("points" + i, "").split(";");
 			// With no preselected world, the view opens on the world after the last one with all
 			// 20 levels cleared, capped at the fourth.
-			unlockedWorld = (i != 3 && game.selectedLevel < 0 && points.length >= 20) ? i + 1 : unlockedWorld;
+			unlockedWorld = (i != 3 && game.selectedWorld < 0 && points.length >= 20) ? i + 1 : unlockedWorld;
 			for (int j = 0; j < 4; j++) {
 				for (int k = 0; k < 5; k++) {
 					final int worldIndex = i;
@@ -214,11 +214,11 @@ public class LevelSelectScene extends BaseScene {
 								if (a) {
 									if (soundTrack != null)
 										soundTrack.e();
-									game.levelInfo = null;
+									game.levelSelectScene = null;
 									game.clearScene(LevelSelectScene.this);
 									// Level number is world times 20 plus row times 5 plus column
 									// plus 1, for example world 1, row 2, column 3 gives 34.
-									game.coinCount = worldIndex * 20 + columnIndex + 1 + rowIndex * 5;
+									game.chosenLevel = worldIndex * 20 + columnIndex + 1 + rowIndex * 5;
 									SceneManager.getInstance().switchScene(engine, worldIndex * 20 + columnIndex + 1 + rowIndex * 5);
 								}
 								break;
@@ -278,18 +278,18 @@ public class LevelSelectScene extends BaseScene {
 		}
 		// Starts on either the auto-chosen world or the world requested on entry, then clears the
 		// request so the next visit decides again.
-		if (game.selectedLevel < 0) {
+		if (game.selectedWorld < 0) {
 			levelRoot.c(levelRoot.H() - unlockedWorld * 1200);
 			worldBackground.c(worldBackground.H() - unlockedWorld * 1250);
 			currentLevel = unlockedWorld;
 			Log.e("aa", "curr " + currentLevel);
-		} else if (game.selectedLevel >= 0) {
-			Log.e("", "dd" + game.selectedLevel);
-			levelRoot.c(levelRoot.H() - game.selectedLevel * 1200);
-			worldBackground.c(worldBackground.H() - game.selectedLevel * 1250);
-			currentLevel = game.selectedLevel;
+		} else if (game.selectedWorld >= 0) {
+			Log.e("", "dd" + game.selectedWorld);
+			levelRoot.c(levelRoot.H() - game.selectedWorld * 1200);
+			worldBackground.c(worldBackground.H() - game.selectedWorld * 1250);
+			currentLevel = game.selectedWorld;
 		}
-		game.selectedLevel = -1;
+		game.selectedWorld = -1;
 		root.c(levelRoot);
 		c(root);
 		b(true);

@@ -32,12 +32,12 @@ public class LoadingScene extends BaseScene {
 	 * background.
 	 */
 	public void alignCamera() {
-		int coinCount = game.coinCount;
-		if (coinCount <= 20)
+		int level = game.chosenLevel;
+		if (level <= 20)
 			background.c(2475f);
-		else if (coinCount > 20 && coinCount <= 40)
+		else if (level > 20 && level <= 40)
 			background.c(1225f);
-		else if (coinCount > 40 && coinCount <= 60)
+		else if (level > 40 && level <= 60)
 			background.c(-25f);
 		else {
 			background.c(-1275f);

@@ -80,7 +80,7 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
         ResourceManager.getInstance().engine.j().a(prefs.getFloat("sound_effects",1));
 
         // The dialog has to be built on the UI thread, because init runs outside it.
-        if (game.isPaused){
+        if (game.showCongratsDialog){
             game.activity.runOnUiThread(new Runnable() {
                 public void run() {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(game.activity);
@@ -107,7 +107,7 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
         }
         this.facebookPrefs=activity.getSharedPreferences("facebook",GameActivity.MODE_PRIVATE);
 
-        ResourceManager.getInstance().saveData=new CountdownScene(game, vboManager, this, music);
+        ResourceManager.getInstance().countdownScene=new CountdownScene(game, vboManager, this, music);
 
         //******************************************************* Google Play Games
         SharedPreferences playGames = ((GameActivity) ResourceManager.getInstance().activity).getSharedPreferences("play_games",GameActivity.MODE_PRIVATE);

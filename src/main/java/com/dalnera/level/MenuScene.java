@@ -35,7 +35,7 @@ public class MenuScene extends org.andengine.c.c.e {
 		this.levelIndex = currentLevelIndex;
 		this.levelName = levelName;
 		
-		ResourceManager.getInstance().activity.b();
+		ResourceManager.getInstance().activity.onFailMenuOpened();
 
 		this.buildMenu();
 
@@ -49,8 +49,8 @@ public class MenuScene extends org.andengine.c.c.e {
 
 		
 		
-		game.isActive = true;
-		game.activity.a(true);
+		game.levelInactive = true;
+		game.activity.setOverlayShown(true);
 
 
 
@@ -119,7 +119,7 @@ public class MenuScene extends org.andengine.c.c.e {
 					
 					// Levels come in pages of 20, numbered from 1: levels 1 to 20 map to page 0,
 					// and level 21 maps to page 1.
-					game.selectedLevel = (levelIndex -1) / 20;
+					game.selectedWorld = (levelIndex -1) / 20;
 					ResourceManager.getInstance().onResumeResources();
 					listener.reset();
 					game.clearScene(MenuScene.this);
@@ -140,7 +140,7 @@ public class MenuScene extends org.andengine.c.c.e {
 		float storeX = 120;
 		float achievementsX;
 		float leaderboardsX;
-		if (game.musicEnabled) {
+		if (game.playServicesDisabled) {
 			// At -1000 these buttons are off screen but still registered as touch areas.
 			achievementsX = -1000;
 			leaderboardsX = -1000;

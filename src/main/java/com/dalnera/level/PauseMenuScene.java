@@ -68,7 +68,7 @@ class PauseMenuScene extends org.andengine.c.c.e {
                         music.f();
                     }
                     gameContext.activity.setPaused(false);
-                    if (gameContext.isLevelComplete){
+                    if (gameContext.bossActivated){
                         // Any exception from resuming the current sound is swallowed, so a missing
                         // sound cannot stop the resume.
                         try{
@@ -119,13 +119,13 @@ class PauseMenuScene extends org.andengine.c.c.e {
                     engine.a((org.andengine.c.b_2) null);
                     engine.a(600, 240);
                     //go back to the level select page that holds this level
-                    gameContext.selectedLevel=(levelId-1)/20;
+                    gameContext.selectedWorld=(levelId-1)/20;
                     ResourceManager.getInstance().onResumeResources();
                     //clear the pause menu
                     sceneCallback.reset();
                     gameContext.clearScene(PauseMenuScene.this);
                     gameContext.isLoading=false;
-                    gameContext.isActive=true;
+                    gameContext.levelInactive=true;
                     SceneManager.getInstance().showLevelSelect(sceneType);
                 } else {
                     if (pSceneTouchEvent.f() && gameContext.clickSound!=null){
@@ -136,9 +136,9 @@ class PauseMenuScene extends org.andengine.c.c.e {
             }
         };
         //google play services - achievements and leaderboards
-        float x=(this.gameContext.musicEnabled)?0:120;
-        float y=(this.gameContext.musicEnabled)?-1000:0;
-        float z=(this.gameContext.musicEnabled)?-1000:-120;
+        float x=(this.gameContext.playServicesDisabled)?0:120;
+        float y=(this.gameContext.playServicesDisabled)?-1000:0;
+        float z=(this.gameContext.playServicesDisabled)?-1000:-120;
         org.andengine.c.e.c achievements=new org.andengine.c.e.c(z, 250, gameContext.achievementsButton, vertexBufferManager){
             // pressed makes the action need a press on this button first, so a drag that ends on
             // it does nothing. The release that acts resets it.

@@ -146,15 +146,15 @@ public class StoreScene extends org.andengine.c.c.e {
 
 		this.onCloseCallback = onCloseCallback;
 
-		// Cleared again by the close button. game.settings is cleared there too.
-		game.isGameRunning = true;
+		// Cleared again by the close button. game.storeScene is cleared there too.
+		game.storeOpen = true;
 
 		prefs = ResourceManager.getInstance().activity
 				.getSharedPreferences("play_games", Activity.MODE_PRIVATE);
 		coins = prefs.getInt("coinsCollectedGP", 0);
 
 		buildUi();
-		game.settings = this;
+		game.storeScene = this;
 		this.b(true);
 	}
 
@@ -216,7 +216,7 @@ public class StoreScene extends org.andengine.c.c.e {
 		// The long placeholder text reserves room for later coin updates
 		coinsLabel = new org.andengine.c.f.b_2(600, 650, game.fontSmall,
 				game.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX"
-						+ coins, game.surface);
+						+ coins, game.vboManager);
 		coinsLabel.a(game.activity.getString(R.string.coins) + " " + coins);
 		c(coinsLabel);
 
@@ -232,12 +232,12 @@ public class StoreScene extends org.andengine.c.c.e {
 			background.c(-1275);
 		}
 		int j = 0;
-		// With music enabled, only the coin items (null keys) are shown, starting further right. j
-		// counts only the buttons actually built, so spacing stays 260 with no gaps. For example,
-		// the third shown button sits at 2*260+210 = 730.
-		int startX = game.musicEnabled ? 210 : 150;
+		// With Play services disabled, only the coin items (null keys) are shown, starting further
+		// right. j counts only the buttons actually built, so spacing stays 260 with no gaps. For
+		// example, the third shown button sits at 2*260+210 = 730.
+		int startX = game.playServicesDisabled ? 210 : 150;
 		for (int i = 0; i < itemKeys.length; i++) {
-			if ((game.musicEnabled && itemKeys[i] == null) || !game.musicEnabled) {
+			if ((game.playServicesDisabled && itemKeys[i] == null) || !game.playServicesDisabled) {
 				final int index = i;
 				org.andengine.c.b.b_2 button = new org.andengine.c.b.b_2(j * 260
 						+ startX, 400, 220, 400,
@@ -486,22 +486,22 @@ public class StoreScene extends org.andengine.c.c.e {
 					// Closing restores the previous scene and clears the flags this scene set
 					// while open.
 					previousScene.p();
-					game.isGameRunning = false;
+					game.storeOpen = false;
 
 					if (game.clickSound != null) {
 						game.clickSound.d();
 					}
 
-					game.settings = null;
+					game.storeScene = null;
 
 					if (onCloseCallback != null) {
 						onCloseCallback.f();
 					}
 
 					// Pushes the store's balance into the running game state, but only when the
-					// game state exists and isActive is false.
+					// game state exists and levelInactive is false.
 					if (ResourceManager.getInstance().gameState != null
-							&& !ResourceManager.getInstance().isActive) {
+							&& !ResourceManager.getInstance().levelInactive) {
 						ResourceManager.getInstance().gameState.coins = coins;
 						ResourceManager.getInstance().gameState.updateCoinText();
 						ResourceManager.getInstance().gameState.saveCoins();
@@ -511,7 +511,7 @@ public class StoreScene extends org.andengine.c.c.e {
 						parentScene.p().d(0.0f);
 					}
 
-					if (game.isLevelComplete) {
+					if (game.bossActivated) {
 						try {
 							// Errors from resuming the level sound are ignored so that closing
 							// still finishes.

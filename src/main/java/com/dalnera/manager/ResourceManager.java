@@ -1,5 +1,6 @@
 package com.dalnera.manager;
 
+import android.graphics.Color;
 import android.util.Log;
 
 import com.badlogic.gdx.physics.box2d.Body;
@@ -34,35 +35,35 @@ public class ResourceManager {
     // Engine camera
     public org.andengine.b.a.a_2 camera;
 
-    // The surface view
-    public e surface;
+    // The vertex buffer object manager
+    public e vboManager;
 
     // The Game activity
     public GameActivity activity;
     public LevelScene gameState;
 
-    public CountdownScene saveData;
+    public CountdownScene countdownScene;
 
     public boolean soundEnabled = false;
-    public boolean musicEnabled = false;
+    public boolean playServicesDisabled = false;
 
-    public boolean isSignedIn = false;
-    public int selectedLevel = -1;
+    public boolean ratePromptPostponed = false;
+    public int selectedWorld = -1;
 
-    public boolean isActive = true;
+    public boolean levelInactive = true;
 
 
-    public LevelSelectScene levelInfo = null;
-    public StoreScene settings = null;
+    public LevelSelectScene levelSelectScene = null;
+    public StoreScene storeScene = null;
 
 
     public float cameraWidth = 620;
     public float cameraHeight = 1000;
 
-    public int coinCount = 0;
+    public int chosenLevel = 0;
 
 
-    public boolean isPaused = false;
+    public boolean showCongratsDialog = false;
 
     public String playerName = "";
 
@@ -78,8 +79,8 @@ public class ResourceManager {
 
     public Random random = new Random();
 
-    public boolean isGameRunning = false;
-    public boolean isLevelComplete = false;
+    public boolean storeOpen = false;
+    public boolean bossActivated = false;
 
     public float zoom;
 
@@ -333,7 +334,7 @@ public class ResourceManager {
         // width 2.
         final org.andengine.opengl.c.a.a.a_2 font_big = new org.andengine.opengl.c.a.a.a_2(this.activity.n(), 512, 256, f.f);
 
-        this.fontTitle = org.andengine.opengl.a.b_2.a(this.activity.o(), font_big, this.activity.getAssets(), "font.ttf", 70, true, -1, 2, -16777216);
+        this.fontTitle = org.andengine.opengl.a.b_2.a(this.activity.o(), font_big, this.activity.getAssets(), "font.ttf", 70, true, Color.WHITE, 2, Color.BLACK);
         this.fontTitle.d();
 
         org.andengine.opengl.c.a.a.b_2.a("gfx/");
@@ -368,14 +369,14 @@ public class ResourceManager {
     public void loadFonts() {
         org.andengine.opengl.a.b_2.a("font/");
 
-        // The large and small fonts each get their own 1024x256 texture, and each texture is
-        // loaded right after its font is created.
+        // The large and small fonts each get their own 1024x256 texture; both are created, then
+        // both are loaded.
         final org.andengine.opengl.c.a.a.a_2 font_big = new org.andengine.opengl.c.a.a.a_2(this.activity.n(), 1024, 256, f.b);
-        final org.andengine.opengl.c.a.a.a_2 font_title = new org.andengine.opengl.c.a.a.a_2(this.activity.n(),
+        final org.andengine.opengl.c.a.a.a_2 font_small = new org.andengine.opengl.c.a.a.a_2(this.activity.n(),
                 1024, 256, f.b);
 
-        this.fontLarge = org.andengine.opengl.a.b_2.a(this.activity.o(), font_big, this.activity.getAssets(), "font.ttf", 70, true, -1, 2, -16777216);
-        this.fontSmall = org.andengine.opengl.a.b_2.a(this.activity.o(), font_title, this.activity.getAssets(), "font.ttf", 40, true, -1, 1, -16777216);
+        this.fontLarge = org.andengine.opengl.a.b_2.a(this.activity.o(), font_big, this.activity.getAssets(), "font.ttf", 70, true, Color.WHITE, 2, Color.BLACK);
+        this.fontSmall = org.andengine.opengl.a.b_2.a(this.activity.o(), font_small, this.activity.getAssets(), "font.ttf", 40, true, Color.WHITE, 1, Color.BLACK);
         this.fontLarge.d();
         this.fontSmall.d();
 
@@ -384,7 +385,7 @@ public class ResourceManager {
                 512, 256, f.f);
 
         // black shadow font
-        this.fontShadow = org.andengine.opengl.a.b_2.a(this.activity.o(), font_big_shadow, this.activity.getAssets(), "font.ttf", 70, true, -16777216);
+        this.fontShadow = org.andengine.opengl.a.b_2.a(this.activity.o(), font_big_shadow, this.activity.getAssets(), "font.ttf", 70, true, Color.BLACK);
         this.fontShadow.d();
     }
 
@@ -1085,12 +1086,12 @@ public class ResourceManager {
 
     }
     /**
-     * This unloads the texture of every layer the scene reports.
+     * This unloads the texture of every tileset of the map.
      */
-    public void unloadSceneTextures(
-            final n pScene) {
-        for (final m layer : pScene.f()) {
-            layer.b().g();
+    public void unloadMapTextures(
+            final n pMap) {
+        for (final m tileSet : pMap.f()) {
+            tileSet.b().g();
         }
     }
 
@@ -1168,7 +1169,7 @@ public class ResourceManager {
     public org.andengine.opengl.c.c.c shotButton;
 
     // Destroys all bodies of the physics world and resets it, on the UI thread
-    public void clearScene(final org.andengine.d.a.a.e world) {
+    public void clearPhysicsWorld(final org.andengine.d.a.a.e world) {
 
         // Bodies are destroyed and the world is reset on the UI thread, not on the caller's
         // thread, so this method returns before the world is cleared.
@@ -1248,13 +1249,13 @@ public class ResourceManager {
      */
     public static void initialize(final org.andengine.b.a_2 pEngine,
                                   final GameActivity pActivity, final org.andengine.b.a.a_2 pCamera,
-                                  final e pSurface) {
+                                  final e pVboManager) {
         ResourceManager.getInstance().engine =
                 pEngine;
         ResourceManager.getInstance().activity = pActivity;
         ResourceManager.getInstance().camera =
                 pCamera;
-        ResourceManager.getInstance().surface = pSurface;
+        ResourceManager.getInstance().vboManager = pVboManager;
     }
 
     /**

@@ -13,9 +13,9 @@ public class SceneManager {
 	// ---------------------------------------------
 
 	private BaseScene splashScene;
-	private BaseScene introScene;
+	private BaseScene menuScene;
 	private BaseScene levelScene;
-	private BaseScene gameOverScene;
+	private BaseScene levelSelectScene;
 	private SceneType currentSceneType = SceneType.SCENE_SPLASH;
 	private BaseScene currentScene;
 	private org.andengine.b.a_2 engine = ResourceManager.getInstance().engine;
@@ -51,12 +51,12 @@ public class SceneManager {
 		ResourceManager.getInstance().loadMenuAssets();
 		ResourceManager.getInstance().loadButtonTextures();
 		
-		introScene = new com.dalnera.level.MainMenuScene();
+		menuScene = new com.dalnera.level.MainMenuScene();
 		loadingScene = new com.dalnera.level.LoadingScene();
 		
-		setScene(introScene);
+		setScene(menuScene);
 		
-		if(!ResourceManager.getInstance().musicEnabled && ResourceManager.getInstance().activity.canConnect())
+		if(!ResourceManager.getInstance().playServicesDisabled && ResourceManager.getInstance().activity.canConnect())
 			ResourceManager.getInstance().googleClient.connect();
 		
 		ResourceManager.getInstance().activity.setMenuMode(true);
@@ -78,16 +78,16 @@ public class SceneManager {
 		      @Override
 		            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
 		            engine.b(pTimerHandler);
-		            // gameOverScene is null only on the first visit, so textures are created once
+		            // levelSelectScene is null only on the first visit, so textures are created once
 		            // and reloaded afterwards.
-		            if (gameOverScene == null) 
+		            if (levelSelectScene == null) 
 		            	ResourceManager.getInstance().createLevelSelectTextures();
 		            else
 		            	ResourceManager.getInstance().loadLevelSelect();
 		            
 		            ResourceManager.getInstance().activity.setMenuMode(false);
-		            gameOverScene = new LevelSelectScene();
-					setScene(gameOverScene);
+		            levelSelectScene = new LevelSelectScene();
+					setScene(levelSelectScene);
 		      }
 
 		}));
@@ -173,7 +173,7 @@ public class SceneManager {
 				engine.b(pTimerHandler);
 				ResourceManager.getInstance().reloadMenuTextures();
 				ResourceManager.getInstance().activity.setMenuMode(true);
-				setScene(introScene);
+				setScene(menuScene);
 			}
 		}));
 	}

@@ -22,12 +22,12 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 	private org.andengine.c.e.f levelLabel;
 	GoogleApiClient gamesClient;
 	private boolean finished = false;
-	private String levelTag = "0";
+	private String highScore = "0";
 	private Activity activity;
 	private float halfWidth;
 
-	public LevelCompleteScene(final org.andengine.opengl.d.e v) {
-		super(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraWidth, v);
+	public LevelCompleteScene(final org.andengine.opengl.d.e vbo) {
+		super(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraWidth, vbo);
 		a(org.andengine.g.a.c.a_2.i);
 
 		gamesClient = ResourceManager.getInstance().googleClient;
@@ -37,7 +37,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 
 		halfWidth = cameraWidth / 2;
 
-		org.andengine.c.b.b_2 levelCompleteWindowBackground = new org.andengine.c.b.b_2(0 + this.J() / 2, 0 + this.L() / 2, cameraWidth, cameraHeight, v);
+		org.andengine.c.b.b_2 levelCompleteWindowBackground = new org.andengine.c.b.b_2(0 + this.J() / 2, 0 + this.L() / 2, cameraWidth, cameraHeight, vbo);
 		levelCompleteWindowBackground.a(org.andengine.g.a.c.a_2.b);
 		levelCompleteWindowBackground.k(0.5f);
 		this.c(levelCompleteWindowBackground);
@@ -51,9 +51,9 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 	 * also require finished, which onLevelCompleted sets.
 	 */
 	private void addMenuButtons(final ResourceManager res, final LevelScene levelScene, final int levelID) {
-		org.andengine.opengl.d.e v = res.surface;
+		org.andengine.opengl.d.e vbo = res.vboManager;
 
-		c button3 = new c(halfWidth - 200, -20, res.restartButton, v) {
+		c restartButton = new c(halfWidth - 200, -20, res.restartButton, vbo) {
 			boolean pressed = false;
 
 			@Override
@@ -77,7 +77,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		c button1 = new c(halfWidth, -20, res.selectLevelButton, v) {
+		c selectLevelButton = new c(halfWidth, -20, res.selectLevelButton, vbo) {
 			boolean pressed = false;
 
 			@Override
@@ -96,7 +96,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 
 						// Levels come in packs of 20. Levels 1–20 map to pack 0, level 21 to pack
 						// 1, and so on.
-						ResourceManager.getInstance().selectedLevel = (levelID - 1) / 20;
+						ResourceManager.getInstance().selectedWorld = (levelID - 1) / 20;
 						ResourceManager.getInstance().onResumeResources();
 						levelScene.reset();
 						ResourceManager.getInstance().isLoading = false;
@@ -107,7 +107,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		c button4 = new c(halfWidth + 200, -20, res.arrowButton, v) {
+		c nextButton = new c(halfWidth + 200, -20, res.arrowButton, vbo) {
 			boolean pressed = false;
 
 			@Override
@@ -136,14 +136,14 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		float achievementsX = halfWidth - 60;
 		float leaderboardsX = halfWidth + 60;
 		
-		// When musicEnabled is true, both Play Games buttons are placed at x = -1000, off the
-		// visible area.
-		if(ResourceManager.getInstance().musicEnabled) {
+		// When playServicesDisabled is true, both Play Games buttons are placed at x = -1000, off
+		// the visible area.
+		if(ResourceManager.getInstance().playServicesDisabled) {
 			achievementsX = -1000;
 			leaderboardsX = -1000;
 		}
 
-		c button5 = new c(achievementsX, 520, res.achievementsButton, v) {
+		c achievementsButton = new c(achievementsX, 520, res.achievementsButton, vbo) {
 			boolean pressed = false;
 
 			@Override
@@ -168,7 +168,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		c button6 = new c(leaderboardsX, 520, res.leaderboardsButton, v) {
+		c leaderboardsButton = new c(leaderboardsX, 520, res.leaderboardsButton, vbo) {
 			boolean pressed = false;
 
 			@Override
@@ -194,27 +194,27 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		this.c(button1);
-		button5.i(0.6f);
-		button6.i(0.6f);
-		this.c(button5);
-		this.c(button6);
-		levelScene.a((org.andengine.c.c.d) button1);
-		levelScene.a((org.andengine.c.c.d) button5);
-		levelScene.a((org.andengine.c.c.d) button6);
+		this.c(selectLevelButton);
+		achievementsButton.i(0.6f);
+		leaderboardsButton.i(0.6f);
+		this.c(achievementsButton);
+		this.c(leaderboardsButton);
+		levelScene.a((org.andengine.c.c.d) selectLevelButton);
+		levelScene.a((org.andengine.c.c.d) achievementsButton);
+		levelScene.a((org.andengine.c.c.d) leaderboardsButton);
 	}
 
 	public void onLevelCompleted(LevelScene levelScene, org.andengine.b.a.b_2 camera, int levelID, int points,
 			int maxPoints, int coins, int killed, int destroyed, int hiddenBlocks) {
 		finished = true;
-		ResourceManager.getInstance().isActive = true;
+		ResourceManager.getInstance().levelInactive = true;
 		
-		levelTag = "0";
+		highScore = "0";
 		SharedPreferences sp = ResourceManager.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		// A pack's record is "points,stars;" entries in level order, e.g. "120,3;80,2;". An empty
 		// record splits to a single "" element.
-		String der = sp.getString("points" + ((levelID - 1) / 20), "");
-		String[] stars = der.split(";");
+		String packScores = sp.getString("points" + ((levelID - 1) / 20), "");
+		String[] levelScores = packScores.split(";");
 		
 		
 		SharedPreferences gamesSP = ResourceManager.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
@@ -240,7 +240,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		int newSize = ((levelID-1)%20)+1;
 		// A new entry is appended when the record is shorter than this level's position. This puts
 		// it at the right slot only if levels are finished in order.
-		final boolean firstClear = stars.length < newSize || stars[0].equals("");
+		final boolean firstClear = levelScores.length < newSize || levelScores[0].equals("");
 		if (firstClear)
 			totalLevelsCompleted++;
 		Log.e("aa", ""+totalLevelsCompleted);
@@ -293,14 +293,14 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 					starsNumber = "3";
 			}
 
-			der += points+","+starsNumber+";";
+			packScores += points+","+starsNumber+";";
 		}
 		else {
 			// The earlier best score for this level is the part before the comma.
-			levelTag = stars[((levelID-1)%20)].split(",")[0];
+			highScore = levelScores[((levelID-1)%20)].split(",")[0];
 			// The entry is replaced only on a strictly higher score. 3 stars need 80%, as on a
 			// first clear.
-			if(points > Integer.valueOf(levelTag)) {
+			if(points > Integer.valueOf(highScore)) {
 				String starsNumber = "1";
 
 				if (points >= maxPoints * 6.0f / 10.0f) {
@@ -309,23 +309,23 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 						starsNumber = "3";
 				}
 
-				stars[((levelID-1)%20)] = ""+points+","+starsNumber;
+				levelScores[((levelID-1)%20)] = ""+points+","+starsNumber;
 				
 				// Rebuilt with a trailing ";" after every entry, keeping the same format the count
 				// above relies on.
-				der = "";
-				for(String star : stars)
-					der += star+";";
+				packScores = "";
+				for(String entry : levelScores)
+					packScores += entry+";";
 			}
 		}
-		sp.edit().putString("points"+((levelID-1)/20), der).commit();
+		sp.edit().putString("points"+((levelID-1)/20), packScores).commit();
 
-		org.andengine.c.f.b_2 messageLabel2 = new org.andengine.c.f.b_2(halfWidth, 400, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ResourceManager
-				.getInstance().surface);
-		messageLabel2.i(0.75f);
-		c(messageLabel2);
+		org.andengine.c.f.b_2 titleLabel = new org.andengine.c.f.b_2(halfWidth, 400, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ResourceManager
+				.getInstance().vboManager);
+		titleLabel.i(0.75f);
+		c(titleLabel);
 		org.andengine.c.f.b_2 messageLabel = new org.andengine.c.f.b_2(halfWidth, 220, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ResourceManager
-				.getInstance().surface);
+				.getInstance().vboManager);
 		messageLabel.i(0.6f);
 		c(messageLabel);
 

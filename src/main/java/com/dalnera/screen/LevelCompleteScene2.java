@@ -36,12 +36,12 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		googleApiClient = ResourceManager.getInstance().googleClient;
 		activity = ResourceManager.getInstance().activity;
 
-		float w = ResourceManager.getInstance().cameraWidth;
-		float h = ResourceManager.getInstance().cameraHeight;
-		centerX = w / 2;
+		float cameraWidth = ResourceManager.getInstance().cameraWidth;
+		float cameraHeight = ResourceManager.getInstance().cameraHeight;
+		centerX = cameraWidth / 2;
 
 		// Half-transparent backdrop covering the camera view behind the results.
-		org.andengine.c.b.b_2 backgroundScoreDialog = new org.andengine.c.b.b_2(this.J() / 2, this.L() / 2, w, h,
+		org.andengine.c.b.b_2 backgroundScoreDialog = new org.andengine.c.b.b_2(this.J() / 2, this.L() / 2, cameraWidth, cameraHeight,
 				vbo);
 		backgroundScoreDialog.a(org.andengine.g.a.c.a_2.b);
 		backgroundScoreDialog.k(0.5f);
@@ -66,8 +66,8 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 	}
 
 	private void createButtons(final ResourceManager res, final LevelScene scene,
-			final int nextLevel) {
-		org.andengine.opengl.d.e vbo = res.surface;
+			final int currentLevel) {
+		org.andengine.opengl.d.e vbo = res.vboManager;
 
 		org.andengine.c.e.c restartLevel = new org.andengine.c.e.c(centerX - 200, -20,
 				res.restartButton, vbo) {
@@ -95,7 +95,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 					scene.reset();
 					ResourceManager.getInstance().isLoading = false;
 					SceneManager.getInstance().showLevel(res.engine,
-							nextLevel);
+							currentLevel);
 				}
 
 				return true;
@@ -125,7 +125,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 					res.camera.a(600f, 240f);
 
 					// Returns to the level select page holding this level, twenty levels per page.
-					ResourceManager.getInstance().selectedLevel = (nextLevel - 1) / 20;
+					ResourceManager.getInstance().selectedWorld = (currentLevel - 1) / 20;
 					ResourceManager.getInstance().onResumeResources();
 					scene.reset();
 					ResourceManager.getInstance().isLoading = false;
@@ -162,7 +162,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 					ResourceManager.getInstance().isLoading = false;
 
 					SceneManager.getInstance().switchScene(res.engine,
-							nextLevel + 1);
+							currentLevel + 1);
 				}
 
 				return true;
@@ -172,8 +172,9 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		float achievementsX = centerX - 60;
 		float leaderboardsX = centerX + 60;
 
-		// The game services buttons are moved off screen, to x = -1000, when musicEnabled is set.
-		if (ResourceManager.getInstance().musicEnabled) {
+		// The game services buttons are moved off screen, to x = -1000, when playServicesDisabled is
+		// set.
+		if (ResourceManager.getInstance().playServicesDisabled) {
 			achievementsX = -1000;
 			leaderboardsX = -1000;
 		}
@@ -263,7 +264,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		scene.a((org.andengine.c.c.d) leaderboards);
 	}
 
-	public void showResults(final LevelScene scene, org.andengine.b.a.b_2 body, int currentLevel,
+	public void showResults(final LevelScene scene, org.andengine.b.a.b_2 camera, int currentLevel,
 			final int score, int maxScore, int coinsCollected,
 			int monstersKilled, int enemyBlocksDestroyed,
 			int hiddenBlocksFound) {
@@ -281,21 +282,21 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 			}
 
 		}));
-		ResourceManager.getInstance().isActive = true;
+		ResourceManager.getInstance().levelInactive = true;
 
 		highScore = "0";
 		// Star thresholds as fractions of maxScore: with maxScore 1000 these are 600 and 800.
-		final float morePoints = maxScore * 6.0f / 10.0f;
-		final float internetPoints = maxScore * 8.0f / 10.0f;
+		final float twoStarScore = maxScore * 6.0f / 10.0f;
+		final float threeStarScore = maxScore * 8.0f / 10.0f;
 
 		final SharedPreferences prefs = ResourceManager.getInstance().activity
 				.getSharedPreferences("levels", Activity.MODE_PRIVATE);
 		// Scores for levels are grouped twenty to a preference key, so level 25 reads "points1";
-		// the value is a ';'-separated list of "score,category" entries in level order.
-		String unlevelScores = prefs.getString("points"
+		// the value is a ';'-separated list of "score,stars" entries in level order.
+		String packScores = prefs.getString("points"
 				+ (currentLevel - 1) / 20, "");
 
-		String[] levelScores = unlevelScores.split(";");
+		String[] levelScores = packScores.split(";");
 
 		SharedPreferences sprefs = ResourceManager.getInstance().activity
 				.getSharedPreferences("play_games", Activity.MODE_PRIVATE);
@@ -304,7 +305,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		// Totals from earlier runs are read back and this run's counts added before being stored
 		// and submitted, so leaderboards get running totals. Coins are the exception: only this
 		// run's count is stored and submitted.
-		int gameScores = sprefs.getInt("totalScoreGP", 0) + score;
+		int totalScore = sprefs.getInt("totalScoreGP", 0) + score;
 
 		int enemiesKilled = sprefs.getInt("enemiesKilledGP", 0)
 				+ monstersKilled;
@@ -321,8 +322,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 			String levelsStatus = prefs.getString("points" + i, "");
 
 			if (!levelsStatus.equals("")) {
-				String[] levels = levelsStatus.split(";");
-				levelsCount += levels.length;
+				levelsCount += levelsStatus.split(";").length;
 			}
 		}
 		// A fresh entry is only appended, so this assumes levels in a group are completed in
@@ -336,7 +336,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		Log.e("aa", levelsCount + "");
 
 		editor.putInt("levelsFinishedGP", levelsCount);
-		editor.putInt("totalScoreGP", gameScores);
+		editor.putInt("totalScoreGP", totalScore);
 		editor.putInt("coinsCollectedGP", coinsCollected);
 		editor.putInt("enemiesKilledGP", enemiesKilled);
 		editor.putInt("blocksDestroyedGP", blocksDestroyed);
@@ -348,7 +348,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 					.submitScore(
 							googleApiClient,
 							activity.getString(R.string.leaderboard_total_score),
-							gameScores);
+							totalScore);
 			Games.Leaderboards
 					.submitScore(
 							googleApiClient,
@@ -413,16 +413,16 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 
 		if (firstCompletion) // If this is first completed level
 		{
-			String levelCategory = "1";
+			String starsNumber = "1";
 
-			if (score >= morePoints) {
-				levelCategory = "2";
+			if (score >= twoStarScore) {
+				starsNumber = "2";
 
-				if (score >= internetPoints)
-					levelCategory = "3";
+				if (score >= threeStarScore)
+					starsNumber = "3";
 			}
 
-			unlevelScores += score + "," + levelCategory + ";";
+			packScores += score + "," + starsNumber + ";";
 		} else // if this level was completed before
 		{
 			// Index (currentLevel - 1) % 20 picks the entry within its group, e.g. level 41 gives
@@ -432,28 +432,28 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 			if (score > Integer.valueOf(highScore)) // If current score is
 													// bigger than highest score
 			{
-				String levelCategory = "1";
+				String starsNumber = "1";
 
-				if (score >= morePoints) {
-					levelCategory = "2";
+				if (score >= twoStarScore) {
+					starsNumber = "2";
 
 					// The third star needs 80% of maxScore, as on a first completion.
-					if (score >= internetPoints)
-						levelCategory = "3";
+					if (score >= threeStarScore)
+						starsNumber = "3";
 				}
 
 				levelScores[(currentLevel - 1) % 20] = score + ","
-						+ levelCategory;
-				unlevelScores = "";
+						+ starsNumber;
+				packScores = "";
 
-				for (String l : levelScores) {
-					unlevelScores += l + ";";
+				for (String entry : levelScores) {
+					packScores += entry + ";";
 				}
 			}
 		}
 
 		prefs.edit()
-				.putString("points" + (currentLevel - 1) / 20, unlevelScores)
+				.putString("points" + (currentLevel - 1) / 20, packScores)
 				.commit();
 
 		// The first star is always visible; the other two start hidden and are revealed by the
@@ -462,19 +462,19 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		star2.k(1);
 		star3.k(1);
 
-		org.andengine.c.f.b_2 tittle = new org.andengine.c.f.b_2(centerX, 400,
+		org.andengine.c.f.b_2 titleText = new org.andengine.c.f.b_2(centerX, 400,
 				ResourceManager.getInstance().fontLarge, ResourceManager
 						.getInstance().activity
 						.getString(R.string.levelcomplete),
 						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
-						ResourceManager.getInstance().surface);
-		tittle.i(0.85f);
-		this.c(tittle);
+						ResourceManager.getInstance().vboManager);
+		titleText.i(0.85f);
+		this.c(titleText);
 
 		final org.andengine.c.f.b_2 scoreText = new org.andengine.c.f.b_2(centerX - 150, 260,
 				ResourceManager.getInstance().fontLarge,
 				"00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-						ResourceManager.getInstance().surface);
+						ResourceManager.getInstance().vboManager);
 		scoreText.i(0.85f);
 		scoreText.a("0");
 		this.c(scoreText);
@@ -482,7 +482,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		final org.andengine.c.f.b_2 highScoreText = new org.andengine.c.f.b_2(centerX, 130,
 				ResourceManager.getInstance().fontLarge,
 				"00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-						ResourceManager.getInstance().surface);
+						ResourceManager.getInstance().vboManager);
 		highScoreText.i(0.7f);
 		highScoreText.a("");
 		this.c(highScoreText);
@@ -498,10 +498,10 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 			public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
 				shown += step;
 
-				if (shown >= morePoints) {
+				if (shown >= twoStarScore) {
 					star2.k(0);
 
-					if (shown >= internetPoints)
+					if (shown >= threeStarScore)
 						star3.k(0);
 				}
 
@@ -543,23 +543,23 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		}));
 
 		this.createButtons(ResourceManager.getInstance(), scene, currentLevel);
-		// The body's handlers are cleared before the panel is positioned 80 units above it, so
+		// The camera's handlers are cleared before the panel is positioned 80 units above it, so
 		// this panel does not keep tracking it.
-		body.a((org.andengine.b.a.a.a_2) null);
-		body.a((org.andengine.c.b_2) null);
+		camera.a((org.andengine.b.a.a.a_2) null);
+		camera.a((org.andengine.c.b_2) null);
 
-		Log.e("a", body.n() + "  " + body.o());
+		Log.e("a", camera.n() + "  " + camera.o());
 
-		b(body.n(), body.o() + 80);
+		b(camera.n(), camera.o() + 80);
 
 		scene.a((org.andengine.c.c.d) star1);
 		scene.c(this);
 
-		// The rating prompt uses isSignedIn as a per-session "asked later" flag; "Later" sets it,
-		// while "OK" and "Never" store gameRated so it is never asked again.
+		// ratePromptPostponed is a per-session flag; "Later" sets it, while "OK" and "Never" store
+		// gameRated so it is never asked again.
 		if (!prefs.getBoolean("gameRated", false)
-				&& !ResourceManager.getInstance().musicEnabled
-				&& !ResourceManager.getInstance().isSignedIn) {
+				&& !ResourceManager.getInstance().playServicesDisabled
+				&& !ResourceManager.getInstance().ratePromptPostponed) {
 
 			// AlertDialog must be built and shown on the UI thread, not the engine update thread
 			// this runs on.
@@ -576,7 +576,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 						@Override
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.cancel();
-							ResourceManager.getInstance().isSignedIn = true;
+							ResourceManager.getInstance().ratePromptPostponed = true;
 						}
 					});
 

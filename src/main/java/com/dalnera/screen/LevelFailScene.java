@@ -9,16 +9,16 @@ import com.dalnera.manager.ResourceManager;
 import com.dalnera.manager.SceneManager;
 
 /**
- * Overlay shown when a level is failed. It dims the screen with a half-alpha background and offers
- * two buttons.
+ * Confirmation overlay built by level select: confirm clears all stored level progress and reopens
+ * level select; cancel removes it. It dims the screen with a half-alpha background.
  */
 public class LevelFailScene extends org.andengine.c.b.b_2 {
 	private String levelTag = "0";
 	private org.andengine.c.a_2 parentScene;
 	private float halfWidth, halfHeight;
 
-	public LevelFailScene(final org.andengine.opengl.d.e v, final org.andengine.c.c.e sc, final org.andengine.c.a_2 parentScene) {
-		super(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraHeight, v);
+	public LevelFailScene(final org.andengine.opengl.d.e vbo, final org.andengine.c.c.e scene, final org.andengine.c.a_2 parentScene) {
+		super(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraHeight, vbo);
 		a(org.andengine.g.a.c.a_2.i);
 
 		float cameraWidth = ResourceManager.getInstance().cameraWidth;
@@ -29,13 +29,13 @@ public class LevelFailScene extends org.andengine.c.b.b_2 {
 		halfWidth = cameraWidth / 2;
 		halfHeight = cameraHeight / 2;
 
-		org.andengine.c.b.b_2 levelCompleteWindowBackground = new org.andengine.c.b.b_2(0 + this.J() / 2, 0 + this.L() / 2, cameraWidth, cameraHeight, v);
-		levelCompleteWindowBackground.a(org.andengine.g.a.c.a_2.b);
-		levelCompleteWindowBackground.k(0.5f);
-		this.c(levelCompleteWindowBackground);
+		org.andengine.c.b.b_2 background = new org.andengine.c.b.b_2(0 + this.J() / 2, 0 + this.L() / 2, cameraWidth, cameraHeight, vbo);
+		background.a(org.andengine.g.a.c.a_2.b);
+		background.k(0.5f);
+		this.c(background);
 
 		this.parentScene = parentScene;
-		this.addButtons(ResourceManager.getInstance(), sc);
+		this.addButtons(ResourceManager.getInstance(), scene);
 	}
 
 	/**
@@ -43,9 +43,9 @@ public class LevelFailScene extends org.andengine.c.b.b_2 {
 	 * the scene's registration lets them receive touches, so cancel takes it back.
 	 */
 	private void addButtons(final ResourceManager res, final org.andengine.c.c.e scene) {
-		org.andengine.opengl.d.e v = res.surface;
+		org.andengine.opengl.d.e vbo = res.vboManager;
 
-		c button1 = new c(halfWidth + 120, halfHeight - 400, res.confirmButton, v) {
+		c confirmButton = new c(halfWidth + 120, halfHeight - 400, res.confirmButton, vbo) {
 			boolean pressed = false;
 
 			@Override
@@ -67,7 +67,7 @@ public class LevelFailScene extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		c button2 = new c(halfWidth - 120, halfHeight - 400, res.cancelButton, v) {
+		c cancelButton = new c(halfWidth - 120, halfHeight - 400, res.cancelButton, vbo) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
@@ -79,7 +79,7 @@ public class LevelFailScene extends org.andengine.c.b.b_2 {
 						@Override
 						public void run() {
 							scene.d(LevelFailScene.this);
-							scene.b((org.andengine.c.c.d) button1);
+							scene.b((org.andengine.c.c.d) confirmButton);
 							scene.b((org.andengine.c.c.d) cancel);
 							parentScene.d(0);
 						}
@@ -92,9 +92,9 @@ public class LevelFailScene extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		this.c(button1);
-		this.c(button2);
-		scene.a((org.andengine.c.c.d) button1);
-		scene.a((org.andengine.c.c.d) button2);
+		this.c(confirmButton);
+		this.c(cancelButton);
+		scene.a((org.andengine.c.c.d) confirmButton);
+		scene.a((org.andengine.c.c.d) cancelButton);
 	}
 }

@@ -14,8 +14,8 @@ public class SaveSlot implements Serializable {
 	public SaveSlot() {
 		} 
 	
-	public SaveSlot(String string, AbstractEnemy data) {
-		name = string;
+	public SaveSlot(String name, AbstractEnemy data) {
+		this.name = name;
 		this.data = data;
 	}
 

@@ -47,9 +47,9 @@ public class ScrollLayer extends org.andengine.c.a_2 {
 	// Draw the Scroll layer
 	@SuppressLint("WrongCall")
 	@Override
-	public void a_(org.andengine.opengl.util.c glState, org.andengine.b.a.b_2 sprite) {
+	public void a_(org.andengine.opengl.util.c glState, org.andengine.b.a.b_2 camera) {
 
-		super.b(glState, sprite);
+		super.b(glState, camera);
 
 		// Set the x and y to our current scroll position
 		float x = scrollX;
@@ -63,10 +63,10 @@ public class ScrollLayer extends org.andengine.c.a_2 {
 
 			// Render the part using its specific scroll position
 			if (children.get(i).vertical)
-				children.get(i).drawTiles(glState, sprite, y, tileLength,
+				children.get(i).drawTiles(glState, camera, y, tileLength,
 						horizontal);
 			else
-				children.get(i).drawTiles(glState, sprite, x, tileLength,
+				children.get(i).drawTiles(glState, camera, x, tileLength,
 						horizontal);
 
 		}
@@ -75,20 +75,20 @@ public class ScrollLayer extends org.andengine.c.a_2 {
 	@Override
 	protected void a(float pSecondsElapsed) {
 
-		float dy;
+		float targetPos;
 
 		if (horizontal)
-			dy = target.n();
+			targetPos = target.n();
 		else
-			dy = target.o();
+			targetPos = target.o();
 
 		// If the target has moved, shift the vertical scroll by a fraction of the movement
-		if (follow && lastValue != dy)
+		if (follow && lastValue != targetPos)
 
 		{
-			followDelta = lastValue - dy;
+			followDelta = lastValue - targetPos;
 
-			lastValue = dy;
+			lastValue = targetPos;
 
 			scrollY += followDelta * followRatio;
 			followDelta = 0;
@@ -131,7 +131,7 @@ public class ScrollLayer extends org.andengine.c.a_2 {
 		}
 
 		// Draw the tiles for the part
-		public void drawTiles(org.andengine.opengl.util.c glState, org.andengine.b.a.b_2 sprite, float scroll,
+		public void drawTiles(org.andengine.opengl.util.c glState, org.andengine.b.a.b_2 camera, float scroll,
 				float heightClip, boolean horizontal) {
 			glState.j();
 			// Get the scroll position, and bound it to +/- the tile size.
@@ -146,7 +146,7 @@ public class ScrollLayer extends org.andengine.c.a_2 {
 
 			// A zero clip length falls back to the camera length along the scroll axis.
 			if (heightClip == 0)
-				heightClip = horizontal ? sprite.j() : sprite.k();
+				heightClip = horizontal ? camera.j() : camera.k();
 
 			// Translate by this offset,
 			if (horizontal)
@@ -159,7 +159,7 @@ public class ScrollLayer extends org.andengine.c.a_2 {
 			// that the tiles render
 			// fully.
 			do {
-				this.sprite.a(glState, sprite);
+				this.sprite.a(glState, camera);
 				if (horizontal)
 					glState.a(tileSize - 1, 0, 0);
 				else

@@ -43,13 +43,13 @@ public class SettingsScene extends org.andengine.c.c.e {
 		overlay.k(0.5f);
 		this.c(overlay);
 
-		org.andengine.c.e.e settingsBg = new org.andengine.c.e.e((float) halfWidth,
-				(float) (baseY + 280), ResourceManager.getInstance().soundAdjustScreen, vbom);
-		org.andengine.c.e.e mainBg = new org.andengine.c.e.e((float) halfWidth,
-				(float) (baseY + 115), ResourceManager.getInstance().soundAdjustScreen, vbom);
+		org.andengine.c.e.e effectsBg = new org.andengine.c.e.e(halfWidth,
+				baseY + 280, ResourceManager.getInstance().soundAdjustScreen, vbom);
+		org.andengine.c.e.e musicBg = new org.andengine.c.e.e(halfWidth,
+				baseY + 115, ResourceManager.getInstance().soundAdjustScreen, vbom);
 
-		overlay.c(settingsBg);
-		overlay.c(mainBg);
+		overlay.c(effectsBg);
+		overlay.c(musicBg);
 
 		buildSliders(ResourceManager.getInstance(), parentScene);
 
@@ -60,7 +60,7 @@ public class SettingsScene extends org.andengine.c.c.e {
 	private void buildSliders(final ResourceManager resourcesManager,
 			final org.andengine.c.c.e parentScene) {
 		org.andengine.c.e.c backBtn = new org.andengine.c.e.c(halfWidth,
-				(float) (baseY - 130), resourcesManager.confirmButton, resourcesManager.surface) {
+				baseY - 130, resourcesManager.confirmButton, resourcesManager.vboManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -91,8 +91,8 @@ public class SettingsScene extends org.andengine.c.c.e {
 		// The stored level 0..1 maps linearly onto the 400-pixel track centred on halfWidth, e.g.
 		// a saved 0.5 with halfWidth 400 puts the knob at 200 + 200 = 400.
 		float x = (halfWidth - 200) + (prefs.getFloat("sound_effects", 1) * 400);
-		effectsSlider = new org.andengine.c.e.c((float) x,
-				(float) (baseY + 280), ResourceManager.getInstance().sliderButton, resourcesManager.surface) {
+		effectsSlider = new org.andengine.c.e.c(x,
+				baseY + 280, ResourceManager.getInstance().sliderButton, resourcesManager.vboManager) {
 			// Set only by a touch that starts on this knob, so a drag that slides in from
 			// elsewhere does not move it.
 			boolean dragging = false;
@@ -136,9 +136,9 @@ public class SettingsScene extends org.andengine.c.c.e {
 		};
 
 		// The same mapping as for effects, with the music level read from its own key.
-		x = (float) ((halfWidth - 200) + (prefs.getFloat("sound_music", 1) * 400));
+		x = (halfWidth - 200) + (prefs.getFloat("sound_music", 1) * 400);
 		musicSlider = new org.andengine.c.e.c(x,
-				(float) (115 + baseY), ResourceManager.getInstance().sliderButton, resourcesManager.surface) {
+				115 + baseY, ResourceManager.getInstance().sliderButton, resourcesManager.vboManager) {
 			boolean dragging = false;// prevents dragging of slider if the touch
 										// didn't start
 										// on the slider
@@ -201,13 +201,13 @@ public class SettingsScene extends org.andengine.c.c.e {
 
 		musicLabel = new org.andengine.c.f.b_2(halfWidth - 160, baseY + 172,
 				ResourceManager.getInstance().fontLarge, "MFX",
-				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), ResourceManager.getInstance().surface);
+				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), ResourceManager.getInstance().vboManager);
 		musicLabel.i(0.55f);
 		overlay.c(musicLabel);
 
 		effectsLabel = new org.andengine.c.f.b_2(halfWidth - 160, baseY + 336,
 				ResourceManager.getInstance().fontLarge, "SFX",
-				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), ResourceManager.getInstance().surface);
+				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), ResourceManager.getInstance().vboManager);
 		effectsLabel.i(0.55f);
 		overlay.c(effectsLabel);
 
