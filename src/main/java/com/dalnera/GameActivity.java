@@ -94,11 +94,11 @@ public class GameActivity extends org.andengine.f.a.b {
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		final BaseScene scene = SceneManager.getInstance().getCurrentScene();
-		// The scene takes the key first; if it does not, its back action load() runs (level select
+		// The scene takes the key first; if it does not, its back action onBackKey() runs (level select
 		// returns to the menu, the main menu quits).
 		if (keyCode == KeyEvent.KEYCODE_BACK && scene != null) {
 			if (!scene.handleKey(keyCode, event)) {
-				scene.load();
+				scene.onBackKey();
 			}
 			return true;
 		}

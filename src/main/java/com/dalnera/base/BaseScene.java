@@ -41,7 +41,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 
 	public abstract void init();
 	public abstract boolean handleKey(int keycode, KeyEvent e);
-	public abstract void load();
+	public abstract void onBackKey();
 	public abstract SceneType createScene();
 	public abstract void dispose();
 

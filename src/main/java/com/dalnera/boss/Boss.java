@@ -111,7 +111,7 @@ public abstract class Boss extends AbstractEnemy {
      * set.
      */
     private void startAttackPattern() {
-        controller.isLevelComplete = true;
+        controller.bossAttackStarted = true;
         a(new org.andengine.b.b.b.b_2(0.8f, new org.andengine.b.b.b.a_2() {
             @Override
             public void a(org.andengine.b.b.b.b_2 n) {
@@ -526,7 +526,7 @@ public abstract class Boss extends AbstractEnemy {
         W();
         U();
         k(1f);
-        controller.isLevelComplete = true;
+        controller.bossAttackStarted = true;
         az();
         a(deathFrames, false, new org.andengine.c.e.a_2.a_3() {
             @Override

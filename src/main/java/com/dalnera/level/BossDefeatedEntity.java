@@ -127,7 +127,7 @@ class BossDefeatedEntity extends Boss {
 
 			levelScene.addScore(7000);
 			levelScene.player.freezeVelocity();
-			if (levelScene.timer != null) levelScene.timer.e();
+			if (levelScene.hurryUpSound != null) levelScene.hurryUpSound.e();
 			if (levelScene.game.levelClearSound != null) levelScene.game.levelClearSound.d();
 
 			levelScene.player.setLevelCompleted(true);
@@ -137,7 +137,7 @@ class BossDefeatedEntity extends Boss {
 
 			levelScene.game.activity.setLevelFinished(true);
 			// The window is shown after both bonuses, so it gets the final score.
-			lcs.onLevelCompleted(levelScene, levelScene.camera, levelScene.levelId, levelScene.score, levelScene.elapsedTime, levelScene.coins, levelScene.enemiesKilled, levelScene.brokenBricks, levelScene.shotsFired);
+			lcs.onLevelCompleted(levelScene, levelScene.camera, levelScene.levelId, levelScene.score, levelScene.maxScore, levelScene.coins, levelScene.enemiesKilled, levelScene.brokenBricks, levelScene.shotsFired);
 			prefs.edit().putInt("bullets", levelScene.ammo).commit();
 
 			// This only logs; a levelId that is a multiple of 20 skips it.
@@ -150,7 +150,7 @@ class BossDefeatedEntity extends Boss {
 		} else {
 			levelScene.addScore(7000);
 			levelScene.player.freezeVelocity();
-			if (levelScene.timer != null) levelScene.timer.e();
+			if (levelScene.hurryUpSound != null) levelScene.hurryUpSound.e();
 
 			if (levelScene.game.levelClearSound != null) levelScene.game.levelClearSound.d();
 
@@ -160,7 +160,7 @@ class BossDefeatedEntity extends Boss {
 
 
 			levelScene.game.activity.setLevelFinished(true);
-			levelScene.levelCompleteWindow.showResults(levelScene, levelScene.camera, levelScene.levelId, levelScene.score, levelScene.elapsedTime, levelScene.coins, levelScene.enemiesKilled, levelScene.brokenBricks, levelScene.shotsFired);
+			levelScene.levelCompleteWindow.showResults(levelScene, levelScene.camera, levelScene.levelId, levelScene.score, levelScene.maxScore, levelScene.coins, levelScene.enemiesKilled, levelScene.brokenBricks, levelScene.shotsFired);
 			prefs.edit().putInt("bullets", levelScene.ammo).commit();
 
 			if (levelScene.levelId % 20 != 0) {

@@ -5,19 +5,19 @@ import com.dalnera.manager.ResourceManager;
 import org.andengine.c.a.l;
 
 /**
- * Overlay scene shown before resuming play: after 1.5 seconds two bars slide out, then the
- * previous scene resumes.
+ * Overlay shown before play starts or resumes: after 1.5 seconds two bars start to slide out and
+ * the previous scene resumes.
  */
 public class CountdownScene extends org.andengine.c.c.e {
 
 	private org.andengine.c.c.e previousScene;
-	private org.andengine.a.b.a_2 previousLayer;
+	private org.andengine.a.b.a_2 music;
 	private org.andengine.c.b.b_2 topBar, bottomBar;
 	private org.andengine.c.f.b_2 countdownText;
 	private int countdownSeconds = 3;
 	private CountdownScene self = this;
 	
-	public CountdownScene(ResourceManager gameManager, org.andengine.opengl.d.e vertexBufferObjectManager, final org.andengine.c.c.e parentScene, org.andengine.a.b.a_2 layer) {
+	public CountdownScene(ResourceManager gameManager, org.andengine.opengl.d.e vertexBufferObjectManager, final org.andengine.c.c.e parentScene, org.andengine.a.b.a_2 music) {
 		ResourceManager.getInstance().activity.setOverlayShown(true);
 		a(false);
 		
@@ -44,11 +44,11 @@ public class CountdownScene extends org.andengine.c.c.e {
 		
 	}
 
-	public void showCountdown(org.andengine.c.c.e previousScene, final org.andengine.a.b.a_2 layer, final int previousGameTimeDisplay){
+	public void showCountdown(org.andengine.c.c.e previousScene, final org.andengine.a.b.a_2 currentMusic, final int timeLeft){
 		this.previousScene = previousScene;
-		this.previousLayer = layer;
+		this.music = currentMusic;
 
-		countdownText.a(ResourceManager.getInstance().activity.getString(com.byq.superMaxAdventureWorld.R.string.count_down_scene_text) + " " + previousGameTimeDisplay);
+		countdownText.a(ResourceManager.getInstance().activity.getString(com.byq.superMaxAdventureWorld.R.string.count_down_scene_text) + " " + timeLeft);
 		// The bars are put back at their start positions so the scene can be shown again after an
 		// earlier slide.
 		topBar.d(604.0f);
@@ -59,13 +59,12 @@ public class CountdownScene extends org.andengine.c.c.e {
 
                  @Override
                  public void a(
-                                 final org.andengine.b.b.b.b_2 pModifier) {
+                                 final org.andengine.b.b.b.b_2 pTimerHandler) {
 
-                	 // Slide the bars out of view, then resume the previous scene
+                	 // Slide the bars out of view and resume the previous scene
                 	 topBar.a(new l(1.0f, topBar.I(), topBar.I() + topBar.L()));
                 	 
-                	 // Only the bottom bar's finish callback resumes play; both slides last 1
-                	 // second, so they end together.
+                	 // The bottom bar's start callback resumes play.
                 	 bottomBar.a(new l(1.0f, bottomBar.I(), bottomBar.I() - bottomBar.L(),
                          		new org.andengine.c.a.h.a_2() {
 
@@ -74,11 +73,11 @@ public class CountdownScene extends org.andengine.c.c.e {
                  			@Override
  							public void b(org.andengine.g.g.g<org.andengine.c.b_2> pEntityMoveModifier, org.andengine.c.b_2 pEntity) {
  								
- 								// The layer is optional; when given, it is reset to 0 and the
- 								// parent's child scene is cleared.
- 								if(previousLayer != null){
- 									previousLayer.a(0);
- 									previousLayer.d();
+ 								// The music is optional; when given, it restarts from the beginning. The
+ 								// previous scene's child scene (this one) is cleared either way.
+ 								if(music != null){
+ 									music.a(0);
+ 									music.d();
  								}
  								CountdownScene.this.previousScene.p();
  								

@@ -74,8 +74,8 @@ public class LevelScene extends BaseScene {
 	public boolean paused, started, altTiles;
 	/** Falling blocks are heard only while the level is played. */
 	public boolean soundEnabled = true;
-	/** Written by the boss and its end. */
-	public boolean isLevelComplete, levelCompleted, bossDefeated;
+	/** bossAttackStarted is set by the boss, bossDefeated by its end; levelCompleted at the flag or by the boss's end. */
+	public boolean bossAttackStarted, levelCompleted, bossDefeated;
 	/** coins is the player's whole coin balance (kept in the "play_games" preferences, as the store does). */
 	public int levelId, score, coins, enemiesKilled, brokenBricks, remainingBlocks;
 	/** Bullets left, kept in the "levels" preferences as "bullets"; mushrooms add some (addBonus). */
@@ -83,7 +83,7 @@ public class LevelScene extends BaseScene {
 	/** Shots fired; the results get it in their last (hidden blocks) slot. */
 	public int shotsFired;
 	/** Top score of the level (map property "maxScore"): the results' star thresholds are shares of it. */
-	public int elapsedTime;
+	public int maxScore;
 	public boolean canHitBlock = true;
 	/** Layer the pickups that come out of blocks are attached to. */
 	public org.andengine.c.a_2 itemLayer;
@@ -91,7 +91,7 @@ public class LevelScene extends BaseScene {
 	public BonusBlock[][] tiles;
 	public float balloonRideArea, balloonRideStart, balloonRideEnd;
 	/** The hurry-up sound, set once the time runs low. */
-	public org.andengine.a.c.a_2 timer;
+	public org.andengine.a.c.a_2 hurryUpSound;
 	public LevelCompleteScene2 levelCompleteWindow;
 
 	private org.andengine.d.b.n map;
@@ -119,7 +119,7 @@ public class LevelScene extends BaseScene {
 
 	/** The back key pauses the level. */
 	@Override
-	public void load() {
+	public void onBackKey() {
 		pause();
 	}
 
@@ -190,8 +190,8 @@ public class LevelScene extends BaseScene {
 		saveCoins();
 		if (currentMusic != null)
 			currentMusic.e();
-		if (timer != null)
-			timer.e();
+		if (hurryUpSound != null)
+			hurryUpSound.e();
 		if (game.bossActivated && game.currentSound != null)
 			game.currentSound.g();
 		game.bossActivated = false;
@@ -237,7 +237,7 @@ public class LevelScene extends BaseScene {
 			else if (property.getName().equals("time"))
 				time = Integer.parseInt(value);
 			else if (property.getName().equals("maxScore"))
-				elapsedTime = Integer.parseInt(value);
+				maxScore = Integer.parseInt(value);
 			else if (property.getName().equals("right"))
 				mainRight = Float.parseFloat(value);
 			else if (property.getName().equals("altTiles"))
@@ -331,62 +331,62 @@ public class LevelScene extends BaseScene {
 			c(flag);
 			c(new org.andengine.c.e.e(x + 480, endGround + game.castleFinish.c() / 2, game.castleFinish, vboManager));
 		} else if (type.equals("boss")) {
-			int number = levelId / 10;
+			int bossNumber = levelId / 10;
 			c(new BossDefeatedEntity(this, x, y, game.bossSprite, vboManager, 10, physicsWorld, BodyDef.BodyType.DynamicBody,
-					FIXTURE_DEF, camera, number, player, this, true, number));
+					FIXTURE_DEF, camera, bossNumber, player, this, true, bossNumber));
 		}
 	}
 
 	/** The map object's name is the enemy's class. */
 	private AbstractEnemy enemy(String name, float x, float y, int health, boolean drops) {
-		org.andengine.opengl.d.e v = vboManager;
-		org.andengine.d.a.a.e w = physicsWorld;
+		org.andengine.opengl.d.e vbo = vboManager;
+		org.andengine.d.a.a.e world = physicsWorld;
 		BodyDef.BodyType dynamic = BodyDef.BodyType.DynamicBody, kinematic = BodyDef.BodyType.KinematicBody;
 		switch (name) {
 		case "WalkingEnemyA":
-			return new WalkingEnemyA(this, x, y, game.spider, v, health, w, kinematic, FIXTURE_DEF, ENEMY_MASK, ENEMY, camera, true);
+			return new WalkingEnemyA(this, x, y, game.spider, vbo, health, world, kinematic, FIXTURE_DEF, ENEMY_MASK, ENEMY, camera, true);
 		case "WalkingEnemyB":
-			return new WalkingEnemyB(this, x, y, game.spider, v, health, w, kinematic, FIXTURE_DEF, ENEMY_MASK, ENEMY, camera, false);
+			return new WalkingEnemyB(this, x, y, game.spider, vbo, health, world, kinematic, FIXTURE_DEF, ENEMY_MASK, ENEMY, camera, false);
 		case "WalkingEnemyC":
 			// A bird flaps its wings now and then, or (map property "drops") drops eggs.
-			WalkingEnemyC bird = new WalkingEnemyC(this, x, y, game.bird, v, health, w, kinematic, FIXTURE_DEF, camera);
+			WalkingEnemyC bird = new WalkingEnemyC(this, x, y, game.bird, vbo, health, world, kinematic, FIXTURE_DEF, camera);
 			bird.a(new org.andengine.b.b.b.b_2(3f, true,
 					drops ? new StompTrigger(this, bird) : new PlayerSpawnHandler(this, bird)));
 			return bird;
 		case "ArmedWalker":
-			return new ArmedWalker(this, x, y, game.beetle, v, health, w, dynamic, FIXTURE_DEF, camera);
+			return new ArmedWalker(this, x, y, game.beetle, vbo, health, world, dynamic, FIXTURE_DEF, camera);
 		case "MinionEnemy":
-			return new MinionEnemy(this, x, y, game.snail, v, health, w, dynamic, FIXTURE_DEF, camera);
+			return new MinionEnemy(this, x, y, game.snail, vbo, health, world, dynamic, FIXTURE_DEF, camera);
 		case "ShooterEnemy":
-			return new ShooterEnemy(this, x, y, game.turtle, v, health, w, dynamic, FIXTURE_DEF, ENEMY_MASK, ENEMY, camera);
+			return new ShooterEnemy(this, x, y, game.turtle, vbo, health, world, dynamic, FIXTURE_DEF, ENEMY_MASK, ENEMY, camera);
 		case "ChaserEnemy":
-			return new ChaserEnemy(this, x, y, game.crab, v, health, w, dynamic, FIXTURE_DEF, ENEMY_MASK, ENEMY, camera);
+			return new ChaserEnemy(this, x, y, game.crab, vbo, health, world, dynamic, FIXTURE_DEF, ENEMY_MASK, ENEMY, camera);
 		case "ChaserEnemy2":
-			return new ChaserEnemy2(this, x, y, game.octopus, v, health, w, kinematic, FIXTURE_DEF, camera);
+			return new ChaserEnemy2(this, x, y, game.octopus, vbo, health, world, kinematic, FIXTURE_DEF, camera);
 		case "StationaryEnemy":
-			return new StationaryEnemy(this, x, y, game.saw, v, health, w, kinematic, FIXTURE_DEF, camera);
+			return new StationaryEnemy(this, x, y, game.saw, vbo, health, world, kinematic, FIXTURE_DEF, camera);
 		case "WalkerEnemy":
-			return new WalkerEnemy(this, x, y, game.hedgehog, v, health, w, dynamic, FIXTURE_DEF, camera);
+			return new WalkerEnemy(this, x, y, game.hedgehog, vbo, health, world, dynamic, FIXTURE_DEF, camera);
 		case "SwarmEnemy":
-			return new SwarmEnemy(this, x, y, game.seaFish, v, health, w, kinematic, FIXTURE_DEF, camera);
+			return new SwarmEnemy(this, x, y, game.seaFish, vbo, health, world, kinematic, FIXTURE_DEF, camera);
 		case "BouncerEnemy":
-			return new BouncerEnemy(this, x, y, game.vBird, v, health, w, dynamic, FIXTURE_DEF, camera);
+			return new BouncerEnemy(this, x, y, game.vBird, vbo, health, world, dynamic, FIXTURE_DEF, camera);
 		case "BossEnemy":
-			return new BossEnemy(this, x, y, game.seaBomb, v, health, w, dynamic, FIXTURE_DEF, camera);
+			return new BossEnemy(this, x, y, game.seaBomb, vbo, health, world, dynamic, FIXTURE_DEF, camera);
 		case "FlyingEnemy":
 			// Once it has landed it is ground for everything.
-			return new FlyingEnemy(this, x, y, game.fallBlockEnemy, v, health, w, BodyDef.BodyType.StaticBody, FIXTURE_DEF, camera,
+			return new FlyingEnemy(this, x, y, game.fallBlockEnemy, vbo, health, world, BodyDef.BodyType.StaticBody, FIXTURE_DEF, camera,
 					(short) -1, GROUND);
 		case "TurretEnemy":
-			return new TurretEnemy(this, x, y, game.flyingFish, v, health, w, kinematic, FIXTURE_DEF, camera, ENEMY_MASK, ENEMY);
+			return new TurretEnemy(this, x, y, game.flyingFish, vbo, health, world, kinematic, FIXTURE_DEF, camera, ENEMY_MASK, ENEMY);
 		case "ExplodingEnemy":
-			return new ExplodingEnemy(this, x, y, game.cactus, v, health, w, kinematic, FIXTURE_DEF, camera, this);
+			return new ExplodingEnemy(this, x, y, game.cactus, vbo, health, world, kinematic, FIXTURE_DEF, camera, this);
 		case "FlyingEnemy2":
-			return new FlyingEnemy2(this, x, y, game.frog, v, health, w, dynamic, FIXTURE_DEF, camera, this);
+			return new FlyingEnemy2(this, x, y, game.frog, vbo, health, world, dynamic, FIXTURE_DEF, camera, this);
 		case "TransformingEnemy":
-			return new TransformingEnemy(this, x, y, game.bee, v, health, w, kinematic, FIXTURE_DEF, camera, this);
+			return new TransformingEnemy(this, x, y, game.bee, vbo, health, world, kinematic, FIXTURE_DEF, camera, this);
 		case "TimedSpawnSprite":
-			return new TimedSpawnSprite(this, x, y, game.cannon, v, health, w, BodyDef.BodyType.StaticBody, FIXTURE_DEF, camera, 1,
+			return new TimedSpawnSprite(this, x, y, game.cannon, vbo, health, world, BodyDef.BodyType.StaticBody, FIXTURE_DEF, camera, 1,
 					player, this);
 		default:
 			throw new IllegalArgumentException("Unknown enemy " + name);
@@ -394,19 +394,19 @@ public class LevelScene extends BaseScene {
 	}
 
 	private void platform(org.andengine.d.b.d o, float x, float y) {
-		org.andengine.opengl.d.e v = vboManager;
-		org.andengine.d.a.a.e w = physicsWorld;
+		org.andengine.opengl.d.e vbo = vboManager;
+		org.andengine.d.a.a.e world = physicsWorld;
 		BodyDef.BodyType kinematic = BodyDef.BodyType.KinematicBody;
 		switch (o.getName()) {
 		case "orbit":
-			c(new OrbitPlatform(x, y, game.platforms, v, 1, w, kinematic, GROUND_FIXTURE, camera, 0, player, 1, this, levelId) {
+			c(new OrbitPlatform(x, y, game.platforms, vbo, 1, world, kinematic, GROUND_FIXTURE, camera, 0, player, 1, this, levelId) {
 				@Override
 				public void move() {
 				}
 			});
 			break;
 		case "seesaw":
-			c(new SeesawPlatform(x, y, game.platforms, v, 1, w, BodyDef.BodyType.DynamicBody, GROUND_FIXTURE, camera, 0, player, 1,
+			c(new SeesawPlatform(x, y, game.platforms, vbo, 1, world, BodyDef.BodyType.DynamicBody, GROUND_FIXTURE, camera, 0, player, 1,
 					levelId) {
 				@Override
 				public void move() {
@@ -414,32 +414,32 @@ public class LevelScene extends BaseScene {
 			});
 			break;
 		case "zigzag":
-			c(new ZigzagPlatform(x, y, game.platforms, v, 1, w, kinematic, GROUND_FIXTURE, camera, 0, player, 1, levelId) {
+			c(new ZigzagPlatform(x, y, game.platforms, vbo, 1, world, kinematic, GROUND_FIXTURE, camera, 0, player, 1, levelId) {
 				@Override
 				public void move() {
 				}
 			});
 			break;
 		case "row":
-			for (FallingPlatform p : new RowSpawner().spawnRow(o, x, y, game.platforms, v, 1, w, kinematic, GROUND_FIXTURE, camera, 1,
+			for (FallingPlatform p : new RowSpawner().spawnRow(o, x, y, game.platforms, vbo, 1, world, kinematic, GROUND_FIXTURE, camera, 1,
 					player, 1, levelId))
 				c(p);
 			break;
 		case "drop":
-			c(new DropTrigger(this, x, y, game.platforms, v, 1, w, kinematic, GROUND_FIXTURE, camera, (int) number(o, "axis", 2),
+			c(new DropTrigger(this, x, y, game.platforms, vbo, 1, world, kinematic, GROUND_FIXTURE, camera, (int) number(o, "axis", 2),
 					player, number(o, "range", 0), levelId));
 			break;
 		case "jumper":
 			// Jumper stands on the given y; its body is the level's to make.
-			ApproachSensor jumper = new ApproachSensor(this, x, 704 - o.b() - o.d(), game.trampoline, v);
-			jumper.body = org.andengine.d.a.a.d.a(w, jumper, BodyDef.BodyType.StaticBody, GROUND_FIXTURE);
+			ApproachSensor jumper = new ApproachSensor(this, x, 704 - o.b() - o.d(), game.trampoline, vbo);
+			jumper.body = org.andengine.d.a.a.d.a(world, jumper, BodyDef.BodyType.StaticBody, GROUND_FIXTURE);
 			jumper.body.setUserData("ground");
 			c(jumper);
 			break;
 		case "triggered":
 			// Standing on it wears it down; it is gone after the third hit.
 			remainingBlocks++;
-			c(new TriggeredPlatform(x, y, game.standDestBlock, v, w, GROUND_FIXTURE) {
+			c(new TriggeredPlatform(x, y, game.standDestBlock, vbo, world, GROUND_FIXTURE) {
 				@Override
 				public void tick() {
 					if (player.a(this) && player.I() > I() && player.getBody().getLinearVelocity().y <= 0 && !player.dead)
@@ -449,7 +449,7 @@ public class LevelScene extends BaseScene {
 			break;
 		case "ground":
 			// A block that gives one coin when hit from below.
-			c(new Ground(x, y, game.bonusBlock, v, w, GROUND_FIXTURE) {
+			c(new Ground(x, y, game.bonusBlock, vbo, world, GROUND_FIXTURE) {
 				boolean hit;
 
 				@Override
@@ -662,9 +662,9 @@ public class LevelScene extends BaseScene {
 			time--;
 			timeText.a("TIME " + time);
 			if (time == 100) {
-				timer = game.runningTimeSound;
-				if (timer != null)
-					timer.d();
+				hurryUpSound = game.runningTimeSound;
+				if (hurryUpSound != null)
+					hurryUpSound.d();
 			}
 			if (time <= 0) {
 				killPlayer(true, false);
@@ -741,8 +741,8 @@ public class LevelScene extends BaseScene {
 		player.stopMoving();
 		if (currentMusic != null)
 			currentMusic.e();
-		if (timer != null)
-			timer.e();
+		if (hurryUpSound != null)
+			hurryUpSound.e();
 		if (game.flagDownSound != null)
 			game.flagDownSound.d();
 		addScore(time * 10);
@@ -816,8 +816,8 @@ public class LevelScene extends BaseScene {
 		controls.enabled = false;
 		if (currentMusic != null)
 			currentMusic.e();
-		if (timer != null)
-			timer.e();
+		if (hurryUpSound != null)
+			hurryUpSound.e();
 		if (game.bossActivated && game.currentSound != null)
 			game.currentSound.e();
 		if (game.playerDecreaseSound != null)
@@ -846,7 +846,7 @@ public class LevelScene extends BaseScene {
 			game.activity.setLevelFinished(true);
 			activity.getSharedPreferences("levels", Context.MODE_PRIVATE).edit().putInt("bullets", ammo).commit();
 			saveCoins();
-			levelCompleteWindow.showResults(this, camera, levelId, score, elapsedTime, coins, enemiesKilled, brokenBricks, shotsFired);
+			levelCompleteWindow.showResults(this, camera, levelId, score, maxScore, coins, enemiesKilled, brokenBricks, shotsFired);
 		} else if (game.lives > 0) {
 			camera.a(0, 0, 1200, 704);
 			camera.a((org.andengine.c.b_2) null);

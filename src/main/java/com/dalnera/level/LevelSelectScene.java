@@ -20,7 +20,7 @@ import org.andengine.c.a.k;
  */
 public class LevelSelectScene extends BaseScene {
 	private int currentLevel;
-	private LevelFailScene billingHelper;
+	private LevelFailScene resetOverlay;
 	private org.andengine.c.a_2 root;
 	private org.andengine.c.a_2 levelRoot;
 	private org.andengine.c.e.e worldBackground;
@@ -39,7 +39,7 @@ public class LevelSelectScene extends BaseScene {
 		game.activity.setLevelSelectMode(true);
 		game.levelInactive = true;
 		root = new org.andengine.c.a_2();
-		billingHelper = new LevelFailScene(vboManager, this, root);
+		resetOverlay = new LevelFailScene(vboManager, this, root);
 		
 		buildBackground();
 		buildLevelButtons();
@@ -59,9 +59,9 @@ public class LevelSelectScene extends BaseScene {
 		// relative to the levels.
 		worldBackground = new org.andengine.c.e.e(2475f, 352f, 5000, 720f, game.loadingBackground, vboManager){
 			@Override
-			protected void b(org.andengine.opengl.util.c GL10, org.andengine.b.a.b_2 pRenderer) {
-				super.b(GL10, pRenderer);
-				GL10.d();
+			protected void b(org.andengine.opengl.util.c pGLState, org.andengine.b.a.b_2 pCamera) {
+				super.b(pGLState, pCamera);
+				pGLState.d();
 			}
 		};
 		c(worldBackground);
@@ -89,7 +89,7 @@ public class LevelSelectScene extends BaseScene {
 		// Buttons must be registered as touch areas as well as attached, otherwise they are drawn
 		// but never receive input.
 		a((org.andengine.c.c.d) backButton);
-		org.andengine.c.e.c resetButton = new org.andengine.c.e.c(1080f, 120f, game.resetButton, vboManager) {
+		org.andengine.c.e.c storeButton = new org.andengine.c.e.c(1080f, 120f, game.resetButton, vboManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -104,10 +104,10 @@ public class LevelSelectScene extends BaseScene {
 				return true;
 			}
 		};
-		levelRoot.c(resetButton);
-		a((org.andengine.c.c.d) resetButton);
+		levelRoot.c(storeButton);
+		a((org.andengine.c.c.d) storeButton);
 		
-		SharedPreferences prefs = ResourceManager.getInstance().activity.getSharedPreferences("levels", 0);
+		SharedPreferences levelPrefs = ResourceManager.getInstance().activity.getSharedPreferences("levels", 0);
 		int unlockedWorld = 0;
 		for (int i = 0; i < 4; i++) {
 			if (i > 0) {
@@ -126,14 +126,14 @@ public class LevelSelectScene extends BaseScene {
 							worldBackground.a(new k(0.35f, worldBackground.H(), worldBackground.H() + 1250f, new org.andengine.c.a.h.a_2() {
 								// scrolling is allowed again once the slide has finished
 								@Override
-								public void a(org.andengine.g.g.g<org.andengine.c.b_2> pItem,
-										org.andengine.c.b_2 pData) {
+								public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
+										org.andengine.c.b_2 pItem) {
 									scrollEnabled = true;
 								}
 
 								@Override
-								public void b(org.andengine.g.g.g<org.andengine.c.b_2> pItem,
-										org.andengine.c.b_2 pData) {
+								public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
+										org.andengine.c.b_2 pItem) {
 								}
 								
 							}, org.andengine.g.g.a.e.a()));
@@ -158,14 +158,14 @@ public class LevelSelectScene extends BaseScene {
 							worldBackground.a(new k(0.35f, worldBackground.H(), worldBackground.H() - 1250f,  new org.andengine.c.a.h.a_2() {
 								// scrolling is allowed again once the slide has finished
 								@Override
-								public void a(org.andengine.g.g.g<org.andengine.c.b_2> pItem,
-										org.andengine.c.b_2 pData) {
+								public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
+										org.andengine.c.b_2 pItem) {
 									scrollEnabled = true;
 								}
 
 								@Override
-								public void b(org.andengine.g.g.g<org.andengine.c.b_2> pItem,
-										org.andengine.c.b_2 pData) {
+								public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
+										org.andengine.c.b_2 pItem) {
 								}
 								
 							},org.andengine.g.g.a.e.a()));
@@ -187,7 +187,7 @@ public class LevelSelectScene extends BaseScene {
 			// Saved records are semicolon-separated, one per cleared level, each holding a
 			// comma-separated rating in its second field; an empty string splits into a single
 			// empty entry.
-			String[] points = prefs.getString("points" + i, "").split(";");
+			String[] points = levelPrefs.getString("points" + i, "").split(";");
 			// With no preselected world, the view opens on the world after the last one with all
 			// 20 levels cleared, capped at the fourth.
 			unlockedWorld = (i != 3 && game.selectedWorld < 0 && points.length >= 20) ? i + 1 : unlockedWorld;
@@ -197,7 +197,7 @@ public class LevelSelectScene extends BaseScene {
 					final int columnIndex = k;
 					final int rowIndex = j;
 					org.andengine.c.e.c levelButton = new org.andengine.c.e.c(i * 1200 + 300 + k * 150f, 590 - j * 150f, game.blankButton, vboManager) {
-						boolean a = false;
+						boolean pressed = false;
 					
 						@Override
 						public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -206,12 +206,12 @@ public class LevelSelectScene extends BaseScene {
 							case MotionEvent.ACTION_DOWN:
 								if (game.clickSound != null)
 									game.clickSound.d();
-								a = true;
+								pressed = true;
 								break;
 							case MotionEvent.ACTION_UP:
 								// Starting a level needs both down and up on this button, so a
 								// press that began elsewhere does nothing.
-								if (a) {
+								if (pressed) {
 									if (soundTrack != null)
 										soundTrack.e();
 									game.levelSelectScene = null;
@@ -239,7 +239,7 @@ public class LevelSelectScene extends BaseScene {
 					} else if (points.length + i * 20 + 1 < i * 20 + k + 1 + j * 5 &&
 							i * 20 + k + 1 + j * 5 > 0) {
 						levelButton.k(2);
-					} else if (i != 0 && !prefs.getBoolean("world_unlocked" + i, false) &&
+					} else if (i != 0 && !levelPrefs.getBoolean("world_unlocked" + i, false) &&
 							!this.prefs.getBoolean("world_unlocked" + i, false)) {
 						levelButton.k(2);
 					} else {
@@ -296,7 +296,7 @@ public class LevelSelectScene extends BaseScene {
 	}
 
 	@Override
-	public void load() {
+	public void onBackKey() {
 		if (game.clickSound != null) game.clickSound.d();
 		game.activity.setLevelSelectMode(false);
 		ResourceManager.getInstance().unloadLevelSelect();

@@ -13,9 +13,9 @@ public class LoadingScene extends BaseScene {
 	public void init() {
 		background = new org.andengine.c.e.e(2475f, 352f, 5000, 720f, game.loadingBackground, vboManager){
 			@Override
-			protected void b(org.andengine.opengl.util.c GL10, org.andengine.b.a.b_2 pRenderer) {
-				super.b(GL10, pRenderer);
-				GL10.d();
+			protected void b(org.andengine.opengl.util.c pGLState, org.andengine.b.a.b_2 pCamera) {
+				super.b(pGLState, pCamera);
+				pGLState.d();
 			}
 		};
 		c(background);
@@ -23,7 +23,7 @@ public class LoadingScene extends BaseScene {
 	}
 
 	@Override
-	public void load() {
+	public void onBackKey() {
 	}
 
 	/**
@@ -31,7 +31,7 @@ public class LoadingScene extends BaseScene {
 	 * second, up to 60 third, beyond that fourth. Offsets step by 1250, matching the level select
 	 * background.
 	 */
-	public void alignCamera() {
+	public void alignBackground() {
 		int level = game.chosenLevel;
 		if (level <= 20)
 			background.c(2475f);

@@ -56,7 +56,7 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
         this.camera.a((org.andengine.c.b_2) null);
 
         //set up the sound - get the last used volumes or set defaults
-        SharedPreferences prefs=((GameActivity) ResourceManager.getInstance().activity).getSharedPreferences("sound",GameActivity.MODE_PRIVATE);
+        SharedPreferences prefs=ResourceManager.getInstance().activity.getSharedPreferences("sound",GameActivity.MODE_PRIVATE);
         soundPrefs = prefs;
 
         //increment the number of time this program has run, starting with 0
@@ -110,15 +110,15 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
         ResourceManager.getInstance().countdownScene=new CountdownScene(game, vboManager, this, music);
 
         //******************************************************* Google Play Games
-        SharedPreferences playGames = ((GameActivity) ResourceManager.getInstance().activity).getSharedPreferences("play_games",GameActivity.MODE_PRIVATE);
+        SharedPreferences playGames = ResourceManager.getInstance().activity.getSharedPreferences("play_games",GameActivity.MODE_PRIVATE);
         int timePlayedGP = playGames.getInt("timesPlayedGP", 0);
         timePlayedGP = timePlayedGP + 1;
         playGames.edit().putInt("timesPlayedGP", timePlayedGP).commit();
     }
 
     @Override
-	public void load() {
-        // Loading this scene quits the process rather than loading anything.
+	public void onBackKey() {
+        // The back key quits the game.
         this.game.activity.prepareExit();
         System.exit(0);
     }
@@ -145,8 +145,8 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
         if (game.clickSound!=null){
             game.clickSound.d();
         }
-        // Only the start, options and quit items are added to the menu. The ids 3 to 6 are still
-        // handled here, so the sound button with id 3 opens the settings scene.
+        // Only the start, sound (id itemOptions) and quit items are added to the menu, so the sound
+        // button opens the settings scene; the rate and more-games cases are never reached.
         switch(pMenuItem.b()) {
         case itemStart:
             // Menu textures are unloaded before the scene switch, so the menu must not be shown
@@ -202,25 +202,25 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
         org.andengine.c.c.b.b.a_2 pmi=new org.andengine.c.c.b.b.a.b_2(playMenuItem, 1.1f, 1f);
 
         //sound item
-        org.andengine.c.c.b.b.b_2 soundMenuItem = new org.andengine.c.c.b.b.b_2(3, this.game.menuSoundButton, vboManager);
+        org.andengine.c.c.b.b.b_2 soundMenuItem = new org.andengine.c.c.b.b.b_2(itemOptions, this.game.menuSoundButton, vboManager);
         org.andengine.c.c.b.b.a_2 smi =new org.andengine.c.c.b.b.a.b_2(soundMenuItem, 1.1f, 1f);
 
         //rate item
-        org.andengine.c.c.b.b.b_2 rateMenuItem = new org.andengine.c.c.b.b.b_2(4, this.game.rateMenuButton, vboManager);
+        org.andengine.c.c.b.b.b_2 rateMenuItem = new org.andengine.c.c.b.b.b_2(itemRate, this.game.rateMenuButton, vboManager);
         org.andengine.c.c.b.b.a_2 rmi =new org.andengine.c.c.b.b.a.b_2(rateMenuItem, 1.1f, 1f);
 
         //share item
-        org.andengine.c.c.b.b.b_2 shareMenuItem = new org.andengine.c.c.b.b.b_2(5, this.game.menuShareButton, vboManager);
+        org.andengine.c.c.b.b.b_2 shareMenuItem = new org.andengine.c.c.b.b.b_2(itemShare, this.game.menuShareButton, vboManager);
         org.andengine.c.c.b.b.a_2 shmi =new org.andengine.c.c.b.b.a.b_2(shareMenuItem, 1.1f, 1f);
 
         //more games item
-        org.andengine.c.c.b.b.b_2 moreGamesMenuItem = new org.andengine.c.c.b.b.b_2(6, this.game.moreGamesButton, vboManager);
+        org.andengine.c.c.b.b.b_2 moreGamesMenuItem = new org.andengine.c.c.b.b.b_2(itemMoreGames, this.game.moreGamesButton, vboManager);
         org.andengine.c.c.b.b.a_2 mgmi =new org.andengine.c.c.b.b.a.b_2(moreGamesMenuItem, 1.1f, 1f);
 
 
         //exit item
-        org.andengine.c.c.b.b.b_2 Quit = new org.andengine.c.c.b.b.b_2(itemQuit, this.game.menuExitButton, vboManager);
-        org.andengine.c.c.b.b.a_2 qi = new org.andengine.c.c.b.b.a.b_2(Quit, 1.1f, 1f);
+        org.andengine.c.c.b.b.b_2 quitMenuItem = new org.andengine.c.c.b.b.b_2(itemQuit, this.game.menuExitButton, vboManager);
+        org.andengine.c.c.b.b.a_2 qi = new org.andengine.c.c.b.b.a.b_2(quitMenuItem, 1.1f, 1f);
 
         //add menu items
         //play
@@ -248,14 +248,14 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
         float[] Y={530f,370f,430f,370f,460f,370f,470f,360f,460f,450f};
         for (int i=0;i<X.length;i++){
             final org.andengine.c.e.a_2 effects=new org.andengine.c.e.a_2(X[i], Y[i], game.menuEffectsButton, vboManager);
-            // Each effect starts fully transparent and only shows through its alpha modifier.
+            // Each effect starts at scale 0 and only shows through its scale modifier.
             effects.i(0);
             this.c(effects);
 
             //add a random movement to the effect
             Random rand=new Random();
             // The start delay is (1 or 2) * (1 to 2), which gives between 1 and 4 seconds. It is
-            // followed by an alpha rise from 0 to 0.35 over 0.6 s and a fall back to 0.
+            // followed by a scale rise from 0 to 0.35 over 0.6 s and a fall back to 0.
             p seqModifier=new p(new org.andengine.c.a.c((rand.nextInt(2)+1)*(rand.nextFloat()+1)), new o(0.6f,0,0.35f), new o(0.6f,0.35f,0,new org.andengine.c.a.h.a_2() {
 
                 @Override
@@ -268,12 +268,11 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
 
             }));
             org.andengine.c.a.i seqModifiedModifier= new org.andengine.c.a.i(seqModifier);
-            // Delay is 1 to 3 seconds, from 1 or 2 plus a fraction below 1.
-            n delayModifier=new n(0.06f, rand.nextInt(2)+1+rand.nextFloat());
-            org.andengine.c.a.i dM=new org.andengine.c.a.i(delayModifier);
-            effects.a(dM);
-            // Both modifiers are wrapped to loop forever, so the effects keep flickering for as
-            // long as the menu is shown.
+            // Turns by 1 to 3 degrees (1 or 2 plus a fraction below 1) every 0.06 s.
+            n rotationModifier=new n(0.06f, rand.nextInt(2)+1+rand.nextFloat());
+            effects.a(new org.andengine.c.a.i(rotationModifier));
+            // Both modifiers are wrapped to loop forever, so the effects keep pulsing and turning
+            // for as long as the menu is shown.
             effects.a(seqModifiedModifier);
         }
 

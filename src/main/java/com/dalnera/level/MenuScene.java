@@ -5,7 +5,8 @@ import com.dalnera.manager.ResourceManager;
 import com.dalnera.manager.SceneManager;
 
 /**
- * Pause menu with restart, level select, store and the optional game-services buttons.
+ * Menu shown over the level when the last life is lost: the level's name, restart, level select,
+ * store and the optional Play Games buttons.
  */
 public class MenuScene extends org.andengine.c.c.e {
 
@@ -13,11 +14,11 @@ public class MenuScene extends org.andengine.c.c.e {
 	// Fields
 	// ===========================================================
 
-	private org.andengine.b.a.a_2 levelData;
+	private org.andengine.b.a.a_2 camera;
 	private ResourceManager game;
-	private org.andengine.opengl.d.e engine;
-	private LevelScene listener;
-	private org.andengine.b.a_2 parentScene;
+	private org.andengine.opengl.d.e vboManager;
+	private LevelScene levelScene;
+	private org.andengine.b.a_2 engine;
 	private int levelIndex;
 	private String levelName;
 	
@@ -26,12 +27,12 @@ public class MenuScene extends org.andengine.c.c.e {
 	// Constructors
 	// ===========================================================
 
-	public MenuScene(org.andengine.b.a.a_2 levelData, ResourceManager game, org.andengine.opengl.d.e engine, LevelScene listener, org.andengine.b.a_2 parentScene, int currentLevelIndex, String levelName) {
-		this.levelData = levelData;
+	public MenuScene(org.andengine.b.a.a_2 camera, ResourceManager game, org.andengine.opengl.d.e vboManager, LevelScene levelScene, org.andengine.b.a_2 engine, int currentLevelIndex, String levelName) {
+		this.camera = camera;
 		this.game = game;
+		this.vboManager = vboManager;
+		this.levelScene = levelScene;
 		this.engine = engine;
-		this.listener = listener;
-		this.parentScene = parentScene;
 		this.levelIndex = currentLevelIndex;
 		this.levelName = levelName;
 		
@@ -60,19 +61,19 @@ public class MenuScene extends org.andengine.c.c.e {
 		org.andengine.c.a_2 menuLayer = new org.andengine.c.a_2();
 		// The layer is centred on the camera and starts fully transparent, then fades in over one
 		// second at the end of buildMenu.
-		menuLayer.b(levelData.n(), levelData.o());
+		menuLayer.b(camera.n(), camera.o());
 		menuLayer.k(0.0f);
 		
-		final org.andengine.c.b.b_2 border = new org.andengine.c.b.b_2(0, 0,  game.cameraWidth, game.cameraHeight, engine);
+		final org.andengine.c.b.b_2 border = new org.andengine.c.b.b_2(0, 0,  game.cameraWidth, game.cameraHeight, vboManager);
 		border.a(org.andengine.g.a.c.a_2.b);
 		border.k(0.5f);
 		menuLayer.c(border);
 
-		org.andengine.c.f.b_2 level = new org.andengine.c.f.b_2(0, 0,  game.fontLarge, levelName, engine);
+		org.andengine.c.f.b_2 level = new org.andengine.c.f.b_2(0, 0,  game.fontLarge, levelName, vboManager);
 
 		menuLayer.c(level);
 
-		org.andengine.c.e.c  restartButton = new org.andengine.c.e.c(- 120, - 250, game.restartButton, engine) {
+		org.andengine.c.e.c  restartButton = new org.andengine.c.e.c(- 120, - 250, game.restartButton, vboManager) {
 
 			@Override
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
@@ -84,12 +85,12 @@ public class MenuScene extends org.andengine.c.c.e {
 				if (pSceneTouchEvent.g()) {
 					// Camera bounds, chase entity and centre are reset for the level before it is
 					// rebuilt. The level-select button uses a lower centre of 240.
-					levelData.a(0, 0,  1200.0f, 704.0f);
-					levelData.a((org.andengine.c.b_2) null);
-					levelData.a(600.0f, 352.0f);
-					listener.reset();
+					camera.a(0, 0,  1200.0f, 704.0f);
+					camera.a((org.andengine.c.b_2) null);
+					camera.a(600.0f, 352.0f);
+					levelScene.reset();
 					game.clearScene(MenuScene.this);
-					SceneManager.getInstance().showLevel(parentScene, levelIndex);
+					SceneManager.getInstance().showLevel(engine, levelIndex);
 
 				} else if (pSceneTouchEvent.f()) {
 					if (game.clickSound != null) {
@@ -102,7 +103,7 @@ public class MenuScene extends org.andengine.c.c.e {
 		};
 		
 
-		org.andengine.c.e.c  levelSelectButton = new org.andengine.c.e.c(120, - 250, game.selectLevelButton, engine) {
+		org.andengine.c.e.c  levelSelectButton = new org.andengine.c.e.c(120, - 250, game.selectLevelButton, vboManager) {
 
 			@Override
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
@@ -112,19 +113,19 @@ public class MenuScene extends org.andengine.c.c.e {
 
 				if (pSceneTouchEvent.g()) {
 
-					levelData.a((org.andengine.b.a.a.a_2) null);
-					levelData.a( 0,0 , 1200.0f, 704.0f);
-					levelData.a((org.andengine.c.b_2) null);
-					levelData.a(600.0f, 240.0f);
+					camera.a((org.andengine.b.a.a.a_2) null);
+					camera.a( 0,0 , 1200.0f, 704.0f);
+					camera.a((org.andengine.c.b_2) null);
+					camera.a(600.0f, 240.0f);
 					
 					// Levels come in pages of 20, numbered from 1: levels 1 to 20 map to page 0,
 					// and level 21 maps to page 1.
 					game.selectedWorld = (levelIndex -1) / 20;
 					ResourceManager.getInstance().onResumeResources();
-					listener.reset();
+					levelScene.reset();
 					game.clearScene(MenuScene.this);
 					game.isLoading = false;
-					SceneManager.getInstance().showLevelSelect(parentScene);
+					SceneManager.getInstance().showLevelSelect(engine);
 
 				} else if (pSceneTouchEvent.f()) {
 					if (game.clickSound != null) {
@@ -150,7 +151,7 @@ public class MenuScene extends org.andengine.c.c.e {
 			achievementsX = -120;
 		}
 
-		org.andengine.c.e.c  achievementsButton = new org.andengine.c.e.c(achievementsX, 250, game.achievementsButton, engine) {
+		org.andengine.c.e.c  achievementsButton = new org.andengine.c.e.c(achievementsX, 250, game.achievementsButton, vboManager) {
 
 			boolean pressed = false;
 
@@ -197,7 +198,7 @@ public class MenuScene extends org.andengine.c.c.e {
 		};
 		
 		
-		org.andengine.c.e.c  leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250, game.leaderboardsButton, engine) {
+		org.andengine.c.e.c  leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250, game.leaderboardsButton, vboManager) {
 
 			boolean pressed = false;
 
@@ -229,7 +230,7 @@ public class MenuScene extends org.andengine.c.c.e {
 		};
 		
 
-		org.andengine.c.e.c  storeButton = new org.andengine.c.e.c(storeX, 250, game.storeButton, engine) {
+		org.andengine.c.e.c  storeButton = new org.andengine.c.e.c(storeX, 250, game.storeButton, vboManager) {
 
 			boolean pressed = false;
 			
@@ -250,7 +251,7 @@ public class MenuScene extends org.andengine.c.c.e {
 						pressed = false;
 						// The store opens as a child scene of this menu, on the page worked out
 						// from the level index.
-						StoreScene store = new StoreScene(levelData, game, engine, MenuScene.this, parentScene, false, (levelIndex -1) / 20, null);
+						StoreScene store = new StoreScene(camera, game, vboManager, MenuScene.this, engine, false, (levelIndex -1) / 20, null);
 						MenuScene.this.a(store, false, true, true);
 
 					}

@@ -9,21 +9,21 @@ import com.dalnera.manager.SceneManager;
  * achievements, leaderboards and the store.
  */
 class PauseMenuScene extends org.andengine.c.c.e {
-    private org.andengine.b.a.a_2 engine;
+    private org.andengine.b.a.a_2 camera;
     private ResourceManager gameContext;
     private org.andengine.opengl.d.e vertexBufferManager;
-    private LevelScene sceneCallback;
-    private org.andengine.b.a_2 sceneType;
+    private LevelScene levelScene;
+    private org.andengine.b.a_2 engine;
     private int levelId;
     private org.andengine.a.b.a_2 music;
 
-    public PauseMenuScene(org.andengine.b.a.a_2 engine, ResourceManager gameContext, org.andengine.opengl.d.e engineContext,
-                          LevelScene parentScene, org.andengine.b.a_2 sceneType, int levelId, org.andengine.a.b.a_2 music){
-        this.engine=engine;
+    public PauseMenuScene(org.andengine.b.a.a_2 camera, ResourceManager gameContext, org.andengine.opengl.d.e vertexBufferManager,
+                          LevelScene parentScene, org.andengine.b.a_2 engine, int levelId, org.andengine.a.b.a_2 music){
+        this.camera=camera;
         this.gameContext=gameContext;
-        this.vertexBufferManager=engineContext;
-        this.sceneCallback=parentScene;
-        this.sceneType=sceneType;
+        this.vertexBufferManager=vertexBufferManager;
+        this.levelScene=parentScene;
+        this.engine=engine;
         this.levelId=levelId;
         // The menu is built before music is assigned, so music is still null at build time; the
         // button handlers only read it later, when they are touched.
@@ -38,7 +38,7 @@ class PauseMenuScene extends org.andengine.c.c.e {
         // translucent layer.
         this.a(false);
         org.andengine.c.a_2 pauseLayer=new org.andengine.c.a_2();
-        pauseLayer.b(engine.n(), this.engine.o());
+        pauseLayer.b(camera.n(), this.camera.o());
         // The layer starts transparent and fades in to full alpha over 1 s at the end of
         // buildPauseMenu.
         pauseLayer.k(0);
@@ -61,9 +61,9 @@ class PauseMenuScene extends org.andengine.c.c.e {
                 if(pSceneTouchEvent.g()) {
                     //resume and clear the pause menu
                     gameContext.clearScene(PauseMenuScene.this);
-                    sceneCallback.p();
-                    // The resume handler calls d(0f) on engine.p().
-                    engine.p().d(0f);
+                    levelScene.p();
+                    // Puts the level's HUD back at y 0 (LevelScene.pause moved it to HIDDEN_HUD_Y).
+                    camera.p().d(0f);
                     if (music!=null){
                         music.f();
                     }
@@ -90,16 +90,15 @@ class PauseMenuScene extends org.andengine.c.c.e {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
                 if(pSceneTouchEvent.g()) {
                     //remove everything
-                    engine.a(0, 0, 1200, 704);
-                    engine.a((org.andengine.c.b_2) null);
-                    engine.a(600, 352);
+                    camera.a(0, 0, 1200, 704);
+                    camera.a((org.andengine.c.b_2) null);
+                    camera.a(600, 352);
                     //now we can remove and recreate the level
-                    sceneCallback.reset();
+                    levelScene.reset();
                     gameContext.clearScene(PauseMenuScene.this);
-                    // isLoading is cleared here, just before showLevel is called for the same type
-                    // and id.
+                    // isLoading is cleared just before the same level is shown again.
                     gameContext.isLoading=false;
-                    SceneManager.getInstance().showLevel(sceneType, levelId);
+                    SceneManager.getInstance().showLevel(engine, levelId);
                 } else {
                     if (pSceneTouchEvent.f() && gameContext.clickSound!=null){
                         gameContext.clickSound.d();
@@ -114,19 +113,19 @@ class PauseMenuScene extends org.andengine.c.c.e {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
                 if(pSceneTouchEvent.g()) {
                     //remove everything
-                    engine.a((org.andengine.b.a.a.a_2) null);
-                    engine.a(0, 0, 1200, 704);
-                    engine.a((org.andengine.c.b_2) null);
-                    engine.a(600, 240);
+                    camera.a((org.andengine.b.a.a.a_2) null);
+                    camera.a(0, 0, 1200, 704);
+                    camera.a((org.andengine.c.b_2) null);
+                    camera.a(600, 240);
                     //go back to the level select page that holds this level
                     gameContext.selectedWorld=(levelId-1)/20;
                     ResourceManager.getInstance().onResumeResources();
                     //clear the pause menu
-                    sceneCallback.reset();
+                    levelScene.reset();
                     gameContext.clearScene(PauseMenuScene.this);
                     gameContext.isLoading=false;
                     gameContext.levelInactive=true;
-                    SceneManager.getInstance().showLevelSelect(sceneType);
+                    SceneManager.getInstance().showLevelSelect(engine);
                 } else {
                     if (pSceneTouchEvent.f() && gameContext.clickSound!=null){
                         gameContext.clickSound.d();
@@ -136,10 +135,10 @@ class PauseMenuScene extends org.andengine.c.c.e {
             }
         };
         //google play services - achievements and leaderboards
-        float x=(this.gameContext.playServicesDisabled)?0:120;
-        float y=(this.gameContext.playServicesDisabled)?-1000:0;
-        float z=(this.gameContext.playServicesDisabled)?-1000:-120;
-        org.andengine.c.e.c achievements=new org.andengine.c.e.c(z, 250, gameContext.achievementsButton, vertexBufferManager){
+        float storeX=(this.gameContext.playServicesDisabled)?0:120;
+        float leaderboardsX=(this.gameContext.playServicesDisabled)?-1000:0;
+        float achievementsX=(this.gameContext.playServicesDisabled)?-1000:-120;
+        org.andengine.c.e.c achievements=new org.andengine.c.e.c(achievementsX, 250, gameContext.achievementsButton, vertexBufferManager){
             // pressed makes the action need a press on this button first, so a drag that ends on
             // it does nothing. The release that acts resets it.
             boolean pressed=false;
@@ -169,7 +168,7 @@ class PauseMenuScene extends org.andengine.c.c.e {
             }
         };
 
-        org.andengine.c.e.c leaderboards=new org.andengine.c.e.c(y, 250, gameContext.leaderboardsButton, vertexBufferManager){
+        org.andengine.c.e.c leaderboards=new org.andengine.c.e.c(leaderboardsX, 250, gameContext.leaderboardsButton, vertexBufferManager){
             boolean pressed=false;
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
                 super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
@@ -192,7 +191,7 @@ class PauseMenuScene extends org.andengine.c.c.e {
             }
         };
 
-        org.andengine.c.e.c store=new org.andengine.c.e.c(x, 250, gameContext.storeButton, vertexBufferManager){
+        org.andengine.c.e.c store=new org.andengine.c.e.c(storeX, 250, gameContext.storeButton, vertexBufferManager){
             boolean pressed=false;
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
                 super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
@@ -205,7 +204,7 @@ class PauseMenuScene extends org.andengine.c.c.e {
                 } else if (pSceneTouchEvent.g() && pressed){
                     pressed=false;
                     //show the popup for buying
-                    PauseMenuScene.this.a(new StoreScene(engine, gameContext, vertexBufferManager, PauseMenuScene.this, sceneType, false, (levelId-1)/20, null), false, true, true);
+                    PauseMenuScene.this.a(new StoreScene(camera, gameContext, vertexBufferManager, PauseMenuScene.this, engine, false, (levelId-1)/20, null), false, true, true);
                 }
                 return true;
             }

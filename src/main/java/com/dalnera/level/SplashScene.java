@@ -22,7 +22,7 @@ public class SplashScene extends BaseScene{
                 pGLState.d();
             }
         };
-        // The logo starts transparent.
+        // The logo starts at scale 0.
         this.logo.i(0);
         // After 0.2 s the logo scales from 0 to 1.1 over 1.8 s, with easing.
         this.a(new org.andengine.b.b.b.b_2(0.2F, new org.andengine.b.b.b.a_2() {
@@ -35,7 +35,7 @@ public class SplashScene extends BaseScene{
     }
 
     @Override
-    public void load() {
+    public void onBackKey() {
     }
 
     @Override

@@ -25,8 +25,8 @@ public class StoreScene extends org.andengine.c.c.e {
 	private int pageIndex;
 	private float touchStartX;
 	private ResourceManager game;
-	private org.andengine.b.a.a_2 parentScene;
-	private org.andengine.b.a_2 listener;
+	private org.andengine.b.a.a_2 camera;
+	private org.andengine.b.a_2 engine;
 	private org.andengine.c.c.e previousScene;
 	private SharedPreferences prefs;
 	private int coins;
@@ -124,27 +124,27 @@ public class StoreScene extends org.andengine.c.c.e {
 			"hidden_block",
 			null, null, null, null, null, null, null };
 
-	private org.andengine.a.b.a_2 onCloseCallback;
+	private org.andengine.a.b.a_2 music;
 	boolean fromGame;
 
-	public StoreScene(org.andengine.b.a.a_2 parentScene, ResourceManager game,
+	public StoreScene(org.andengine.b.a.a_2 camera, ResourceManager game,
 			org.andengine.opengl.d.e bufferManager,
 			org.andengine.c.c.e previousScene,
-			org.andengine.b.a_2 listener,
+			org.andengine.b.a_2 engine,
 			boolean fromGame, int pageIndex,
-			org.andengine.a.b.a_2 onCloseCallback) {
+			org.andengine.a.b.a_2 music) {
 		touchStartX = 0;
 
 		this.fromGame = fromGame;
 
-		this.parentScene = parentScene;
+		this.camera = camera;
 		this.game = game;
 		this.bufferManager = bufferManager;
 		this.previousScene = previousScene;
-		this.listener = listener;
+		this.engine = engine;
 		this.pageIndex = pageIndex;
 
-		this.onCloseCallback = onCloseCallback;
+		this.music = music;
 
 		// Cleared again by the close button. game.storeScene is cleared there too.
 		game.storeOpen = true;
@@ -188,14 +188,14 @@ public class StoreScene extends org.andengine.c.c.e {
 	}
 
 	public void buildUi() {
-		final SharedPreferences settingsPrefs = game.activity
+		final SharedPreferences billingPrefs = game.activity
 				.getSharedPreferences("in_app_billing_prefs",
 						Activity.MODE_PRIVATE);
 
 		scroller = new org.andengine.c.a_2(H(), I());
 		scrollMax = scroller.H();
 
-		b(parentScene.n() - 600, parentScene.o()
+		b(camera.n() - 600, camera.o()
 				- 352);
 		a(false);
 		org.andengine.c.e.e background = new org.andengine.c.e.e(
@@ -204,8 +204,8 @@ public class StoreScene extends org.andengine.c.c.e {
 			@Override
 			protected void b(
 					org.andengine.opengl.util.c pGLState,
-					org.andengine.b.a.b_2 pVertexBufferObjectManager) {
-				super.b(pGLState, pVertexBufferObjectManager);
+					org.andengine.b.a.b_2 pCamera) {
+				super.b(pGLState, pCamera);
 
 				pGLState.d();
 			}
@@ -292,7 +292,7 @@ public class StoreScene extends org.andengine.c.c.e {
 							a(new org.andengine.b.b.b.b_2(0.3f,
 									new org.andengine.b.b.b.a_2() {
 										@Override
-										public void a(org.andengine.b.b.b.b_2 pModifier) {
+										public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
 											tapEnabled = false;
 										};
 									}));
@@ -343,7 +343,7 @@ public class StoreScene extends org.andengine.c.c.e {
 								} else if (itemKeys[index]
 										.equals("RATE_GAME")) {
 
-									SharedPreferences prefs = ResourceManager
+									SharedPreferences soundPrefs = ResourceManager
 											.getInstance().activity
 											.getSharedPreferences("sound",
 													Activity.MODE_PRIVATE);
@@ -351,16 +351,16 @@ public class StoreScene extends org.andengine.c.c.e {
 									// The 500-coin reward is given only while "gameRated" is
 									// false. The flag is then set regardless, so the reward
 									// happens once per install's preferences.
-									if (!prefs
+									if (!soundPrefs
 											.getBoolean("gameRated", false)) {
-										SharedPreferences prefs2 = ResourceManager
+										SharedPreferences playGamesPrefs = ResourceManager
 												.getInstance().activity
 												.getSharedPreferences(
 														"play_games",
 														Activity.MODE_PRIVATE);
-										prefs2.edit()
+										playGamesPrefs.edit()
 												.putInt("coinsCollectedGP",
-														prefs2.getInt(
+														playGamesPrefs.getInt(
 																"coinsCollectedGP",
 																0) + 500)
 												.commit();
@@ -368,7 +368,7 @@ public class StoreScene extends org.andengine.c.c.e {
 										// the cached coins match the value just written.
 										updateCoinsLabel();
 									}
-									prefs.edit()
+									soundPrefs.edit()
 											.putBoolean("gameRated", true)
 											.commit();
 
@@ -381,28 +381,28 @@ public class StoreScene extends org.andengine.c.c.e {
 																			.getInstance().activity
 																			.getPackageName())));
 								} else if (itemKeys[index].equals("FB_LIKE")) {
-									SharedPreferences prefs = ResourceManager
+									SharedPreferences soundPrefs = ResourceManager
 											.getInstance().activity
 											.getSharedPreferences("sound",
 													Activity.MODE_PRIVATE);
 
 									// Same one-time 500-coin rule as rating, keyed on "fbLiked".
-									if (!prefs.getBoolean("fbLiked", false)) {
-										SharedPreferences prefs2 = ResourceManager
+									if (!soundPrefs.getBoolean("fbLiked", false)) {
+										SharedPreferences playGamesPrefs = ResourceManager
 												.getInstance().activity
 												.getSharedPreferences(
 														"play_games",
 														Activity.MODE_PRIVATE);
-										prefs2.edit()
+										playGamesPrefs.edit()
 												.putInt("coinsCollectedGP",
-														prefs2.getInt(
+														playGamesPrefs.getInt(
 																"coinsCollectedGP",
 																0) + 500)
 												.commit();
 
 										updateCoinsLabel();
 									}
-									prefs.edit().putBoolean("fbLiked", true)
+									soundPrefs.edit().putBoolean("fbLiked", true)
 											.commit();
 
 									// Uses the app URI first and falls back to the web page when
@@ -438,7 +438,7 @@ public class StoreScene extends org.andengine.c.c.e {
 											.getString(R.string.coins)
 											+ " "
 											+ coins);
-									settingsPrefs
+									billingPrefs
 											.edit()
 											.putBoolean(
 													purchaseFlags[index],
@@ -494,8 +494,8 @@ public class StoreScene extends org.andengine.c.c.e {
 
 					game.storeScene = null;
 
-					if (onCloseCallback != null) {
-						onCloseCallback.f();
+					if (music != null) {
+						music.f();
 					}
 
 					// Pushes the store's balance into the running game state, but only when the
@@ -508,12 +508,12 @@ public class StoreScene extends org.andengine.c.c.e {
 					}
 
 					if (fromGame) {
-						parentScene.p().d(0.0f);
+						camera.p().d(0.0f);
 					}
 
 					if (game.bossActivated) {
 						try {
-							// Errors from resuming the level sound are ignored so that closing
+							// Errors from resuming the boss's sound are ignored so that closing
 							// still finishes.
 							game.currentSound.f();
 						} catch (Exception e) {

@@ -67,7 +67,7 @@ public class SceneManager {
 		
 
 	public void showLevelSelect(org.andengine.b.a_2 engine) {
-		loadingScene.alignCamera();
+		loadingScene.alignBackground();
 		setScene(loadingScene);
 		levelScene = null;
 		ResourceManager.getInstance().unloadMenuTextures();
@@ -107,7 +107,7 @@ public class SceneManager {
 	}
 
 	public void switchScene(final org.andengine.b.a_2 engine, final int level) {
-		loadingScene.alignCamera();
+		loadingScene.alignBackground();
 		setScene(loadingScene); // put on loading scene
 
 		// Only multiples of ten from 10 to 80 load boss sounds; other levels load none.
@@ -151,7 +151,7 @@ public class SceneManager {
 	 * must already be in place.
 	 */
 	public void showLevel(org.andengine.b.a_2 engine, final int level) {
-		loadingScene.alignCamera();
+		loadingScene.alignBackground();
 		setScene(loadingScene); // put on loading scene
 		
 		engine.a(new org.andengine.b.b.b.b_2(0.1f, false, new org.andengine.b.b.b.a_2() {
@@ -165,7 +165,7 @@ public class SceneManager {
 	}
 
 	public void returnToMenu(final org.andengine.b.a_2 engine) {
-		loadingScene.alignCamera();
+		loadingScene.alignBackground();
 		setScene(loadingScene); // put on loading scene
 		engine.a(new org.andengine.b.b.b.b_2(0.1f, false, new org.andengine.b.b.b.a_2() {
 			@Override
