@@ -11,8 +11,9 @@ import com.dalnera.screen.SaveSlot;
 import java.util.Random;
 
 /**
- * Base for enemies whose Box2D body stays inactive until the target comes within range, then runs
- * the shared patrol, retire and launch logic every frame before the subclass's updateBehavior.
+ * Base for enemies whose Box2D body stays inactive until the camera centre (or, with
+ * proximityTrigger, the player) comes within range, then runs the shared patrol, retire and
+ * launch logic every frame before the subclass's updateBehavior.
  */
 public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
     public Body body;
@@ -21,21 +22,21 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
     private Random random = new Random();
     LevelScene stats = ResourceManager.getInstance().gameState;
 
-    public static float gravity;
+    public static float kickVelocity;
     public int health;
-    private org.andengine.b.a.a_2 target;
+    private org.andengine.b.a.a_2 camera;
     private BodyDef.BodyType bodyType;
     private boolean activated;
     private boolean dead;
     private boolean stunned;
-    public int delay;
+    public int hitDirection;
     public boolean reversed;
-    public boolean facingRight;
+    public boolean kicked;
     public int counter;
     private boolean transformPending;
     float rotation;
     public boolean charging;
-    public boolean spawned;
+    public boolean blinking;
     private boolean hidden;
     public boolean proximityTrigger;
     public float triggerRange;
@@ -43,25 +44,25 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
     public boolean playSound;
     private float previousY;
 
-    public AbstractEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pH, org.andengine.d.a.a.e PhysicsWorld, BodyDef.BodyType pType, FixtureDef m, org.andengine.b.a.a_2 pTarget) {
+    public AbstractEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pHealth, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pCamera) {
         super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
-        health = pH;
-        target = pTarget;
+        health = pHealth;
+        camera = pCamera;
         bodyType = pType;
         activated = false;
         dead = false;
         stunned = false;
-        delay = 0;
+        hitDirection = 0;
         reversed = false;
-        facingRight = false;
+        kicked = false;
         counter = 0;
         // Static, so every construction resets the shared value for all enemies.
-        gravity = -19.0f;
+        kickVelocity = -19.0f;
         transformPending = false;
         // Stored once and applied to the body by the next dead-state update after a launch.
         rotation = org.andengine.g.f.a_2.b(180f);
         charging = false;
-        spawned = false;
+        blinking = false;
         hidden = false;
         proximityTrigger = false;
         triggerRange = 704f;
@@ -70,7 +71,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
 
         // Subclasses build the body here, before their own constructors have run, so createBody
         // cannot rely on fields a subclass sets in its constructor.
-        createBody(PhysicsWorld, m);
+        createBody(physicsWorld, fixtureDef);
 
         e(true);
         // Every enemy body starts inactive; a(float) turns it on when the activation condition is
@@ -86,7 +87,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
     }
     public abstract void updateBehavior();
     public abstract void onActivate();
-    public abstract void createBody(org.andengine.d.a.a.e PhysicsWorld, FixtureDef m);
+    public abstract void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef);
 
     public void setMoveSpeed(float pMoveSpeed) {
         moveSpeed = pMoveSpeed;
@@ -104,8 +105,8 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
     protected void a(float pSecondsElapsed) {
         super.a(pSecondsElapsed);
         // Distance activation only applies when proximityTrigger is off; it fires while the enemy
-        // is between 600 units behind and triggerRange ahead of the target.
-        if (!proximityTrigger && !activated && H() - target.n() < triggerRange && H() - target.n() > -600f) {
+        // is between 600 units behind and triggerRange ahead of the camera centre.
+        if (!proximityTrigger && !activated && H() - camera.n() < triggerRange && H() - camera.n() > -600f) {
 
             activated = true;
             body.setType(bodyType);
@@ -140,11 +141,11 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
                     }
                 }
             }
-            else if (Math.abs(H() - ResourceManager.getInstance().gameState.player.H()) > 1300f && facingRight) {
+            else if (Math.abs(H() - ResourceManager.getInstance().gameState.player.H()) > 1300f && kicked) {
                 retire();
             }
 
-            else if (!facingRight && H() - ResourceManager.getInstance().gameState.player.H() < -1300f) {
+            else if (!kicked && H() - ResourceManager.getInstance().gameState.player.H() < -1300f) {
                 retire();
             }
             else {
@@ -153,7 +154,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
                 // enemy turns around at moveSpeed against its last direction.
                 if (moveSpeed != 0f && body.getLinearVelocity().x == 0f && lastVelocityX != 0f) {
 
-                    if (facingRight && !a(target) && ResourceManager.getInstance().slidingBounceSound != null)
+                    if (kicked && !a(camera) && ResourceManager.getInstance().slidingBounceSound != null)
                         ResourceManager.getInstance().slidingBounceSound.d();
 
                     body.setLinearVelocity(-moveSpeed * lastVelocityX / Math.abs(lastVelocityX), body.getLinearVelocity().y);
@@ -184,7 +185,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
                     body.setLinearVelocity(moveSpeed, body.getLinearVelocity().y);
                 }
 
-                if (facingRight && body.getLinearVelocity().y < 0) {
+                if (kicked && body.getLinearVelocity().y < 0) {
 
                     body.setLinearVelocity(body.getLinearVelocity().x, body.getLinearVelocity().y * 1.1f);
                 }
@@ -240,7 +241,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
 
         a(new org.andengine.b.b.b.b_2(2.0f, new org.andengine.b.b.b.a_2() {
             @Override
-            public void a(org.andengine.b.b.b.b_2 pb_2) {
+            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
 
                 AbstractEnemy.this.a(new org.andengine.c.a.a_2(1f, 1f, 0f, new org.andengine.c.a.h.a_2() {
                     @Override
@@ -275,11 +276,11 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
 
     /**
      * A launch kills the enemy, turns all fixtures into sensors and throws the body upward; an
-     * enemy that cannot be launched only plays the hit sound.
+     * enemy that cannot be launched gets its ordinary hit handling (onHit) instead.
      */
     public void launch(int direction) {
         if(launchable) {
-            if (!a(target) && ResourceManager.getInstance().killedByBulletSound != null)
+            if (!a(camera) && ResourceManager.getInstance().killedByBulletSound != null)
                 ResourceManager.getInstance().killedByBulletSound.d();
 
             // The next update rotates the body by the stored rotation.
@@ -311,11 +312,11 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
             ResourceManager.getInstance().gameState.addScore(100);
         }
         else
-            playHitSound();
+            onHit();
     }
 
-    public void setDelay(int i) {
-        delay = i;
+    public void setHitDirection(int direction) {
+        hitDirection = direction;
     }
 
     /**
@@ -342,8 +343,8 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
         }
     }
 
-    public void playHitSound() {
-        if (delay == 0 && playSound && ResourceManager.getInstance().boss2GroundSound != null)
+    public void onHit() {
+        if (hitDirection == 0 && playSound && ResourceManager.getInstance().boss2GroundSound != null)
             ResourceManager.getInstance().boss2GroundSound.d();
     }
 
@@ -363,9 +364,9 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
      * Damage counts only while health is positive, so a kill is recorded once even if damage
      * continues.
      */
-    public void takeDamage(int i) {
+    public void takeDamage(int amount) {
         if (health > 0) {
-            health -= i;
+            health -= amount;
             if (health <= 0) {
 
                 stats.enemiesKilled++;

@@ -15,7 +15,7 @@ public abstract class Boss extends AbstractEnemy {
     private LevelScene controller;
     private Player player;
     private int enemyType;
-    private boolean attackEnabled;
+    private boolean blinksWhenHit;
 
     /**
      * Boss types 1 to 8 select the collision shape, scale, attack pattern and death frames. The
@@ -24,18 +24,18 @@ public abstract class Boss extends AbstractEnemy {
     public Boss(final float pX, final float pY, final org.andengine.opengl.c.c.c tx,
                 final org.andengine.opengl.d.e vbom, final int health,
                 final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType,
-                final FixtureDef fixtureDef, final org.andengine.b.a.a_2 engine, final int enemyType, Player player, LevelScene controller, boolean attackEnabled) {
-        super(pX, pY, tx, vbom, health, physicsWorld, bodyType, fixtureDef, engine);
+                final FixtureDef fixtureDef, final org.andengine.b.a.a_2 camera, final int enemyType, Player player, LevelScene controller, boolean blinksWhenHit) {
+        super(pX, pY, tx, vbom, health, physicsWorld, bodyType, fixtureDef, camera);
 
         this.controller = controller;
         this.player = player;
         this.enemyType = enemyType;
-        this.attackEnabled = attackEnabled;
+        this.blinksWhenHit = blinksWhenHit;
 
         j(0f);
 
-        // Types 2 and 4 are drawn larger and types 7 and 8 smaller; this runs before createBody2
-        // so the collision box uses the final size.
+        // Types 2 and 4 are drawn larger and types 7 and 8 smaller; the collision box below is
+        // built from the unscaled J() and L().
         if (enemyType == 2 || enemyType == 4) {
             i(1.2f);
         } else if (enemyType == 7 || enemyType == 8) {
@@ -55,26 +55,26 @@ public abstract class Boss extends AbstractEnemy {
 
     private void createBody2(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
         // Half the sprite size converted from pixels to physics units at 32 px per unit. A 128 px
-        // wide sprite gives w = 2, so l and r are -1.2 and 1.2.
-        final float w = J() * 0.5f / 32f;
-        final float h = L() * 0.5f / 32f;
+        // wide sprite gives halfWidth = 2, so left and right are -1.2 and 1.2.
+        final float halfWidth = J() * 0.5f / 32f;
+        final float halfHeight = L() * 0.5f / 32f;
 
         // Vertical bounds are asymmetric, reaching 0.6 of the half-height up and 0.88 down, so the
         // box sits lower than the sprite centre.
-        final float u = (h * 3) / 5;
-        final float b = -(h * 4.4f) / 5;
-        final float l = -(w * 3) / 5;
-        final float r = (w * 3) / 5;
+        final float top = (halfHeight * 3) / 5;
+        final float bottom = -(halfHeight * 4.4f) / 5;
+        final float left = -(halfWidth * 3) / 5;
+        final float right = (halfWidth * 3) / 5;
 
         Log.e("aa", enemyType + "");
 
         // Collision polygon proportions depend on the boss type
         body = org.andengine.d.a.a.d.a(physicsWorld, this,
-                enemyType == 1 || enemyType == 2 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2((r * 6) / 5, b), new com.badlogic.gdx.math.Vector2((r * 6) / 5, u * .7f), new com.badlogic.gdx.math.Vector2((l * 6) / 5, u * .7f), new com.badlogic.gdx.math.Vector2((l * 6) / 5, b)} :
-                        enemyType == 3 || enemyType == 4 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(r, b), new com.badlogic.gdx.math.Vector2(r, u * .7f), new com.badlogic.gdx.math.Vector2(l, u * .7f), new com.badlogic.gdx.math.Vector2(l, b)} :
-                                enemyType == 5 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(r, b * 2), new com.badlogic.gdx.math.Vector2(r, u), new com.badlogic.gdx.math.Vector2(l, u), new com.badlogic.gdx.math.Vector2(l, b * 2)} :
-                                        enemyType == 6 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(r, b * .9f), new com.badlogic.gdx.math.Vector2(r, u * .9f), new com.badlogic.gdx.math.Vector2(l, u * .9f), new com.badlogic.gdx.math.Vector2(l, b * .9f)} :
-                                                new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2((r * 4) / 5, b * 1.05f), new com.badlogic.gdx.math.Vector2((r * 4) / 5, u * .7f), new com.badlogic.gdx.math.Vector2((l * 4) / 5, u * .7f), new com.badlogic.gdx.math.Vector2((l * 4) / 5, b * 1.05f)},
+                enemyType == 1 || enemyType == 2 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2((right * 6) / 5, bottom), new com.badlogic.gdx.math.Vector2((right * 6) / 5, top * .7f), new com.badlogic.gdx.math.Vector2((left * 6) / 5, top * .7f), new com.badlogic.gdx.math.Vector2((left * 6) / 5, bottom)} :
+                        enemyType == 3 || enemyType == 4 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(right, bottom), new com.badlogic.gdx.math.Vector2(right, top * .7f), new com.badlogic.gdx.math.Vector2(left, top * .7f), new com.badlogic.gdx.math.Vector2(left, bottom)} :
+                                enemyType == 5 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(right, bottom * 2), new com.badlogic.gdx.math.Vector2(right, top), new com.badlogic.gdx.math.Vector2(left, top), new com.badlogic.gdx.math.Vector2(left, bottom * 2)} :
+                                        enemyType == 6 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(right, bottom * .9f), new com.badlogic.gdx.math.Vector2(right, top * .9f), new com.badlogic.gdx.math.Vector2(left, top * .9f), new com.badlogic.gdx.math.Vector2(left, bottom * .9f)} :
+                                                new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2((right * 4) / 5, bottom * 1.05f), new com.badlogic.gdx.math.Vector2((right * 4) / 5, top * .7f), new com.badlogic.gdx.math.Vector2((left * 4) / 5, top * .7f), new com.badlogic.gdx.math.Vector2((left * 4) / 5, bottom * 1.05f)},
                 BodyDef.BodyType.StaticBody, fixtureDef);
         // Links the sprite to the body. Position is synced from physics and rotation is not, which
         // goes with the fixed rotation set in the constructor.
@@ -95,7 +95,7 @@ public abstract class Boss extends AbstractEnemy {
         ResourceManager.getInstance().bossMusic.a(0);
         a(new org.andengine.b.b.b.b_2(.6f, new org.andengine.b.b.b.a_2() {
             @Override
-            public void a(org.andengine.b.b.b.b_2 n) {
+            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                 if (ResourceManager.getInstance().gameState.currentMusic != null)
                     ResourceManager.getInstance().gameState.currentMusic.d();
             }
@@ -114,7 +114,7 @@ public abstract class Boss extends AbstractEnemy {
         controller.bossAttackStarted = true;
         a(new org.andengine.b.b.b.b_2(0.8f, new org.andengine.b.b.b.a_2() {
             @Override
-            public void a(org.andengine.b.b.b.b_2 n) {
+            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                 switch (enemyType) {
                     case 1:
                         health = 7;
@@ -184,9 +184,9 @@ public abstract class Boss extends AbstractEnemy {
                             boolean started = false;
 
                             @Override
-                            public void a(org.andengine.b.b.b.b_2 nn) {
+                            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                                 if (!player.dead) {
-                                    nn.b(4.5f);
+                                    pTimerHandler.b(4.5f);
                                     if (player.H() < H())
                                         direction = -1;
                                     else {
@@ -206,7 +206,7 @@ public abstract class Boss extends AbstractEnemy {
                                     body.setLinearVelocity(direction * 0.001f, 0);
                                     Boss.this.a(new org.andengine.b.b.b.b_2(0.5f, new org.andengine.b.b.b.a_2() {
                                         @Override
-                                        public void a(org.andengine.b.b.b.b_2 n) {
+                                        public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                                             if (ResourceManager.getInstance().boss2JumpSound != null)
                                                 ResourceManager.getInstance().boss2JumpSound.d();
                                             // Direction is read when this 0.5 s callback runs, so
@@ -262,9 +262,9 @@ public abstract class Boss extends AbstractEnemy {
                             boolean started = false;
 
                             @Override
-                            public void a(org.andengine.b.b.b.b_2 nn) {
+                            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                                 if (!player.dead) {
-                                    nn.b(3.5f);
+                                    pTimerHandler.b(3.5f);
                                     if (player.H() < H())
                                         direction = -1;
                                     else {
@@ -281,7 +281,7 @@ public abstract class Boss extends AbstractEnemy {
                                     body.setLinearVelocity(direction * 0.001f, 0);
                                     Boss.this.a(new org.andengine.b.b.b.b_2(0.5f, new org.andengine.b.b.b.a_2() {
                                         @Override
-                                        public void a(org.andengine.b.b.b.b_2 n) {
+                                        public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                                             if (ResourceManager.getInstance().boss2JumpSound != null)
                                                 ResourceManager.getInstance().boss2JumpSound.d();
                                             body.setLinearVelocity(direction * 8, 26);
@@ -308,14 +308,14 @@ public abstract class Boss extends AbstractEnemy {
                         frameDurations = new long[]{80, 80, 80, 80};
                         ResourceManager.getInstance().currentSound = ResourceManager.getInstance().boss6AttackSound;
 
-                        int e = 9;
+                        int pointCount = 9;
                         float x = H();
                         float y = I();
 
                         // Nine waypoints in scene pixels, starting at the current position and
-                        // ending 700 px to the left at the same height, with the peak 350 px above
-                        // at the midpoint.
-                        final org.andengine.c.a.m.b_2 path = new org.andengine.c.a.m.b_2(e)
+                        // ending 700 px to the left at the same height; the scene is y-up, so the
+                        // arc dips to 350 px below the start at the midpoint.
+                        final org.andengine.c.a.m.b_2 path = new org.andengine.c.a.m.b_2(pointCount)
                                 .a(x, y)
                                 .a(x - 50, y - 100)
                                 .a(x - 100, y - 200)
@@ -329,11 +329,12 @@ public abstract class Boss extends AbstractEnemy {
                         // Same arc walked backwards for the return flight
                         final org.andengine.c.a.m.b_2 reversedPath = new org.andengine.c.a.m.b_2(path.c());
                         // Copies the points from last to first, so the return flight ends at the
-                        // starting position; e must match the number of points added above.
-                        for (int i = (e - 1); i >= 0; i--)
+                        // starting position; pointCount must match the number of points added
+                        // above.
+                        for (int i = (pointCount - 1); i >= 0; i--)
                             reversedPath.a(path.a()[i], path.b()[i]);
 
-                        // Loop of two 4 s delays; at the start of each one a 2 s path flight
+                        // Loop of two 4 s delays; at the end of each one a 2 s path flight
                         // begins, first along the arc, then back along the reversed arc, so the
                         // boss rests about 2 s at each end.
                         Boss.this.a(new org.andengine.c.a.i(new org.andengine.c.a.p(new org.andengine.c.a.c(4f, new org.andengine.c.a.h.a_2() {
@@ -343,9 +344,10 @@ public abstract class Boss extends AbstractEnemy {
                                     Boss.this.a(new org.andengine.c.a.m(2f, path, new org.andengine.c.a.h.a_2() {
                                         @Override
                                         public void a(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
-                                            // The small velocities only carry the flight
-                                            // direction; the position itself is driven by the path
-                                            // and copied to the body each frame below.
+                                            // Set when the flight ends: the tiny velocity
+                                            // only turns the sprite toward the next flight;
+                                            // the position itself is driven by the path and
+                                            // copied to the body each frame below.
                                             body.setLinearVelocity(.001f, 0);
                                         }
 
@@ -410,9 +412,9 @@ public abstract class Boss extends AbstractEnemy {
                         // alive.
                         Boss.this.a(new org.andengine.b.b.b.b_2(1.5f, true, new org.andengine.b.b.b.a_2() {
                             @Override
-                            public void a(org.andengine.b.b.b.b_2 n) {
+                            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                                 if (!player.dead) {
-                                    n.b(4f);
+                                    pTimerHandler.b(4f);
                                     onAttackEnd();
                                 }
                             }
@@ -423,12 +425,13 @@ public abstract class Boss extends AbstractEnemy {
                         Boss.this.a(frameDurations);
                         health = 10;
                         // Every 4.8 s, three 0.8 s delays run back to back, each calling
-                        // onAttackEnd when it finishes, giving a burst of three attacks.
+                        // onAttackEnd when it starts, at 0, 0.8 and 1.6 s, giving a burst of
+                        // three attacks.
                         Boss.this.a(new org.andengine.b.b.b.b_2(1.5f, true, new org.andengine.b.b.b.a_2() {
                             @Override
-                            public void a(org.andengine.b.b.b.b_2 n) {
+                            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                                 if (!player.dead) {
-                                    n.b(4.8f);
+                                    pTimerHandler.b(4.8f);
                                     Boss.this.a(new org.andengine.c.a.i(new org.andengine.c.a.c(.8f, new org.andengine.c.a.h.a_2() {
                                         @Override
                                         public void a(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
@@ -461,23 +464,23 @@ public abstract class Boss extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound() {
-        super.playHitSound();
-        if (!spawned)
+    public void onHit() {
+        super.onHit();
+        if (!blinking)
             takeDamage(1);
         if (health <= 0) {
             playDeathAnimation();
         } else {
-            if (attackEnabled) {
+            if (blinksWhenHit) {
                 // Blink and ignore further hits until the blinking ends
-                spawned = true;
+                blinking = true;
                 // Five cycles of fading out and back in over 0.1 s each, so damage is blocked for
                 // about 1 s.
                 a(new org.andengine.c.a.i(new org.andengine.c.a.p(new org.andengine.c.a.a_2(0.1f, 1, 0), new org.andengine.c.a.a_2(0.1f, 0, 1)), 5, new org.andengine.c.a.h.a_2() {
                     @Override
                     public void a(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
                         // This callback runs when the blink ends, so hits count again after it.
-                        spawned = false;
+                        blinking = false;
                     }
 
                     @Override
@@ -530,17 +533,17 @@ public abstract class Boss extends AbstractEnemy {
         az();
         a(deathFrames, false, new org.andengine.c.e.a_2.a_3() {
             @Override
-            public void a(org.andengine.c.e.a_2 sprite, int value) {
+            public void a(org.andengine.c.e.a_2 sprite, int pInitialLoopCount) {
 
             }
 
             @Override
-            public void a(org.andengine.c.e.a_2 sprite, int first, int second) {
+            public void a(org.andengine.c.e.a_2 sprite, int pOldFrameIndex, int pNewFrameIndex) {
 
             }
 
             @Override
-            public void b(org.andengine.c.e.a_2 sprite, int first, int second) {
+            public void b(org.andengine.c.e.a_2 sprite, int pRemainingLoopCount, int pInitialLoopCount) {
 
             }
 

@@ -12,12 +12,12 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public abstract class BossBase extends AbstractEnemy {
     final float speed;
 
-    public BossBase(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player) {
-        this(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player, 3.5f);
+    public BossBase(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+        this(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera, 3.5f);
     }
 
-    BossBase(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player, float speed) {
-        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+    BossBase(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, float speed) {
+        super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
         this.speed = speed;
         setMoveSpeed(speed);
     }
@@ -36,11 +36,11 @@ public abstract class BossBase extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound() {
-        super.playHitSound();
+    public void onHit() {
+        super.onHit();
         takeDamage(1);
-        if (delay != 0) {
-            launch(delay);
+        if (hitDirection != 0) {
+            launch(hitDirection);
         } else {
             defeat();
         }

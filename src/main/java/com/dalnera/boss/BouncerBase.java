@@ -12,8 +12,8 @@ public abstract class BouncerBase extends AbstractEnemy {
     float speed = 3f;
     float hop = 10f;
 
-    public BouncerBase(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player) {
-        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+    public BouncerBase(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+        super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
         setMoveSpeed(speed);
     }
 
@@ -40,11 +40,11 @@ public abstract class BouncerBase extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound() {
-        super.playHitSound();
+    public void onHit() {
+        super.onHit();
         takeDamage(1);
-        if (delay != 0) {
-            launch(delay);
+        if (hitDirection != 0) {
+            launch(hitDirection);
         } else {
             defeat();
         }

@@ -5,37 +5,36 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.dalnera.level.LevelScene;
 
 /**
- * Enemy that repeatedly hops toward the player every 0.5 s, then sits nearly still between hops
- * once it lands.
+ * Enemy that hops toward the player 0.5 s after activation and then every 2 s, and sits nearly
+ * still between hops once it lands.
  */
 public abstract class ChargingEnemy extends AbstractEnemy {
 
     int direction = -1;
     LevelScene gameScene;
 
-    public ChargingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pH, org.andengine.d.a.a.e PhysicsWorld, BodyDef.BodyType pType, FixtureDef m, org.andengine.b.a.a_2 pTarget, LevelScene gs) {
+    public ChargingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pHealth, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pCamera, LevelScene gs) {
 
-        super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, pH, PhysicsWorld, pType, m, pTarget);
+        super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, pHealth, physicsWorld, pType, fixtureDef, pCamera);
         i(0.9f);
         setMoveSpeed(10);
         gameScene = gs;
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e PhysicsWorld, FixtureDef m) {
-        // pixels per meter
-        float p = 32f;
+    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+        float pixelsPerMeter = 32f;
         // Half extents in meters, at 32 pixels per meter, for the pentagon outline below.
-        float w = J()*0.5f / p;
-        float h = L()*0.5f /p;
-        float bT = 3.5f* h/5f;
-        float bBT = -3.7f* h/5f;
-        float l2 = -3f* w/5f;
-        float r2 = 3.5f* w/5f;
+        float halfWidth = J()*0.5f / pixelsPerMeter;
+        float halfHeight = L()*0.5f /pixelsPerMeter;
+        float top = 3.5f* halfHeight/5f;
+        float bottom = -3.7f* halfHeight/5f;
+        float left = -3f* halfWidth/5f;
+        float right = 3.5f* halfWidth/5f;
 
-        body = org.andengine.d.a.a.d.a(PhysicsWorld, this, new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(r2, bBT), new com.badlogic.gdx.math.Vector2(r2, bT * 1.5f / 5), new com.badlogic.gdx.math.Vector2(0, 2 * bT/ 5), new com.badlogic.gdx.math.Vector2(l2, bT * 1.5f/ 5), new com.badlogic.gdx.math.Vector2(l2, bBT)}, BodyDef.BodyType.DynamicBody, m);
+        body = org.andengine.d.a.a.d.a(physicsWorld, this, new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(right, bottom), new com.badlogic.gdx.math.Vector2(right, top * 1.5f / 5), new com.badlogic.gdx.math.Vector2(0, 2 * top/ 5), new com.badlogic.gdx.math.Vector2(left, top * 1.5f/ 5), new com.badlogic.gdx.math.Vector2(left, bottom)}, BodyDef.BodyType.DynamicBody, fixtureDef);
 
-        PhysicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
+        physicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
     }
 
     @Override
@@ -43,9 +42,9 @@ public abstract class ChargingEnemy extends AbstractEnemy {
         // Repeating timer; each tick also resets its interval to 2 seconds.
         a(new org.andengine.b.b.b.b_2(0.5f, true, new org.andengine.b.b.b.a_2() {
                 @Override
-                public void a(org.andengine.b.b.b.b_2 pb_2) {
+                public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
 
-                    pb_2.b(2);
+                    pTimerHandler.b(2);
 
                     if(!isDead()) {
 
@@ -84,23 +83,22 @@ public abstract class ChargingEnemy extends AbstractEnemy {
             else
                 body.setLinearVelocity(-0.001f, 0);
 
-            long[] ready = new long[]{150, 150};
-            a(ready);
+            a(new long[]{150, 150});
         }
     }
 
     @Override
-    public void playHitSound() {
+    public void onHit() {
 
-        super.playHitSound();
+        super.onHit();
 
         // With the two hits below, one call deals 2 damage before launch or defeat.
         takeDamage(1);
 
-        if(delay != 0) {
+        if(hitDirection != 0) {
 
             takeDamage(1);
-            launch(delay);
+            launch(hitDirection);
         }
         else {
             takeDamage(1);

@@ -14,17 +14,14 @@ public abstract class ChasingTrap extends AbstractEnemy {
     private org.andengine.c.a.p path = null;
     private org.andengine.b.b.b.b_2 pathAction = null;
     private float startY;
-    /**
-     * Holds the level scene, not the player sprite; the player is read through it.
-     */
-    LevelScene player;
+    LevelScene level;
 
-    public ChasingTrap(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player, LevelScene level) {
-        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+    public ChasingTrap(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, LevelScene level) {
+        super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
 
         setRestitution(0.9f);
         startY = pY;
-        this.player = level;
+        this.level = level;
     }
 
     @Override
@@ -41,19 +38,19 @@ public abstract class ChasingTrap extends AbstractEnemy {
         // Random start delay of 0 to 0.5 s so traps placed together do not move in step.
         a(new org.andengine.b.b.b.b_2(ResourceManager.getInstance().random.nextFloat() / 2f, new org.andengine.b.b.b.a_2() {
             @Override
-            public void a(org.andengine.b.b.b.b_2 pTimerCallback) {
+            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                 ChasingTrap.this.a(new org.andengine.b.b.b.b_2(1.5f, true, new org.andengine.b.b.b.a_2() {
                     @Override
-                    public void a(org.andengine.b.b.b.b_2 pTimerCallback) {
+                    public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                         // move up and back down while the player is not right next to the trap
-                        if (Math.abs(player.player.H() - H()) > 86f) {
+                        if (Math.abs(level.player.H() - H()) > 86f) {
                             W();
                             // 1 s up, 2 s pause, 1 s down: a 4 s path.
                             path = new org.andengine.c.a.p(new org.andengine.c.a.l(1f, startY, startY + 105f), new org.andengine.c.a.c(2f), new org.andengine.c.a.l(1f, startY + 105f, startY));
                             ChasingTrap.this.a(path);
                             // After a move starts, the next check is 6 s later so a path is not
                             // restarted before it ends.
-                            pTimerCallback.b(6f);
+                            pTimerHandler.b(6f);
                         }
                     }
                 }));
@@ -62,8 +59,8 @@ public abstract class ChasingTrap extends AbstractEnemy {
     }
 
     @Override
-    protected void a(float v) {
-        super.a(v);
+    protected void a(float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
 
         if (!isDead()) {
             // Only y follows the sprite; x stays where the body is.
@@ -72,8 +69,8 @@ public abstract class ChasingTrap extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound(){
-        super.playHitSound();
+    public void onHit(){
+        super.onHit();
         takeDamage(1);
         j(0);
         // The body is switched off so the fading trap can no longer collide.
@@ -84,10 +81,10 @@ public abstract class ChasingTrap extends AbstractEnemy {
     }
 
     @Override
-    public void launch(int power){
-        super.launch(power);
+    public void launch(int direction){
+        super.launch(direction);
         // Launching is handled exactly like a hit.
-        playHitSound();
+        onHit();
     }
 
 }

@@ -10,13 +10,13 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public abstract class DropObstacle extends AbstractEnemy {
     private boolean armed = false;
 
-    public DropObstacle(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player) {
-        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+    public DropObstacle(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+        super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
         // Arms after 0.1 s so the zero vertical velocity of a body that has not moved yet does not
         // defeat it at once.
         a(new org.andengine.b.b.b.b_2(0.1f, new org.andengine.b.b.b.a_2() {
             @Override
-            public void a(org.andengine.b.b.b.b_2 pTimerCallback) {
+            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                 armed = true;
             }
         }));
@@ -52,15 +52,15 @@ public abstract class DropObstacle extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound(){
-        super.playHitSound();
+    public void onHit(){
+        super.onHit();
         takeDamage(1);
         defeat();
     }
 
     @Override
-    protected void a(float v){
-        super.a(v);
+    protected void a(float pSecondsElapsed){
+        super.a(pSecondsElapsed);
 
         if (!isDead()) {
             // Not synced once dead, leaving the body where it was at defeat.

@@ -6,8 +6,8 @@ import com.dalnera.level.LevelScene;
 import com.dalnera.manager.ResourceManager;
 
 /**
- * Static-bodied enemy that, once activated, rises each frame until it is above a player who is not
- * falling, then flies off to the left.
+ * Static-bodied enemy that, once activated, sinks 10 px each frame until it is below a player who
+ * is not falling, then slides off to the left.
  */
 public abstract class DropPlatform extends AbstractEnemy {
     private boolean activated2 = false;
@@ -15,8 +15,8 @@ public abstract class DropPlatform extends AbstractEnemy {
     boolean landed = false;
     public LevelScene level;
 
-    public DropPlatform(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player, LevelScene level) {
-        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+    public DropPlatform(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, LevelScene level) {
+        super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
         this.level = level;
     }
 
@@ -36,7 +36,7 @@ public abstract class DropPlatform extends AbstractEnemy {
         if (!isDead()) {
             a(new org.andengine.b.b.b.b_2(0.5f, new org.andengine.b.b.b.a_2() {
                 @Override
-                public void a(org.andengine.b.b.b.b_2 pTimerCallback) {
+                public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                     DropPlatform.this.a(new org.andengine.b.b.c() {
                         @Override
                         public void j_() {
@@ -45,7 +45,7 @@ public abstract class DropPlatform extends AbstractEnemy {
                         @Override
                         public void a_(float v) {
                             if (!landed) {
-                                // Rises 10 px every frame until landed is set, so speed depends on
+                                // Sinks 10 px every frame until landed is set, so speed depends on
                                 // frame rate.
                                 d(I() - 10f);
                             }
@@ -54,18 +54,20 @@ public abstract class DropPlatform extends AbstractEnemy {
                             // follows the sprite because it is moved by hand here.
                             body.setTransform(H() / 32f, I() / 32f, 0);
 
-                            // once above a player who is not falling, fly off to the left
+                            // once below a player who is not falling, slide off to the left
                             if (I() < level.player.I() && level.player.getBody().getLinearVelocity().y >= 0 && !landed) {
                                 if (!isDead()) {
                                     DropPlatform.this.a(new org.andengine.b.b.b.b_2(0.5f, new org.andengine.b.b.b.a_2() {
                                         @Override
-                                        public void a(org.andengine.b.b.b.b_2 pTimerCallback) {
+                                        public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                                             if (!isDead()) {
                                                 DropPlatform.this.a(new org.andengine.c.a.k(4f, H(), H() - 2000f, new org.andengine.c.a.h.a_2() {
                                                     @Override
                                                     public void a(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 entity) {
-                                                        // Keeps the static body on the sprite during the 4
-                                                        // s, 2000 px slide to the left.
+                                                        // Runs once, when the 4 s, 2000 px slide
+                                                        // to the left ends; the body follows the
+                                                        // sprite every frame anyway, in the update
+                                                        // handler above and in a(float).
                                                         body.setTransform(H() / 32f, I() / 32f, 0);
                                                     }
 
@@ -82,7 +84,7 @@ public abstract class DropPlatform extends AbstractEnemy {
                                 }
 
                                 // Set in the same frame as the check so the slide is scheduled
-                                // only once and the rising stops.
+                                // only once and the sinking stops.
                                 landed = true;
                             }
                         }
@@ -93,8 +95,8 @@ public abstract class DropPlatform extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound(){
-        super.playHitSound();
+    public void onHit(){
+        super.onHit();
         takeDamage(1);
         // Turning every fixture into a sensor lets the defeated body fall through the level
         // without colliding.
@@ -103,17 +105,17 @@ public abstract class DropPlatform extends AbstractEnemy {
         }
         body.setType(BodyDef.BodyType.DynamicBody);
 
-        // A non-zero delay is passed as launch power; zero goes straight to defeat.
-        if (delay != 0) {
-            launch(delay);
+        // A non-zero hit direction is passed as the launch direction; zero goes straight to defeat.
+        if (hitDirection != 0) {
+            launch(hitDirection);
         } else {
             defeat();
         }
     }
 
     @Override
-    protected void a(float v) {
-        super.a(v);
+    protected void a(float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
         body.setTransform(H() / 32f, I() / 32f, 0);
     }
 }

@@ -7,8 +7,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import java.util.Random;
 
 /**
- * Trap that slides down and up on a loop with a warning bar below it, and drops as a dynamic body
- * once its health reaches 1.
+ * Trap that moves up and back down on a loop with a warning bar above it, and drops as a dynamic
+ * body once its health reaches 1.
  */
 public abstract class DropTrap extends AbstractEnemy {
 
@@ -20,25 +20,25 @@ public abstract class DropTrap extends AbstractEnemy {
 
 	public DropTrap(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager,
-			int pNumberTiledColumns,
+			int health,
 			final org.andengine.d.a.a.e physicsWorld,
 			BodyDef.BodyType type,
 			FixtureDef fixtureDef,
 			short mbits,
 			short cbits,
-			org.andengine.b.a.a_2 texTile,
-			boolean setSensor) {
+			org.andengine.b.a.a_2 camera,
+			boolean greyBar) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,
-				pNumberTiledColumns, physicsWorld, type, fixtureDef, texTile);
+				health, physicsWorld, type, fixtureDef, camera);
 		maskBits = mbits;
 		categoryBits = cbits;
 
-		// The bar is 2 pixels wide, centred horizontally, and extends 700 pixels past the sprite
-		// height so the drop path is marked.
+		// The bar is 2 pixels wide, centred horizontally, and runs upward from 0.85 of the sprite
+		// height to 700 pixels above its top.
 		warningBar = new org.andengine.c.b.a_2(J()/2, L() * 0.85f, J()/2, L() + 700, 2, pVertexBufferObjectManager);
 
 
-		if(setSensor == true){
+		if(greyBar == true){
 			warningBar.b(0.7647059f, 0.7647059f, 0.7647059f);
 		}else
 			warningBar.a(org.andengine.g.a.c.a_2.b);
@@ -81,23 +81,22 @@ public abstract class DropTrap extends AbstractEnemy {
 		a(new long[] {150, 150, 0});
 
 		Random rand = new Random();
-		int x = 0;
 		// The travel distance stays between 240 and the room left before 704. For example, at y
 		// 100 with height 64: the random bound is 564, and the cap is 704 - 100 - 32 = 572.
-		x = rand.nextInt(((int) (704.0f - this.I()) - 40));
-		if (x < 240)
-			x = 240;
-		if(this.I() + this.L()/2 + x> 704.0f)
-			x = (int) (704.0f - this.I() - this.L()/2);
+		int distance = rand.nextInt(((int) (704.0f - this.I()) - 40));
+		if (distance < 240)
+			distance = 240;
+		if(this.I() + this.L()/2 + distance> 704.0f)
+			distance = (int) (704.0f - this.I() - this.L()/2);
 
 
 
 		// The duration of each half of the loop is between 1.5 and 2.5 seconds.
-		float y = rand.nextFloat() + 1.5f;
-		// Move down by x and back up, forever
+		float halfCycleSeconds = rand.nextFloat() + 1.5f;
+		// Move up by distance and back down, forever
 		this.a(new org.andengine.c.a.i(new org.andengine.c.a.p(
-				new org.andengine.c.a.l(y, this.I(), this.I() + x),
-				new org.andengine.c.a.l(y, x + this.I(), this.I()))));
+				new org.andengine.c.a.l(halfCycleSeconds, this.I(), this.I() + distance),
+				new org.andengine.c.a.l(halfCycleSeconds, distance + this.I(), this.I()))));
 
 	}
 
@@ -113,8 +112,8 @@ public abstract class DropTrap extends AbstractEnemy {
 	}
 
 	@Override
-	public void playHitSound() {
-		super.playHitSound();
+	public void onHit() {
+		super.onHit();
 
 		takeDamage(1);
 
@@ -138,20 +137,20 @@ public abstract class DropTrap extends AbstractEnemy {
 
 			body.setTransform(H() / 32f, I() / 32f, 0);
 			body.setType(BodyDef.BodyType.DynamicBody);
-			setDelay(0);
+			setHitDirection(0);
 
 		}else if(health <= 0){
 
-			// At zero health the trap launches if a delay is set and is defeated otherwise.
-			if(delay != 0)
-				launch(delay);
+			// At zero health the trap launches if a hit direction is set and is defeated otherwise.
+			if(hitDirection != 0)
+				launch(hitDirection);
 			else defeat();
 		}
 	}
 
 	@Override
-	public void launch(int d){
-		super.launch(d);
+	public void launch(int direction){
+		super.launch(direction);
 		// Launching makes the warning bar fully transparent.
 		warningBar.k(0);
 	}

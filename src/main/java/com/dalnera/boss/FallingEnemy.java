@@ -14,22 +14,22 @@ public abstract class FallingEnemy extends AbstractEnemy {
     short maskBits;
     short categoryBits;
 
-    public FallingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pH, org.andengine.d.a.a.e PhysicsWorld, BodyDef.BodyType pType, FixtureDef m, org.andengine.b.a.a_2 pTarget, short pMask, short pCategory) {
-        super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, pH, PhysicsWorld, pType, m, pTarget);
+    public FallingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pHealth, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pCamera, short pMask, short pCategory) {
+        super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, pHealth, physicsWorld, pType, fixtureDef, pCamera);
         maskBits = pMask;
         categoryBits = pCategory;
         proximityTrigger = true;
         // Frame 1 is shown while waiting; frame 0 once it has landed.
         k(1);
-        // Hits never launch it; they go to playHitSound, which destroys the block.
+        // Hits never launch it; they go to onHit, which destroys the block.
         launchable = false;
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e PhysicsWorld, FixtureDef m) {
+    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
         // Static until activation, so it hangs in place regardless of gravity.
-        body = org.andengine.d.a.a.d.a(PhysicsWorld, H(), I(), 124f, 128f, BodyDef.BodyType.StaticBody, m);
-        PhysicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
+        body = org.andengine.d.a.a.d.a(physicsWorld, H(), I(), 124f, 128f, BodyDef.BodyType.StaticBody, fixtureDef);
+        physicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class FallingEnemy extends AbstractEnemy {
 
             body.setType(BodyDef.BodyType.StaticBody);
 
-            //deactivate fixture contacts
+            // the landed block takes the filter given to the constructor
             Filter newFilter = body.getFixtureList().get(0).getFilterData();
             newFilter.maskBits = maskBits;
             newFilter.categoryBits = categoryBits;
@@ -71,8 +71,8 @@ public abstract class FallingEnemy extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound() {
-        super.playHitSound();
+    public void onHit() {
+        super.onHit();
 
         if (ResourceManager.getInstance().killedByBulletSound != null)
             ResourceManager.getInstance().killedByBulletSound.d();
@@ -90,12 +90,12 @@ public abstract class FallingEnemy extends AbstractEnemy {
             }
 
             @Override
-            public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
+            public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {
 
             }
 
             @Override
-            public void b(org.andengine.c.e.a_2 pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {
+            public void b(org.andengine.c.e.a_2 pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
 
             }
 

@@ -9,12 +9,12 @@ import com.dalnera.manager.ResourceManager;
  */
 public abstract class FallingSpike extends AbstractEnemy {
     private boolean triggered = false;
-    private org.andengine.b.a.a_2 player;
+    private org.andengine.b.a.a_2 camera;
     private org.andengine.d.a.a.e physicsWorld;
 
-    public FallingSpike(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player) {
-        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
-        this.player = player;
+    public FallingSpike(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+        super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
+        this.camera = camera;
         this.physicsWorld = physicsWorld;
         playSound = false;
         // Activates from 1200 px away instead of the parent's default.
@@ -27,7 +27,7 @@ public abstract class FallingSpike extends AbstractEnemy {
         a(new org.andengine.c.a.i(new org.andengine.c.a.n(0.1f, -30f)));
         a(new org.andengine.b.b.b.b_2(0.03f, true, new org.andengine.b.b.b.a_2() {
             @Override
-            public void a(org.andengine.b.b.b.b_2 pTimerCallback) {
+            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                 // Moves 10 px left every 0.03 s, about 333 px per second.
                 c(H() - 10f);
             }
@@ -40,16 +40,16 @@ public abstract class FallingSpike extends AbstractEnemy {
     }
 
     @Override
-    protected void a(float v) {
-        super.a(v);
+    protected void a(float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
         // The body is placed half a sprite width left of the sprite x.
         body.setTransform((H() - (J()/2))/ 32f, I() / 32f, 0f);
 
         updateBehavior();
 
-        // Once left of the player's reference x and colliding with the player, motion stops and
-        // the body turns into a sensor so it cannot hit again.
-        if ((H() < player.n() && a(player))) {
+        // Once left of the camera centre and off screen, motion stops and the body turns into a
+        // sensor so it cannot hit again.
+        if ((H() < camera.n() && a(camera))) {
             W();
             U();
             setSensor(true);
@@ -57,11 +57,11 @@ public abstract class FallingSpike extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound(){
-        super.playHitSound();
-        // A non-zero delay plays the bullet kill sound, otherwise the ground sound; each is
-        // skipped when not loaded.
-        if (delay != 0) {
+    public void onHit(){
+        super.onHit();
+        // A non-zero hit direction (a bullet) plays the bullet kill sound, otherwise the ground
+        // sound; each is skipped when not loaded.
+        if (hitDirection != 0) {
             if (ResourceManager.getInstance().killedByBulletSound != null) {
                 ResourceManager.getInstance().killedByBulletSound.d();
             }
@@ -80,8 +80,8 @@ public abstract class FallingSpike extends AbstractEnemy {
     }
 
     @Override
-    public void launch(int power){
-        super.launch(power);
+    public void launch(int direction){
+        super.launch(direction);
         W();
         U();
         takeDamage(1);

@@ -10,8 +10,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public abstract class HedgehogEnemy extends AbstractEnemy {
     float speed = 2.5f;
 
-    public HedgehogEnemy(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player) {
-        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+    public HedgehogEnemy(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+        super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
         setMoveSpeed(speed);
     }
 
@@ -28,11 +28,11 @@ public abstract class HedgehogEnemy extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound() {
-        super.playHitSound();
+    public void onHit() {
+        super.onHit();
         takeDamage(1);
-        if (delay != 0) {
-            launch(delay);
+        if (hitDirection != 0) {
+            launch(hitDirection);
         } else {
             defeat();
         }

@@ -5,29 +5,29 @@ import android.util.Log;
 import java.util.Random;
 
 /**
- * Sprite that tilts once by a few degrees when it comes within 704 px of the level scene x.
+ * Sprite that tilts once by a few degrees when it comes within 704 px of the camera centre x.
  */
 public abstract class LaunchingObstacle extends org.andengine.c.e.e {
     private boolean triggered = false;
     boolean mirrored;
-    private org.andengine.b.a.a_2 levelScene;
+    private org.andengine.b.a.a_2 camera;
 
-    public LaunchingObstacle(final float pX, final float pY, final org.andengine.opengl.c.c.b_2 textureRegion, final org.andengine.opengl.d.e vbo, org.andengine.b.a.a_2 levelScene, boolean mirrored) {
+    public LaunchingObstacle(final float pX, final float pY, final org.andengine.opengl.c.c.b_2 textureRegion, final org.andengine.opengl.d.e vbo, org.andengine.b.a.a_2 camera, boolean mirrored) {
         super(pX, pY, textureRegion, vbo);
         e(true);
         this.mirrored = mirrored;
-        this.levelScene = levelScene;
+        this.camera = camera;
 
         // Moves the sprite down by half its height from the given y.
         d(pY - L() / 2);
     }
 
     @Override
-    protected void a(float v) {
-        super.a(v);
+    protected void a(float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
 
         // tilt once, when the obstacle comes near the camera
-        if (!triggered && H() - levelScene.n() < 704f) {
+        if (!triggered && H() - camera.n() < 704f) {
             // Set first so the tilt is applied only once.
             triggered = true;
 
@@ -35,16 +35,16 @@ public abstract class LaunchingObstacle extends org.andengine.c.e.e {
 
             Random random = new Random();
             Log.e("vv", "" + random.nextInt(2));
-            int fx = 1;
+            int tiltSign = 1;
             // Only mirrored obstacles may tilt the other way, with a one in two chance.
-            if (mirrored && random.nextInt(2) == 1) fx = -1;
+            if (mirrored && random.nextInt(2) == 1) tiltSign = -1;
 
             if (mirrored) {
                 // Mirrored tilt is 12 to 19 degrees added to the current rotation.
-                org.andengine.c.a.n modifier = new org.andengine.c.a.n(0.2f, N() + fx * (random.nextInt(8) + 12f));
+                org.andengine.c.a.n modifier = new org.andengine.c.a.n(0.2f, N() + tiltSign * (random.nextInt(8) + 12f));
                 a(new org.andengine.c.a.i(modifier));
             } else {
-                org.andengine.c.a.n modifier = new org.andengine.c.a.n(0.2f, N() + fx * (11));
+                org.andengine.c.a.n modifier = new org.andengine.c.a.n(0.2f, N() + tiltSign * (11));
                 a(new org.andengine.c.a.i(modifier));
             }
         }

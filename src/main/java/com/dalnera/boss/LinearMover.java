@@ -10,8 +10,8 @@ public abstract class LinearMover extends AbstractEnemy {
     public boolean active = false;
     private float startX;
 
-    public LinearMover(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player) {
-        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+    public LinearMover(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+        super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
         startX = pX;
     }
 
@@ -22,8 +22,8 @@ public abstract class LinearMover extends AbstractEnemy {
     }
 
     @Override
-    protected void a(float v) {
-        super.a(v);
+    protected void a(float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
         if (!isDead()) {
             // Skipped when dead so the dynamic body can fall freely instead of being pinned to the
             // sprite.
@@ -40,8 +40,8 @@ public abstract class LinearMover extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound(){
-        super.playHitSound();
+    public void onHit(){
+        super.onHit();
         // Stops the bobbing before the body turns dynamic, otherwise the sprite and the falling
         // body would part.
         W();
@@ -52,8 +52,8 @@ public abstract class LinearMover extends AbstractEnemy {
         body.setTransform(body.getPosition().x, I() / 32f, 0);
         body.setType(BodyDef.BodyType.DynamicBody);
 
-        if (delay != 0) {
-            launch(delay);
+        if (hitDirection != 0) {
+            launch(hitDirection);
         } else {
             defeat();
         }

@@ -13,8 +13,8 @@ public abstract class PatrolEnemy extends AbstractEnemy {
     public boolean active = false;
     private float startX;
 
-    public PatrolEnemy(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player) {
-        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+    public PatrolEnemy(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+        super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
         startX = pX;
     }
 
@@ -52,8 +52,8 @@ public abstract class PatrolEnemy extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound(){
-        super.playHitSound();
+    public void onHit(){
+        super.onHit();
         takeDamage(1);
         for (int i = 0; i < body.getFixtureList().size; i ++) {
             body.getFixtureList().get(i).setSensor(true);
@@ -63,8 +63,8 @@ public abstract class PatrolEnemy extends AbstractEnemy {
         body.setTransform(body.getPosition().x, I() / 32f, 0);
         body.setType(BodyDef.BodyType.DynamicBody);
 
-        if (delay != 0) {
-            launch(delay);
+        if (hitDirection != 0) {
+            launch(hitDirection);
         } else {
             defeat();
         }

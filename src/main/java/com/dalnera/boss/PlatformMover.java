@@ -12,24 +12,24 @@ public abstract class PlatformMover extends AbstractEnemy {
 
     short maskBits;
     short categoryBits;
-    private float targetY;
+    private float startY;
 
-    public PlatformMover(float mParentX, float mParentY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int health, org.andengine.d.a.a.e PhysicsWorld, BodyDef.BodyType pType, FixtureDef m, org.andengine.b.a.a_2 target, short pMask, short pCategory) {
-        super(mParentX, mParentY, pTextureRegion, pSpriteVertexBufferObject, health, PhysicsWorld, pType, m, target);
+    public PlatformMover(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int health, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, short pMask, short pCategory) {
+        super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, health, physicsWorld, pType, fixtureDef, camera);
         maskBits = pMask;
         categoryBits = pCategory;
         proximityTrigger = true;
-        targetY = mParentY;
+        startY = pY;
         i(0.85f);
 
         a(120L);
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e PhysicsWorld, FixtureDef m) {
+    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
         // Circle body whose radius is 3.5/5 of half the sprite width.
-        body = org.andengine.d.a.a.d.a(PhysicsWorld, H(), I(), J()/2f*3.5f/5f, BodyDef.BodyType.KinematicBody, m);
-        PhysicsWorld.a(new org.andengine.d.a.a.b_2(this, body, true, true));
+        body = org.andengine.d.a.a.d.a(physicsWorld, H(), I(), J()/2f*3.5f/5f, BodyDef.BodyType.KinematicBody, fixtureDef);
+        physicsWorld.a(new org.andengine.d.a.a.b_2(this, body, true, true));
     }
 
     @Override
@@ -46,13 +46,13 @@ public abstract class PlatformMover extends AbstractEnemy {
                      @Override
                      public void a(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
 
-                         PlatformMover.this.a(new org.andengine.c.a.l(3.5f, I(), targetY, new org.andengine.c.a.h.a_2() {
+                         PlatformMover.this.a(new org.andengine.c.a.l(3.5f, I(), startY, new org.andengine.c.a.h.a_2() {
                              @Override
                              public void a(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
 
                                  PlatformMover.this.a(new org.andengine.b.b.b.b_2(1f, new org.andengine.b.b.b.a_2() {
                                      @Override
-                                     public void a(org.andengine.b.b.b.b_2 pb_2) {
+                                     public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                                          // Clearing the flag lets the proximity check in the base
                                          // class start the cycle again.
                                          deactivate();
@@ -102,14 +102,15 @@ public abstract class PlatformMover extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound() {
+    public void onHit() {
 
-        super.playHitSound();
+        super.onHit();
 
-        // A nonzero delay means a launch in that direction; zero defeats the enemy in place.
-        if(delay != 0) {
+        // A nonzero hit direction means a launch in that direction; zero defeats the enemy in
+        // place.
+        if(hitDirection != 0) {
             takeDamage(1);
-            launch(delay);
+            launch(hitDirection);
         }
         else {
             takeDamage(1);

@@ -17,43 +17,42 @@ import java.util.Random;
 public abstract class PopupEnemy extends AbstractEnemy {
 
        private LevelScene gameState;
-       private Player spawner;
+       private Player player;
         Random random2 = new Random();
         int phase = 1;
         boolean ready = false;
 
-        public PopupEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pH, org.andengine.d.a.a.e PhysicsWorld, BodyDef.BodyType pType, FixtureDef m, org.andengine.b.a.a_2 pTarget, int i, Player pPlayer, LevelScene pGameState) {
-            super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, pH, PhysicsWorld, pType, m, pTarget);
+        public PopupEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pHealth, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pCamera, int i, Player pPlayer, LevelScene pGameState) {
+            super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, pHealth, physicsWorld, pType, fixtureDef, pCamera);
 
             gameState = pGameState;
-            spawner = pPlayer;
-            // Cannot be launched; hits go to playHitSound and defeat it once health reaches 0.
+            player = pPlayer;
+            // Cannot be launched; hits go to onHit and defeat it once health reaches 0.
             launchable = false;
             triggerRange = 800;
 
-            // Sits 4 units above the given y.
+            // Sits 4 units below the given y.
             d(I() - 4);
         }
 
         @Override
-        public void createBody(org.andengine.d.a.a.e PhysicsWorld, FixtureDef m) {
-            // pixels per meter
-            float p = 32f;
-            float w = J()*0.5f / p;
-            float h = L()*0.5f /p;
+        public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+            float pixelsPerMeter = 32f;
+            float halfWidth = J()*0.5f / pixelsPerMeter;
+            float halfHeight = L()*0.5f /pixelsPerMeter;
 
-            float top = 4f* h/5f;
-            float bottom = -4.4f* h/5f;
-            float left = -w;
-            float right = w;
+            float top = 4f* halfHeight/5f;
+            float bottom = -4.4f* halfHeight/5f;
+            float left = -halfWidth;
+            float right = halfWidth;
 
-            body = org.andengine.d.a.a.d.a(PhysicsWorld, this,
+            body = org.andengine.d.a.a.d.a(physicsWorld, this,
                     new com.badlogic.gdx.math.Vector2[]
                     {
 
                         new com.badlogic.gdx.math.Vector2(right, bottom * 5.4f / 5), new com.badlogic.gdx.math.Vector2(right, top),
                         new com.badlogic.gdx.math.Vector2(left, top), new com.badlogic.gdx.math.Vector2(left, bottom * 5.4f / 5)
-                    }, BodyDef.BodyType.StaticBody, m);
+                    }, BodyDef.BodyType.StaticBody, fixtureDef);
         }
 
         @Override
@@ -68,25 +67,25 @@ public abstract class PopupEnemy extends AbstractEnemy {
 
             a(new org.andengine.b.b.b.b_2(1.0f, false, new org.andengine.b.b.b.a_2() {
                 @Override
-                public void a(org.andengine.b.b.b.b_2 pb_2) {
+                public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                     onTimer();
                 }}));
 
             // Both timers run independently, so the first two calls are 3 seconds apart.
             a(new org.andengine.b.b.b.b_2(4.0f, true, new org.andengine.b.b.b.a_2() {
                 @Override
-                public void a(org.andengine.b.b.b.b_2 pb_2) {
+                public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                     onTimer();
                 }}));
         }
         public abstract void onTimer();
 
         @Override
-        public void playHitSound() {
+        public void onHit() {
 
-            super.playHitSound();
+            super.onHit();
 
-            if(delay != 0 && ResourceManager.getInstance().killedByBulletSound != null)
+            if(hitDirection != 0 && ResourceManager.getInstance().killedByBulletSound != null)
                 ResourceManager.getInstance().killedByBulletSound.d();
 
             takeDamage(1);

@@ -20,15 +20,15 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 	
 	public ScaledSwingTrap(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager,
-			int pNumberTiledColumns,
+			int health,
 			final org.andengine.d.a.a.e physicsWorld,
 			BodyDef.BodyType type,
 			FixtureDef fixtureDef,
 			short mbits,
 			short cbits,
-			org.andengine.b.a.a_2 texTile) {
+			org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,
-				pNumberTiledColumns, physicsWorld, type, fixtureDef, texTile);
+				health, physicsWorld, type, fixtureDef, camera);
 		i(1.1f);
 		maskBits = mbits;
 		categoryBits = cbits;
@@ -69,10 +69,8 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 		// The circle is offset only -0.1 below the centre. It reuses fixtureDef, which keeps this
 		// shape afterwards.
 		final CircleShape thisShape = new CircleShape();
-		float radius = 0.5f;
-		thisShape.setRadius(radius);
-		com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(0, -0.1f);
-		thisShape.setPosition(position);
+		thisShape.setRadius(0.5f);
+		thisShape.setPosition(new com.badlogic.gdx.math.Vector2(0, -0.1f));
 
 		fixtureDef.shape = thisShape;
 		fixtureDef.isSensor = false; 
@@ -92,8 +90,8 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 	}
 
 	@Override
-	public void playHitSound() {
-		super.playHitSound();
+	public void onHit() {
+		super.onHit();
 		
 		
 		// Health only goes down to 1 here; the last point is handled by the stun and kick branches
@@ -101,11 +99,11 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 		if(health > 1)
 			takeDamage(1);
 
-		if(health == 1 && delay == 0){
+		if(health == 1 && hitDirection == 0){
 			// The frame index equals the last frame only after the stun branch below has set it.
 			if (aH() == aI() -1){
 				// Already knocked down: kick it away, or stop it if it is already moving
-				if(facingRight == false){
+				if(kicked == false){
 					onPlayerContact();
 
 				}else {
@@ -113,7 +111,7 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 					this.setMoveSpeed(velocityX);
 					body.setActive(false);
 					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0));
-					facingRight = false;
+					kicked = false;
 					body.setActive(true);
 				}
 
@@ -136,7 +134,7 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 
 					@Override
 					public void a(
-							final org.andengine.b.b.b.b_2 pModifier) {
+							final org.andengine.b.b.b.b_2 pTimerHandler) {
 						if(!isDead()){
 							health++;
 							onActivate();
@@ -146,9 +144,9 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 
 
 			}
-		}else if(delay != 0){
+		}else if(hitDirection != 0){
 			takeDamage(1);
-			launch(delay);
+			launch(hitDirection);
 		}
 	}
 
@@ -158,10 +156,10 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 		U();
 		this.setStunned(false);
 		body.setActive(true);
-		// The kick speed is counter times gravity; the configured filter bits then go to every
-		// fixture.
-		velocityX = counter * gravity;
-		this.setMoveSpeed(-gravity);
+		// The kick speed is counter times kickVelocity; the configured filter bits then go to
+		// every fixture.
+		velocityX = counter * kickVelocity;
+		this.setMoveSpeed(-kickVelocity);
 		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0));
 		Filter filter = body.getFixtureList().get(0).getFilterData();
 		filter.maskBits = maskBits;
@@ -170,7 +168,7 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 		for (int o = 0; o < body.getFixtureList().size; o++) {
 			body.getFixtureList().get(o).setFilterData(filter);
 		}
-		facingRight = true;
+		kicked = true;
 
 	}
 }

@@ -11,8 +11,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public abstract class SlidingBlock extends AbstractEnemy {
     float speed = 3.5f;
 
-    public SlidingBlock(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player){
-        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+    public SlidingBlock(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera){
+        super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
 
         setRestitution(0.85f);
         setFixedRotation(true);
@@ -23,19 +23,19 @@ public abstract class SlidingBlock extends AbstractEnemy {
     public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
         final float scaleX = 0.48f;
         final float scaleY = 0.48f;
-        // Sizes are 0.48 of the sprite scaled to physics units, e.g. a 64 px wide sprite gives w =
-        // 0.96 and maxX = 0.576.
-        final float w = J() * scaleX / 32;
-        final float h = L() * scaleY / 32;
-        float minY = -h * 3.5f / 5f;
-        float minX = (-w * 3f / 5f);
-        float maxX = (w * 3f / 5f);
+        // Sizes are 0.48 of the sprite scaled to physics units, e.g. a 64 px wide sprite gives
+        // halfWidth = 0.96 and maxX = 0.576.
+        final float halfWidth = J() * scaleX / 32;
+        final float halfHeight = L() * scaleY / 32;
+        float minY = -halfHeight * 3.5f / 5f;
+        float minX = (-halfWidth * 3f / 5f);
+        float maxX = (halfWidth * 3f / 5f);
 
         // Counter-clockwise outline: flat base, vertical sides and a peak at the top centre.
         final Vector2[] VERTICES = {
             new Vector2(maxX, minY),
             new Vector2(maxX, 0),
-            new Vector2(0, h * 3f / 5f),
+            new Vector2(0, halfHeight * 3f / 5f),
             new Vector2(minX, 0),
             new Vector2(minX, minY)};
 
@@ -63,11 +63,11 @@ public abstract class SlidingBlock extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound(){
-        super.playHitSound();
-        if (delay != 0) {
+    public void onHit(){
+        super.onHit();
+        if (hitDirection != 0) {
             takeDamage(1);
-            launch(delay);
+            launch(hitDirection);
         } else {
             takeDamage(1);
             defeat();

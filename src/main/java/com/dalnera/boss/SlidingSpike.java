@@ -10,8 +10,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public abstract class SlidingSpike extends AbstractEnemy {
     float speed = 3.5f;
 
-    public SlidingSpike(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int delay, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 player){
-        super(pX, pY, textureRegion, vbo, delay, physicsWorld, bodyType, fixtureDef, player);
+    public SlidingSpike(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera){
+        super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
 
         setFixedRotation(true);
         setMoveSpeed(speed);
@@ -22,18 +22,18 @@ public abstract class SlidingSpike extends AbstractEnemy {
     public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
         final float scaleX = 0.48f;
         final float scaleY = 0.48f;
-        // Same sizing as the sliding block: 0.48 of the sprite, so a 64 px high sprite gives h =
-        // 0.96 and a peak at 0.576.
-        final float w = J() * scaleX / 32;
-        final float h = L() * scaleY / 32;
-        float minY = -h * 3.5f / 5f;
-        float minX = (-w * 3f / 5f);
-        float maxX = (w * 3f / 5f);
+        // Same sizing as the sliding block: 0.48 of the sprite, so a 64 px high sprite gives
+        // halfHeight = 0.96 and a peak at 0.576.
+        final float halfWidth = J() * scaleX / 32;
+        final float halfHeight = L() * scaleY / 32;
+        float minY = -halfHeight * 3.5f / 5f;
+        float minX = (-halfWidth * 3f / 5f);
+        float maxX = (halfWidth * 3f / 5f);
         // Counter-clockwise outline with flat base and top-centre peak.
         final Vector2[] VERTICES = {
                 new Vector2(maxX, minY),
                 new Vector2(maxX, 0),
-                new Vector2(0, h * 3f / 5f),
+                new Vector2(0, halfHeight * 3f / 5f),
                 new Vector2(minX, 0),
                 new Vector2(minX, minY)};
 
@@ -50,12 +50,12 @@ public abstract class SlidingSpike extends AbstractEnemy {
     }
 
     @Override
-    public void playHitSound(){
-        super.playHitSound();
-        // A non-zero delay is passed as launch power; zero goes straight to defeat.
-        if (delay != 0) {
+    public void onHit(){
+        super.onHit();
+        // A non-zero hit direction is passed as the launch direction; zero goes straight to defeat.
+        if (hitDirection != 0) {
             takeDamage(1);
-            launch(delay);
+            launch(hitDirection);
         } else {
             takeDamage(1);
             defeat();

@@ -18,15 +18,15 @@ public abstract class SwingTrap extends AbstractEnemy {
 
 	public SwingTrap(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager,
-			int pNumberTiledColumns,
+			int health,
 			final org.andengine.d.a.a.e physicsWorld,
 			BodyDef.BodyType type,
 			FixtureDef fixtureDef,
 			short mbits,
 			short cbits,
-			org.andengine.b.a.a_2 texTile) {
+			org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,
-				pNumberTiledColumns, physicsWorld, type, fixtureDef, texTile);
+				health, physicsWorld, type, fixtureDef, camera);
 		maskBits = mbits;
 		categoryBits = cbits;
 		// The sprite speed is the negation of velocityX, so with the initial -3 the move speed is
@@ -67,10 +67,8 @@ public abstract class SwingTrap extends AbstractEnemy {
 		// A circle fixture is added below the centre on the same body; it reuses fixtureDef, so
 		// that definition now holds this shape.
 		final CircleShape thisShape = new CircleShape();
-		float radius = 0.5f;
-		thisShape.setRadius(radius);
-		com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(0, -0.34f);
-		thisShape.setPosition(position);
+		thisShape.setRadius(0.5f);
+		thisShape.setPosition(new com.badlogic.gdx.math.Vector2(0, -0.34f));
 
 		fixtureDef.shape = thisShape;
 		fixtureDef.isSensor = false; 
@@ -90,8 +88,8 @@ public abstract class SwingTrap extends AbstractEnemy {
 	}
 
 	@Override
-	public void playHitSound() {
-		super.playHitSound();
+	public void onHit() {
+		super.onHit();
 
 
 		// Health only goes down to 1 here; the last point is handled by the stun and kick branches
@@ -99,11 +97,11 @@ public abstract class SwingTrap extends AbstractEnemy {
 		if(health > 1)
 			takeDamage(1);
 
-		if(health == 1 && delay == 0){
+		if(health == 1 && hitDirection == 0){
 			// The frame index equals the last frame only after the stun branch below has set it.
 			if (aH() == aI() -1){
 				// Already knocked down: kick it away, or stop it if it is already moving
-				if(facingRight == false){
+				if(kicked == false){
 					onPlayerContact();
 
 				}else {
@@ -111,7 +109,7 @@ public abstract class SwingTrap extends AbstractEnemy {
 					this.setMoveSpeed(velocityX);
 					body.setActive(false);
 					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0));
-					facingRight = false;
+					kicked = false;
 					body.setActive(true);
 				}
 
@@ -134,7 +132,7 @@ public abstract class SwingTrap extends AbstractEnemy {
 
 					@Override
 					public void a(
-							final org.andengine.b.b.b.b_2 pModifier) {
+							final org.andengine.b.b.b.b_2 pTimerHandler) {
 						if(!isDead()){
 							health++;
 							onActivate();
@@ -144,9 +142,9 @@ public abstract class SwingTrap extends AbstractEnemy {
 
 
 			}
-		}else if(delay != 0){
+		}else if(hitDirection != 0){
 			takeDamage(1);
-			launch(delay);
+			launch(hitDirection);
 		}
 	}
 
@@ -156,10 +154,10 @@ public abstract class SwingTrap extends AbstractEnemy {
 		U();
 		this.setStunned(false);
 		body.setActive(true);
-		// The kick speed is counter times gravity, and the fixture filters are then swapped so the
-		// kicked trap collides as configured.
-		velocityX = counter * gravity;
-		this.setMoveSpeed(-gravity);
+		// The kick speed is counter times kickVelocity, and the fixture filters are then swapped so
+		// the kicked trap collides as configured.
+		velocityX = counter * kickVelocity;
+		this.setMoveSpeed(-kickVelocity);
 		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(velocityX, 0));
 		Filter filter = body.getFixtureList().get(0).getFilterData();
 		filter.maskBits = maskBits;
@@ -170,7 +168,7 @@ public abstract class SwingTrap extends AbstractEnemy {
 		for (int o = 0; o < body.getFixtureList().size; o++) {
 			body.getFixtureList().get(o).setFilterData(filter);
 		}
-		facingRight = true;
+		kicked = true;
 
 	}
 }

@@ -7,23 +7,24 @@ import com.dalnera.manager.ResourceManager;
 import java.util.Random;
 
 /**
- * Sprite that, once the level has started and the target is within 1200 units, waits a random 0 to
- * 1 second and then jumps up to y 600 and back down once.
+ * Sprite that, once the level has started and the camera centre is within 1200 units, waits a
+ * random 0 to 1 second and then, over and over, jumps up to y 600 and back down, pausing 1 s
+ * between jumps.
  */
 public abstract class TimedTrigger extends org.andengine.c.e.a_2 {
 
-    private org.andengine.b.a.a_2 target;
+    private org.andengine.b.a.a_2 camera;
     Random random;
     private boolean triggered;
     private boolean hasFired = false;
     private boolean isArmed = false;
 
 
-    public TimedTrigger(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, org.andengine.b.a.a_2 pTarget) {
+    public TimedTrigger(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, org.andengine.b.a.a_2 pCamera) {
         super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
         e(true);
         i(1.1f);
-        target = pTarget;
+        camera = pCamera;
         // Starts 150 units below the given position.
         d(pY - 150f);
         triggered = false;
@@ -36,18 +37,18 @@ public abstract class TimedTrigger extends org.andengine.c.e.a_2 {
     protected void a(float pSecondsElapsed) {
         super.a(pSecondsElapsed);
 
-        if (ResourceManager.getInstance().gameState.started && !triggered && H() - target.n() < 1200f) {
+        if (ResourceManager.getInstance().gameState.started && !triggered && H() - camera.n() < 1200f) {
 
             // Animation begins at the same moment as the trigger, before the random wait.
             a(100L);
             // Set before the timer is registered so the jump is scheduled only once.
             triggered = true;
-            float r = ResourceManager.getInstance().random.nextFloat();
-            Log.e("f","f "+r + "   "+(2*r+1f));
-            a(new org.andengine.b.b.b.b_2(r, new org.andengine.b.b.b.a_2() {
+            float startDelay = ResourceManager.getInstance().random.nextFloat();
+            Log.e("f","f "+startDelay + "   "+(2*startDelay+1f));
+            a(new org.andengine.b.b.b.b_2(startDelay, new org.andengine.b.b.b.a_2() {
 
                 @Override
-                public void a(org.andengine.b.b.b.b_2 pb_2) {
+                public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
 
 
                     TimedTrigger.this.a(new org.andengine.c.a.i(
@@ -56,8 +57,8 @@ public abstract class TimedTrigger extends org.andengine.c.e.a_2 {
                                     new org.andengine.c.a.l(1.3f, I(), 600f, new org.andengine.c.a.h.a_2() {
                                         @Override
                                         public void a(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
-                                            // Flipped for the upward half; the jump modifier's
-                                            // finish sets it back upright.
+                                            // Flipped at the top for the way down; the next upward
+                                            // move's start sets it upright again.
                                             TimedTrigger.this.e(180.0f);
                                         }
 

@@ -45,8 +45,8 @@ class ArmedWalker extends SlidingBlock {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Positive when the player is right of this enemy, negative when left; the
                     // float difference is truncated to int.
-                    setDelay((int) (level.player.H() - this.H()));
-                    playHitSound();
+                    setHitDirection((int) (level.player.H() - this.H()));
+                    onHit();
                     level.bullets.get(i).playHitAnimation();
                 }
             }

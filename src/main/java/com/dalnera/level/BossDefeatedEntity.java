@@ -49,7 +49,7 @@ class BossDefeatedEntity extends Boss {
 
 		for (int i = 0; i < levelScene.bullets.size(); i++) {
 			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
-				playHitSound();
+				onHit();
 				levelScene.bullets.get(i).playHitAnimation();
 			}
 		}

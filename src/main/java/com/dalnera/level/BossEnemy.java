@@ -38,8 +38,8 @@ class BossEnemy extends BossBase {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Death direction comes from the player's horizontal offset and is set before
                     // die.
-                    setDelay((int) (level.player.H() - this.H()));
-                    playHitSound();
+                    setHitDirection((int) (level.player.H() - this.H()));
+                    onHit();
                     level.bullets.get(i).playHitAnimation();
                 }
             }

@@ -24,7 +24,7 @@ class BouncerEnemy extends BouncerBase {
         switch (level.checkCollision(level.player, this, collided, false)) {
             case PLAYER_DIE:
                 // Unlike the other enemies, killing the player destroys this one as well.
-                playHitSound();
+                onHit();
                 collided = true;
                 break;
             case ENEMY_DIE:
@@ -41,7 +41,7 @@ class BouncerEnemy extends BouncerBase {
                     // Score is added before die, once per kill, because the isDead check stops
                     // later bullets.
                     level.addScore(100);
-                    playHitSound();
+                    onHit();
                     level.bullets.get(i).playHitAnimation();
                 }
             }

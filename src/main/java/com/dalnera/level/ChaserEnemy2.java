@@ -44,8 +44,8 @@ class ChaserEnemy2 extends LinearMover{
 			// bullet.
 			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
 				int playerXPosition = (int)(levelScene.player.H() - H());
-				setDelay(playerXPosition);
-				playHitSound();
+				setHitDirection(playerXPosition);
+				onHit();
 				levelScene.bullets.get(i).playHitAnimation();
 
 			}

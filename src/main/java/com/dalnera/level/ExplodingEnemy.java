@@ -44,7 +44,7 @@ class ExplodingEnemy extends ChasingTrap {
 				}
 				// Each bullet kill adds 100 points before kill(); no hit direction is set.
 				levelScene.addScore(100);
-				playHitSound();
+				onHit();
 				levelScene.bullets.get(i).playHitAnimation();
 
 			}

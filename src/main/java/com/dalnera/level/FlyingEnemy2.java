@@ -41,8 +41,8 @@ class FlyingEnemy2 extends ChargingEnemy {
 			// bullet in the same pass.
 			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
 				int playerXPosition = (int)(levelScene.player.H() - H());
-				setDelay(playerXPosition);
-				playHitSound();
+				setHitDirection(playerXPosition);
+				onHit();
 				levelScene.bullets.get(i).playHitAnimation();
 
 			}

@@ -774,8 +774,8 @@ public class LevelScene extends BaseScene {
 			return CollisionResult.ENEMY_DIE;
 		}
 		if (stompable && player.getBody().getLinearVelocity().y <= 0 && player.I() - player.L() * 0.4f > enemy.I()) {
-			enemy.setDelay(0);
-			enemy.playHitSound();
+			enemy.setHitDirection(0);
+			enemy.onHit();
 			player.applyFastFall();
 			addScore(100);
 			return CollisionResult.ENEMY_DIE;

@@ -38,8 +38,8 @@ class MinionEnemy extends SlidingSpike {
             if (!this.isDead()) {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Death direction must be set before die, matching the other killable enemies.
-                    setDelay((int) (level.player.H() - this.H()));
-                    playHitSound();
+                    setHitDirection((int) (level.player.H() - this.H()));
+                    onHit();
 
                     level.bullets.get(i).playHitAnimation();
                 }

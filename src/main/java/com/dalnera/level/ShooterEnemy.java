@@ -44,8 +44,8 @@ class ShooterEnemy extends SwingTrap {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Death direction sign follows the player's horizontal side, e.g. player at
                     // 300 and enemy at 250 gives 50.
-                    setDelay((int) (level.player.H() - this.H()));
-                    playHitSound();
+                    setHitDirection((int) (level.player.H() - this.H()));
+                    onHit();
 
                     level.bullets.get(i).playHitAnimation();
                 }

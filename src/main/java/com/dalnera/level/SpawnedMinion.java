@@ -41,8 +41,8 @@ class SpawnedMinion extends FallingSpike {
 			if (!isDead() && listener.bossDefeated.levelScene.bullets.get(i).body.isActive() && a(listener.bossDefeated.levelScene.bullets.get(i))) {
 				// The offset from the player, cast to int, sets the hit direction.
 				int playerXPosition = (int)(listener.bossDefeated.levelScene.player.H() - H());
-				setDelay(playerXPosition);
-				playHitSound();
+				setHitDirection(playerXPosition);
+				onHit();
 				listener.bossDefeated.levelScene.bullets.get(i).playHitAnimation();
 
 			}

@@ -41,8 +41,8 @@ class SpawnedProjectile extends FallingSpike {
 			if (!isDead() && listener.sprite.level.bullets.get(i).body.isActive() && a(listener.sprite.level.bullets.get(i))) {
 				// The hit direction is always -1, not taken from the player's offset as in the
 				// other enemies.
-				setDelay(-1);
-				playHitSound();
+				setHitDirection(-1);
+				onHit();
 				listener.sprite.level.bullets.get(i).playHitAnimation();
 			}
 		}

@@ -41,7 +41,7 @@ class StompedEnemy extends DropObstacle {
 					&& (a((org.andengine.c.b_2) stompListener.owner.level.bullets
 							.get(c)))) {
 				stompListener.owner.level.addScore(100);
-				playHitSound();
+				onHit();
 				((Bullet) stompListener.owner.level.bullets.get(c))
 						.playHitAnimation();
 			}

@@ -40,8 +40,8 @@ class SwarmEnemy extends SeaFishEnemy {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Death direction is set before die so the death can use it; its sign shows
                     // which side the player is on.
-                    setDelay((int) (level.player.H() - this.H()));
-                    playHitSound();
+                    setHitDirection((int) (level.player.H() - this.H()));
+                    onHit();
                     level.bullets.get(i).playHitAnimation();
                 }
             }

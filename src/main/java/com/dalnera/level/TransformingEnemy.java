@@ -42,14 +42,14 @@ class TransformingEnemy extends DropPlatform {
 			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
 				// The int cast drops any fraction, e.g. a difference of -12.7 gives -12.
 				int playerXPosition = (int)(levelScene.player.H() - H());
-				setDelay(playerXPosition);
+				setHitDirection(playerXPosition);
 				stopMoving();
 
 				// The body is placed at H()/32, I()/32 with angle 0 before it turns dynamic, e.g.
 				// 320 becomes 10.
 				body.setTransform((H()) / 32, I() / 32,0);
 				body.setType(BodyDef.BodyType.DynamicBody);
-				playHitSound();
+				onHit();
 				levelScene.bullets.get(i).playHitAnimation();
 
 			}

@@ -29,9 +29,9 @@ class TurretEnemy extends PlatformMover {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Movement stops before die so the dying platform does not keep sliding along
                     // its path.
-                    setDelay((int) (level.player.H() - this.H()));
+                    setHitDirection((int) (level.player.H() - this.H()));
                     stopMoving();
-                    playHitSound();
+                    onHit();
 
                     level.bullets.get(i).playHitAnimation();
                 }

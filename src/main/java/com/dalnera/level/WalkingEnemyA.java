@@ -40,12 +40,12 @@ class WalkingEnemyA extends DropTrap {
 		if (level.player.a(getWarningBar()) && 
 				Math.abs(level.player.H() - H())< 10f && health > 1) {
 			if (level.player.isTransitioning()) {
-				playHitSound();
+				onHit();
 				hitFlag = true;
 				level.addScore(100);
 			} else {
 				if (!level.player.isFlashing()) {
-					playHitSound();
+					onHit();
 					// A player already at zero health dies here instead of being hurt again.
 					if (level.player.form == 0) {
 						if (level.currentMusic != null){
@@ -72,7 +72,7 @@ class WalkingEnemyA extends DropTrap {
 							.get(c)) || (health> 1 && getWarningBar()
 							.a((org.andengine.c.b_2) level.bullets.get(c))))) {
 				level.addScore(100);
-				playHitSound();
+				onHit();
 				((Bullet) level.bullets.get(c))
 						.playHitAnimation();
 			}

@@ -39,12 +39,12 @@ class WalkingEnemyB extends DropTrap {
 		if (level.player.a(getWarningBar()) && 
 				Math.abs(level.player.H() - H())< 10f && health > 1) {
 			if (level.player.isTransitioning()) {
-				playHitSound();
+				onHit();
 				hitFlag = true;
 				level.addScore(100);
 			} else {
 				if (!level.player.isFlashing()) {
-					playHitSound();
+					onHit();
 					// Zero health means this hit kills the player, stopping music first when
 					// present.
 					if (level.player.form == 0) {
@@ -71,7 +71,7 @@ class WalkingEnemyB extends DropTrap {
 							.get(c)) || (health> 1 && getWarningBar()
 							.a((org.andengine.c.b_2) level.bullets.get(c))))) {
 				level.addScore(100);
-				playHitSound();
+				onHit();
 				((Bullet) level.bullets.get(c))
 						.playHitAnimation();
 			}

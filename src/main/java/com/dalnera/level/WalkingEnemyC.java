@@ -41,8 +41,8 @@ class WalkingEnemyC extends PatrolEnemy {
 							.isActive()
 					&& (a((org.andengine.c.b_2) level.bullets
 							.get(c)))){
-				setDelay((int) (level.player.H() - H()));
-				playHitSound();
+				setHitDirection((int) (level.player.H() - H()));
+				onHit();
 				((Bullet) level.bullets.get(c))
 						.playHitAnimation();
 			}
