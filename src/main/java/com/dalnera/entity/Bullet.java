@@ -47,17 +47,17 @@ public abstract class Bullet extends org.andengine.c.e.a_2 {
 		a(frames, new org.andengine.c.e.a_2.a_3() {
 
 			@Override
-			public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pLoopCount) {
-				// ready is false while the animation runs; when it finishes the sprite is hidden,
-				// reset to scale 1 and ready again.
+			public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pInitialLoopCount) {
+				// ready is false from the start of the animation; at its first frame change the
+				// animation is stopped, the sprite hidden, reset to scale 1 and ready again.
 				ready = false;
 				i(2.0f);
 
 			}
 
 			@Override
-			public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pInitialLoopCount,
-					int pRemainingLoopCount) {
+			public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pOldFrameIndex,
+					int pNewFrameIndex) {
 				az();
 				k(0);
 				d(false);
@@ -66,13 +66,13 @@ public abstract class Bullet extends org.andengine.c.e.a_2 {
 			}
 
 			@Override
-			public void b(org.andengine.c.e.a_2 pAnimatedSprite, int pOldFrameIndex,
-					int pNewFrameIndex) {
+			public void b(org.andengine.c.e.a_2 pAnimatedSprite, int pRemainingLoopCount,
+					int pInitialLoopCount) {
 
 			}
 
 			@Override
-			public void a(org.andengine.c.e.a_2 reachedEnd) {
+			public void a(org.andengine.c.e.a_2 pAnimatedSprite) {
 
 			}
 		});

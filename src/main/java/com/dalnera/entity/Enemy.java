@@ -13,32 +13,32 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 	public float speed;
 	private float travelRange;
 	private float minX;
-	private float maxX;
-	private Player carrier;
-	private org.andengine.b.a.a_2 target;
+	private float minY;
+	private Player player;
+	private org.andengine.b.a.a_2 camera;
 	private int axis, direction;
 	public boolean moving;
 	private boolean activated;
 	private BodyDef.BodyType bodyType;
-	private int difficulty = -1;
+	private int levelNumber = -1;
 
 	public Enemy(float pX, float pY, org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo, int direction,
-			org.andengine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef fd, org.andengine.b.a.a_2 targetCamera,
-			int axis, Player target, float travelRange, int difficulty) {
+			org.andengine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef fd, org.andengine.b.a.a_2 camera,
+			int axis, Player player, float travelRange, int levelNumber) {
 		super(pX, pY, texture, vbo);
 		this.axis = axis;
-		this.target = targetCamera;
+		this.camera = camera;
 		this.bodyType = bodyType;
-		this.difficulty = difficulty;
+		this.levelNumber = levelNumber;
 		// Values above zero pick a frame: special mode uses 3, multiples of ten use 4, otherwise
-		// difficulty / 20, e.g. 45 gives 2.
-		if(difficulty > 0) {
+		// levelNumber / 20, e.g. 45 gives 2.
+		if(levelNumber > 0) {
 			if(ResourceManager.getInstance().gameState.altTiles)
 				k(3);
-			else if(difficulty % 10 == 0)
+			else if(levelNumber % 10 == 0)
 				k(4);
 			else
-				k(difficulty / 20);
+				k(levelNumber / 20);
 				
 		}
 		activated = false;
@@ -47,14 +47,14 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 		az();
 
 		this.minX = pX;
-		// maxX holds the spawn Y, which is the lower turnaround point for vertical movement.
-		this.maxX = pY;
+		// minY is the spawn Y, the lower turnaround point for vertical movement.
+		this.minY = pY;
 		body = org.andengine.d.a.a.d.a(world, this, bodyType, fd);
 		e(true);
 		world.a(new org.andengine.d.a.a.b_2(this, body));
 		body.setUserData("ground");
 		
-		carrier = target;
+		this.player = player;
 		// travelRange is given in 32-pixel tiles, e.g. 3 becomes 96 pixels.
 		this.travelRange = travelRange * 32;
 	}
@@ -65,7 +65,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 		if(ResourceManager.getInstance().gameState.started) {
 			// Starts once the enemy is less than 704 pixels right and 600 left of the camera's
 			// reference X, and only once.
-			if(!activated && H() - target.n() < 704 && H() - target.n() > -600) {
+			if(!activated && H() - camera.n() < 704 && H() - camera.n() > -600) {
 				activated = true;
 				body.setType(bodyType);
 				startMoving();
@@ -97,13 +97,13 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 				if(axis == 1) {
 				// At the top, travelRange above the spawn, the enemy stops, and a carried player
 				// loses vertical speed; after 0.02 s both move down at -speed.
-				if (I() >= maxX + travelRange && direction == 1) {
+				if (I() >= minY + travelRange && direction == 1) {
 					// firstHit lets the stop run once per top reach, not every frame until the
 					// direction flips.
 					if(firstHit) {
 						body.setLinearVelocity(0, 0);
-				 	if(carrier.a(Enemy.this)) 
-				 		carrier.getBody().setLinearVelocity(carrier.getBody().getLinearVelocity().x, 0);
+				 	if(player.a(Enemy.this)) 
+				 		player.getBody().setLinearVelocity(player.getBody().getLinearVelocity().x, 0);
 				 		
 						firstHit = false;
 					}
@@ -113,12 +113,12 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 				body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0,
 							-speed));
 	
-						 if(carrier.a(Enemy.this)) 
-							carrier.getBody().setLinearVelocity(carrier.getBody().getLinearVelocity().x, -speed);
+						 if(player.a(Enemy.this)) 
+							player.getBody().setLinearVelocity(player.getBody().getLinearVelocity().x, -speed);
 					 };
 				}));
 					direction = -1;
-				} else if (I() < maxX && direction == -1) {
+				} else if (I() < minY && direction == -1) {
 					firstHit = true;
 					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0,
 							speed));

@@ -26,10 +26,10 @@ public abstract class FallingPlatform extends org.andengine.c.e.a_2{
 
 	public FallingPlatform(float posX, float posY,
 			org.andengine.opengl.c.c.c groundTextureRegion, org.andengine.opengl.d.e vboObject, int i, org.andengine.d.a.a.e physicsWorld,
-			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 player, int z, Player passenger, float newRation) {
+			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int slot, Player passenger, float newRation) {
 		super(posX, posY, groundTextureRegion, vboObject);
-		this.slot = z;
-		this.anchor = player;
+		this.slot = slot;
+		this.anchor = camera;
 		this.bodyType = bodyType;
 		activated = false;
 		this.falling = false;
@@ -62,8 +62,7 @@ public abstract class FallingPlatform extends org.andengine.c.e.a_2{
 		// starts falling once it comes within range of the camera
 		if(ResourceManager.getInstance().gameState.started && !activated && H()-anchor.n() < 704.0f && H()-anchor.n() > -600.0f){
 			activated = true;
-			// The body keeps the type given to the constructor; only this call applies the
-			// requested type.
+			// The body already has bodyType from its creation; this call changes nothing.
 			body.setType(bodyType);
 			fall();
 		}

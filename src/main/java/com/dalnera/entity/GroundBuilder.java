@@ -7,41 +7,41 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public class GroundBuilder {
 
 	/**
-	 * With no children, a box body covers the object; with a child, the child's a() picks the
-	 * slope direction as an edge body.
+	 * With no properties, a box body covers the object; otherwise the first property's value picks
+	 * the slope direction as an edge body.
 	 */
-	public static void buildGround(org.andengine.d.b.d parent, org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef, FixtureDef fixtureDef2){
+	public static void buildGround(org.andengine.d.b.d mapObject, org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef, FixtureDef slopeFixtureDef){
 		org.andengine.d.b.g slopeType = null;
-		// Only the first child is read; any others have no effect.
-		org.andengine.d.b.i<org.andengine.d.b.g> tileChildren = parent.e();
-		if(tileChildren.size() != 0)
-		slopeType = tileChildren.get(0);
+		// Only the first property is read; any others have no effect.
+		org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e();
+		if(properties.size() != 0)
+		slopeType = properties.get(0);
 		
-		if(tileChildren.size() == 0){
+		if(properties.size() == 0){
 			org.andengine.d.a.a.d.a(physicsWorld, 
-					parent.a()+(parent.c()/2), 
-					704-parent.b()-(parent.d()/2), 
-					parent.c(), 
-					parent.d(), 
+					mapObject.a()+(mapObject.c()/2), 
+					704-mapObject.b()-(mapObject.d()/2), 
+					mapObject.c(), 
+					mapObject.d(), 
 					BodyDef.BodyType.StaticBody, 
 					fixtureDef).setUserData("ground");
 	}else{
 		// a slope is a line running down ("-1") or up ("1") across the object
 		if(slopeType.a().equals("-1")){
 			org.andengine.d.a.a.d.a(physicsWorld, 
-					parent.a(), 
-					704-parent.b()-1, 
-					parent.a()+parent.c(),
-					704-parent.b()-parent.d(), 
-					fixtureDef2).setUserData("ground");
+					mapObject.a(), 
+					704-mapObject.b()-1, 
+					mapObject.a()+mapObject.c(),
+					704-mapObject.b()-mapObject.d(), 
+					slopeFixtureDef).setUserData("ground");
 		}
 		else if(slopeType.a().equals("1")){
 			org.andengine.d.a.a.d.a(physicsWorld, 
-					parent.a(), 
-					704-parent.b()-parent.d(), 
-					parent.a()+parent.c(), 
-					704-parent.b()-1, 
-					fixtureDef2).setUserData("ground");
+					mapObject.a(), 
+					704-mapObject.b()-mapObject.d(), 
+					mapObject.a()+mapObject.c(), 
+					704-mapObject.b()-1, 
+					slopeFixtureDef).setUserData("ground");
 		}
 	}
 }

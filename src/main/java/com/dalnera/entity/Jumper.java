@@ -39,12 +39,12 @@ public abstract class Jumper extends org.andengine.c.e.a_2 {
 		// s.
 		this.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new org.andengine.c.a.h.a_2() {
 			@Override
-			public void b(g<org.andengine.c.b_2> pSwingScaleLoopModifier, org.andengine.c.b_2 pBarEntity) {
+			public void b(g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
 				body.setTransform(body.getPosition().x, body.getPosition().y - 0.125f, 0.0f);
 			}
 
 			@Override
-			public void a(g<org.andengine.c.b_2> pSwingScaleLoopModifier, org.andengine.c.b_2 pBarEntity) {
+			public void a(g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
 			}
 		}), 5));
 

@@ -18,7 +18,7 @@ public abstract class Obstacle extends org.andengine.c.e.a_2 {
 		/**
 		 * -999 marks that the rest position has not been captured yet.
 		 */
-		public float startX = -999;
+		public float spriteRestY = -999;
 		public int phase;
 
 		// ---------------------------------------------
@@ -30,8 +30,8 @@ public abstract class Obstacle extends org.andengine.c.e.a_2 {
 				FixtureDef fixtureDef) {
 			super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 			this.e(true);
-			// Assigns the field to itself, so startX stays -999 until setRaised captures it.
-			this.startX  = startX;
+			// Assigns the field to itself, so spriteRestY stays -999 until hitFromBelow captures it.
+			this.spriteRestY  = spriteRestY;
 			this.createBodies(physWorld, fixtureDef);
 			restY = body.getPosition().y;
 			
@@ -50,21 +50,21 @@ public abstract class Obstacle extends org.andengine.c.e.a_2 {
 			this.hiddenBody.setActive(false);
 		}
 		
-		public void setRaised(boolean raised) {
+		public void hitFromBelow(boolean breaks) {
 			// The first call records the current position so later bounces always return to the
 			// same spot.
-			if (startX == -999)
-				this.startX = this.I();
+			if (spriteRestY == -999)
+				this.spriteRestY = this.I();
 			
-			if (!raised) {
+			if (!breaks) {
 				hiddenBody.setActive(true);
 
-				// Lowering lifts hiddenBody 0.3125 units for one 20-pixel bounce, then puts it
+				// A bump lifts hiddenBody 0.3125 units for one 20-pixel bounce, then puts it
 				// back at restY and disables it.
 				hiddenBody.setTransform(hiddenBody.getPosition().x, hiddenBody.getPosition().y + 0.3125f, 0);
-				a(new p(new org.andengine.c.a.l(0.1f, startX,
-						startX + 20), new org.andengine.c.a.l(
-						0.1f, startX + 20, startX, new org.andengine.c.a.h.a_2() {
+				a(new p(new org.andengine.c.a.l(0.1f, spriteRestY,
+						spriteRestY + 20), new org.andengine.c.a.l(
+						0.1f, spriteRestY + 20, spriteRestY, new org.andengine.c.a.h.a_2() {
 
 							@Override
 							public void a(org.andengine.g.g.g pModifier, Object pItem) {
@@ -90,7 +90,7 @@ public abstract class Obstacle extends org.andengine.c.e.a_2 {
 							}
 						})));
 			} else {
-				// Raising hides the sprite, raises hiddenBody 0.46875 units for 0.1 s, then resets
+				// Breaking hides the sprite, raises hiddenBody 0.46875 units for 0.1 s, then resets
 				// it.
 				this.d(false);
 				hiddenBody.setActive(true);

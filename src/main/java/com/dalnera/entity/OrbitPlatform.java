@@ -24,7 +24,7 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 	private int index;
 	private Player passenger;
 	private BodyDef.BodyType bodyType;
-	private org.andengine.b.a.a_2 player;
+	private org.andengine.b.a.a_2 camera;
 	float sideLength = 200;
 	/**
 	 * Index 0 is the platform itself; 1 to 3 are the blocks above, right of and below the centre.
@@ -34,7 +34,7 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 	private float speed = 7;
 
 	Body[] segmentBodies = new Body[4];
-	org.andengine.c.b.a_2[] outlines = new org.andengine.c.b.a_2[4];
+	org.andengine.c.b.a_2[] spokes = new org.andengine.c.b.a_2[4];
 	int phase = 0;
 	public boolean[] flags = new boolean[4];
 	// current leg of each segment's path around the centre, 0 to 7
@@ -42,11 +42,11 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 	
 	public OrbitPlatform(float posX, float posY,
 			org.andengine.opengl.c.c.c groundTextureRegion, org.andengine.opengl.d.e vboObject, int i, org.andengine.d.a.a.e physicsWorld,
-			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 player, int index,
+			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int index,
 			Player passenger, final float newRation, final LevelScene scene, int levelNumber) {
 		super(posX, posY, groundTextureRegion, vboObject);
 		this.index = index;
-		this.player = player;
+		this.camera = camera;
 		this.bodyType = bodyType;
 		triggered = false;
 		active = false;
@@ -66,8 +66,8 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 			}					
 		}
 		
-		// The sprite is moved up by sideLength after posX, posY are stored, so the centre stays
-		// posX, posY.
+		// The platform itself is moved left by sideLength, to the left point of the path;
+		// originX, originY below keep posX, posY as the centre.
 		c(H()-sideLength);
 		i(0.8f);
 		
@@ -134,8 +134,7 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 		}
 		
 		org.andengine.c.e.e center = new org.andengine.c.e.e(posX, posY, ResourceManager.getInstance().platformCircle, vboObject);
-		org.andengine.c.a.i im = new org.andengine.c.a.i(new org.andengine.c.a.n(0.05f, 3));
-		center.a(im);
+		center.a(new org.andengine.c.a.i(new org.andengine.c.a.n(0.05f, 3)));
 
 		e(true);
 		body.setUserData("ground");
@@ -153,7 +152,7 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 			if(n != 0)
 				scene.c(segments[n]);
 
-			outlines[n] = line;
+			spokes[n] = line;
 		}
 
 		scene.c(center);
@@ -167,8 +166,8 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 		super.a(dt);
 		
 		// Starts the orbit once, when the game is running and the platform is within 704 and -600
-		// of player.n().
-		if(!triggered && ResourceManager.getInstance().gameState.started && H()-player.n() < 704.0f && H()-player.n() > -600.0f){
+		// of camera.n().
+		if(!triggered && ResourceManager.getInstance().gameState.started && H()-camera.n() < 704.0f && H()-camera.n() > -600.0f){
 			triggered = true;
 			activate();
 		}
@@ -179,7 +178,7 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 		// Each check snaps a segment to the exact turning point and sets its next velocity, so
 		// drift does not build up each lap.
 		for(int i = 0; i < 4; i++){
-			outlines[i].a(segments[i].H(), segments[i].I(), originX, originY);
+			spokes[i].a(segments[i].H(), segments[i].I(), originX, originY);
 			if(segments[i].I() > originY+sideLength && segments[i].H() > originX && segmentState[i] == 1){
 				segmentBodies[i].setTransform(originX/32, (originY+sideLength)/32, 0);
 				// Velocity parts are speed times 1/3 or 2/3, so with speed 7 they are about 2.33

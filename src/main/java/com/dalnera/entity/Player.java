@@ -22,16 +22,16 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	private boolean fastFall = false;
 	public boolean animating = false;
 	public int footContacts = 0;
-	private long airTime = 0;
+	private long jumpsSinceLanding = 0;
 	private int lives = 0;
 	private boolean flashing = false;
 	public boolean ready = false;
-	private boolean transitioning = false;
+	private boolean starPower = false;
 	public boolean jumpedOnce = false;
 	public boolean pendingJump = false;
 	public boolean dead = false;
-	private int maxBoostSpeed = 5;
-	private int boostSpeed = 8;
+	private int swimWalkSpeed = 5;
+	private int swimSpeed = 8;
 	private int baseSpeed = 11;
 	private org.andengine.b.a.a_2 camera;
 	/**
@@ -42,10 +42,10 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	 */
 	public int form = 0;
 	public boolean flipped = false;
-	private float scaleSmall = 0.75f;
-	private float scaleMedium = 0.55f;
+	private float smallScaleX = 0.75f;
+	private float smallScaleY = 0.55f;
 	private float scaleLarge = 0.9f;
-	public boolean grounded = false;
+	public boolean swimming = false;
 	private boolean inCutscene = false;
 	public boolean inTransition = false;
 	private boolean needsReset = false;
@@ -60,9 +60,9 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	///////////////////////////////////////////////////////////////////////////
 								
 	long defaultFrameTime = 60;
-	long [] idleFrameTimes = { 0, defaultFrameTime, defaultFrameTime, defaultFrameTime, defaultFrameTime, defaultFrameTime, 
+	long [] walkFrameTimes = { 0, defaultFrameTime, defaultFrameTime, defaultFrameTime, defaultFrameTime, defaultFrameTime, 
 			defaultFrameTime, defaultFrameTime, defaultFrameTime};
-	long [] jumpFrameTimes= { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+	long [] altWalkFrameTimes= { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
 	 defaultFrameTime, defaultFrameTime, defaultFrameTime, defaultFrameTime, defaultFrameTime, defaultFrameTime,
 	 defaultFrameTime, defaultFrameTime};
 	
@@ -70,24 +70,24 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	long [] runFrameTimes = { 0, runFrameTime, runFrameTime, runFrameTime, runFrameTime, 
 			runFrameTime, runFrameTime, runFrameTime, runFrameTime};
 	
-	long [] flightFrameTimes= { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+	long [] altRunFrameTimes= { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
 	 runFrameTime, runFrameTime, runFrameTime, runFrameTime, runFrameTime, 
 			runFrameTime, runFrameTime, runFrameTime};
 
-	long boostFrameTime = 100;
-	long [] boostFrameTimes = { 0, boostFrameTime, boostFrameTime, boostFrameTime, boostFrameTime, boostFrameTime, 
-			boostFrameTime, boostFrameTime, boostFrameTime};
-	long [] altBoostFrameTimes= { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-	 boostFrameTime, boostFrameTime, boostFrameTime, boostFrameTime, boostFrameTime, boostFrameTime,
-	 boostFrameTime, boostFrameTime};
+	long swimWalkFrameTime = 100;
+	long [] swimWalkFrameTimes = { 0, swimWalkFrameTime, swimWalkFrameTime, swimWalkFrameTime, swimWalkFrameTime, swimWalkFrameTime, 
+			swimWalkFrameTime, swimWalkFrameTime, swimWalkFrameTime};
+	long [] altSwimWalkFrameTimes= { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+	 swimWalkFrameTime, swimWalkFrameTime, swimWalkFrameTime, swimWalkFrameTime, swimWalkFrameTime, swimWalkFrameTime,
+	 swimWalkFrameTime, swimWalkFrameTime};
 	 
 	///////////////////////////////////////////////////////////////////////////
 	// JUMPING PROPERTIES
 	///////////////////////////////////////////////////////////////////////////
 	
 	boolean bodyDisabled = false;
-	int fallSpeed = 20;
-	int hoverSpeed = 17;
+	int jumpSpeed = 20;
+	int swimStrokeSpeed = 17;
 	int fastFallSpeed = 40;
 	float jumpStartY = 0;
 	boolean jumpInProgress = false;
@@ -138,15 +138,15 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		if(form > 0)
 			i(scaleLarge);
 		else {
-			g(scaleSmall);
-			h(scaleMedium);
+			g(smallScaleX);
+			h(smallScaleY);
 		}
 		bounds = new org.andengine.c.b.b_2((this.J() / 2), (this.L() / 2) - 10, this.J() * 0.5f, this.L() * 0.7f, pVBO);
 		bounds.k(0.0f); 
 		this.c(bounds);
 		initPhysics(camera, physicsWorld, bodyFixtureDef, lineFixtureDef, footFixtureDef);
 
-		// Registers this sprite with the camera; fallToDeath later clears it with null.
+		// The camera follows this sprite.
 		camera.a(this);
 		// Lives start at 2 regardless of any earlier setLives call, since setLives can only run
 		// after construction.
@@ -167,7 +167,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		body.setUserData("player");
 		body.setFixedRotation(true);
 		
-		((Fixture) body.getFixtureList().get(0)).setUserData("playerBody");		
+		body.getFixtureList().get(0).setUserData("playerBody");		
 
 		// Bullet mode keeps a fast body from passing through thin fixtures in one step.
 		body.setBullet(true);
@@ -181,9 +181,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		body.createFixture(footFixtureDef).setUserData("foot");
 		polygon.dispose();
 
-		float height = 2000f;
 		// A 2000 unit tall line body kept at the camera's left edge.
-		this.lineBody = org.andengine.d.a.a.d.a(pPhysicsWorld, 0,0, 0, height, lineFixtureDef);
+		this.lineBody = org.andengine.d.a.a.d.a(pPhysicsWorld, 0,0, 0, 2000f, lineFixtureDef);
 		lineBody.setUserData("line");
 		///////////////////////////////////////////////////////////////////////////
 		// PHYSICS CONNECTOR
@@ -203,11 +202,11 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 						onFallen();
 					}
 				}
-				// Only a falling, active dynamic body loses damping and, when not grounded, gains
+				// Only a falling, active dynamic body loses damping and, when not swimming, gains
 				// an extra 1.5 of downward speed per step, so falls speed up frame by frame.
 				if(body.getLinearVelocity().y < 0 && body.isActive() && body.getType() == BodyType.DynamicBody) {
 					body.setLinearDamping(0);
-					if(!grounded)
+					if(!swimming)
 						body.setLinearVelocity(body.getLinearVelocity().x, body.getLinearVelocity().y - 1.5f);
 				} else { 
 					// Damping of 3 is skipped while a scale animation runs so it does not slow the
@@ -219,26 +218,27 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 				// Horizontal speed is set again every step from state, so anything else that
 				// changes x velocity is overwritten while input is active and lives remain.
 				if(inputActive && lives > 0) {
-					// A boost adds 4 to every speed tier; with boost and foot contact the speed is
-					// 4 + 5 = 9, without foot contact 4 + 8 = 12, and otherwise 4 + baseSpeed.
+					// A boost adds 4 to every speed tier; swimming with foot contact the speed is
+					// 4 + swimWalkSpeed = 9, swimming without foot contact 4 + swimSpeed = 12, and
+					// otherwise 4 + baseSpeed.
 					int boost = (speedBoost ? 4 : 0);
 					if(body.isActive() && body.getType() == BodyType.DynamicBody)
 						if(!movingRight) {
-							if(grounded) {
+							if(swimming) {
 								if(footContacts > 0) {
-									body.setLinearVelocity(new Vector2(-(boost+maxBoostSpeed), body.getLinearVelocity().y));
+									body.setLinearVelocity(new Vector2(-(boost+swimWalkSpeed), body.getLinearVelocity().y));
 								} else
-									body.setLinearVelocity(new Vector2(-(boost+boostSpeed), body.getLinearVelocity().y));
+									body.setLinearVelocity(new Vector2(-(boost+swimSpeed), body.getLinearVelocity().y));
 							} else
 								body.setLinearVelocity(new Vector2(-(boost+baseSpeed), body.getLinearVelocity().y));
 							Player.this.i(true);
 						} else {
-							if(grounded) {
+							if(swimming) {
 								if(footContacts > 0) {
-									body.setLinearVelocity(new Vector2(boost+maxBoostSpeed, body.getLinearVelocity().y));
+									body.setLinearVelocity(new Vector2(boost+swimWalkSpeed, body.getLinearVelocity().y));
 
 								} else 
-									body.setLinearVelocity(new Vector2(boost+boostSpeed, body.getLinearVelocity().y));
+									body.setLinearVelocity(new Vector2(boost+swimSpeed, body.getLinearVelocity().y));
 							} else 
 								body.setLinearVelocity(new Vector2(boost+baseSpeed, body.getLinearVelocity().y));
 
@@ -273,15 +273,15 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 
 	/**
 	 * When normal is false the top edge is raised by 0.56 of the half-height, giving the taller
-	 * collision box; setDucked builds the same shape and must stay in step with this.
+	 * collision box; setSmallBody builds the same shape and must stay in step with this.
 	 */
 	private Body createBody(org.andengine.d.a.a.e world, final FixtureDef fixtureDef, boolean normal) {
 		float yShift = normal ? 0f : 0.56f;
 		// Box size comes from the sprite size in pixels, divided by 32 to get physics meters; e.g.
 		// a 64 pixel wide sprite gives 64 * 0.6 / 32 = 1.2, so a half-width of 1.2 * 1.7 / 5 =
 		// 0.408.
-		float PW = (float) this.J() * 0.6f;
-		float PH = (float) this.L() * 0.45f;
+		float PW = this.J() * 0.6f;
+		float PH = this.L() * 0.45f;
 		PW /= 32f;
 		PH /= 32f;
 		float top = 0.0f + yShift * PH;
@@ -292,8 +292,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 				new Vector2(right, top), new Vector2(left, top), new Vector2(left, bottom) },
 				BodyType.DynamicBody, fixtureDef);
 
-		// The main fixture is kept so setDucked can destroy and rebuild it later.
-		bodyFixture = (Fixture) result.getFixtureList().get(0);
+		// The main fixture is kept so setSmallBody can destroy and rebuild it later.
+		bodyFixture = result.getFixtureList().get(0);
 
 		return result;
 	}
@@ -326,7 +326,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		if(ResourceManager.getInstance().mushroomCatchSound != null)
         	ResourceManager.getInstance().mushroomCatchSound.d();
 		if(form == 1) {			
-			setDucked(false);
+			setSmallBody(false);
 			this.form = 1;
 		} else if(form == 2) {
 			playAnimation(2);
@@ -350,7 +350,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 			if(ResourceManager.getInstance().pipeEnterSound != null)
 	        	ResourceManager.getInstance().pipeEnterSound.d();
 			this.form = 0;
-			setDucked(true);
+			setSmallBody(true);
 		}
 	}
 
@@ -363,7 +363,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	public void transitionOut(final float pos, final float left, 
 			final LevelScene scene, final float right) {
 		if(!inTransition) {
-			endSceneFade();
+			endStarPower();
 			if(ResourceManager.getInstance().playerDecreaseSound != null)
 	        	ResourceManager.getInstance().playerDecreaseSound.d();
 			// The body is made kinematic during the scripted move so gravity and collisions do not
@@ -421,10 +421,10 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 							body.setTransform(pos / 32, 750f / 32, 0);
 							scene.onPlayerEntered();
 							inTransition = false;
-							if(grounded)
+							if(swimming)
 								playFallAnimation();
 							else {
-								// Foot contact is forced to 1 while airborne so the later
+								// Foot contact is forced to 1 when not swimming so the later
 								// animation logic treats the player as landed.
 								footContacts = 1;
 								playFallAnimation();
@@ -563,11 +563,11 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		physicsWorld.b(physicsConnector);
 	}
 	/**
-	 * The camera reference to this sprite is cleared and the body deactivated first, so the
-	 * scripted drop is not undone by physics or camera follow.
+	 * The camera's HUD is removed and the body deactivated first, so the scripted slide is not
+	 * undone by physics.
 	 */
-	public void fallToDeath(final float pos, final LevelScene scene) {
-		endSceneFade();
+	public void finishAtFlag(final float pos, final LevelScene scene) {
+		endStarPower();
 		camera.a((org.andengine.b.a.a.a_2)null);
 		bodyDisabled = true;
 		stopMoving();
@@ -588,12 +588,12 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 				footContacts = 1;
 				updateAnimation();
 				// Small form (form 0) uses a horizontal offset of 423, larger forms 431.
-				float posCorrect = 431f;
+				float walkDistance = 431f;
 				if(form < 1)
-					posCorrect = 423f;
+					walkDistance = 423f;
 	 			if(ResourceManager.getInstance().levelClearSound != null)
 	 				ResourceManager.getInstance().levelClearSound.d();
-				Player.this.a(new org.andengine.c.a.k(1.0f, H(), posCorrect + H(), new org.andengine.c.a.h.a_2(){
+				Player.this.a(new org.andengine.c.a.k(1.0f, H(), walkDistance + H(), new org.andengine.c.a.h.a_2(){
 					@Override
 					public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
 							org.andengine.c.b_2 pItem) {
@@ -624,13 +624,13 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	}
 	
 	/**
-	 * Used for entry via a flag object; the start point is offset from the flag by form-specific
+	 * Used for the balloon ride; the start point is offset from the balloon by form-specific
 	 * pixel amounts before the rising move.
 	 */
-	public void moveIntoScene(org.andengine.c.e.e flag, final float time, 
+	public void rideBalloon(org.andengine.c.e.e balloon, final float time, 
 			final float pos, final float posY, 
 			final float left, final float right) {
-		endSceneFade();
+		endStarPower();
 		setFlashing(true);
 		if(ResourceManager.getInstance().balloonSound != null)
         	ResourceManager.getInstance().balloonSound.d();
@@ -640,22 +640,22 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		stopMoving();
 		float x, y;
 		if(form < 1) {
-			x = flag.H() - 29;
-			y = flag.I() - this.L() / 2 + 37;
+			x = balloon.H() - 29;
+			y = balloon.I() - this.L() / 2 + 37;
 		} else {
-			x = flag.H() - 31;
-			y = flag.I() - this.L() / 2 + 16;
+			x = balloon.H() - 31;
+			y = balloon.I() - this.L() / 2 + 16;
 		}
 		// Body and sprite are both set to the same point so they start the move in step.
 		body.setTransform(x / 32, y / 32, 0);
 		d(y);
 		c(x);
 		i(false);
-		// The end of the move is 900 minus the flag's height above the player.
-		float flagY = flag.I() - I();
-		flagY = 900.0f - flagY;
+		// The end of the move is 900 minus the balloon's height above the player.
+		float endY = balloon.I() - I();
+		endY = 900.0f - endY;
 		
-		Player.this.a(new org.andengine.c.a.l(time, this.I(), flagY, new org.andengine.c.a.h.a_2(){
+		Player.this.a(new org.andengine.c.a.l(time, this.I(), endY, new org.andengine.c.a.h.a_2(){
 			@Override
 			public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
 					org.andengine.c.b_2 pItem) { 
@@ -699,24 +699,24 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	}
 
 	/**
-	 * Rebuilds the main fixture for the given size; big keeps the top at the centre, small raises
-	 * it by 0.56 of the half-height, as createBody does.
+	 * Rebuilds the main fixture for the given size; small keeps the top at the centre, otherwise
+	 * it is raised by 0.56 of the half-height, as createBody does.
 	 */
-	public void setDucked(boolean big) {
+	public void setSmallBody(boolean small) {
 		
 		float yShift = 0f;
 		// The old fixture is destroyed before the new one is made, so bodyFixture must always
 		// point at the live main fixture.
 		body.destroyFixture(bodyFixture);
-		if(big) {
+		if(small) {
 			playAnimation(1);
 		}
 		else {
 			yShift = 0.56f;
 			playAnimation(0);
 		}
-		float PW = (float) this.J() * 0.6f;
-		float PH = (float) this.L() * 0.45f;
+		float PW = this.J() * 0.6f;
+		float PH = this.L() * 0.45f;
 		PW /= 32f;
 		PH /= 32f;
 		float top = 0.0f + yShift * PH;
@@ -769,8 +769,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		setFlashing(true);
 		if(type == 0) 
 			this.a(new org.andengine.c.a.i(new org.andengine.c.a.p(
-					new org.andengine.c.a.o(0.06f, scaleLarge, scaleSmall, scaleLarge, scaleMedium),
-					new org.andengine.c.a.o(0.06f, scaleSmall, scaleLarge, scaleMedium, scaleLarge)), 3, 
+					new org.andengine.c.a.o(0.06f, scaleLarge, smallScaleX, scaleLarge, smallScaleY),
+					new org.andengine.c.a.o(0.06f, smallScaleX, scaleLarge, smallScaleY, scaleLarge)), 3, 
 					new org.andengine.c.a.h.a_2(){
 				// Captured when the listener is created, so the speed in effect before the
 				// animation is restored even if a boost changed it meanwhile.
@@ -801,12 +801,12 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 				}
 			})); 
 		else if(type == 1) {
-			// Grounded with no foot contact skips the scale animation, sets the small scale
+			// Swimming with no foot contact skips the scale animation, sets the small scale
 			// directly and asks for an animation reset.
-			if(!grounded || footContacts > 0) {
+			if(!swimming || footContacts > 0) {
 				this.a(new org.andengine.c.a.i(new org.andengine.c.a.p(
-						new org.andengine.c.a.o(0.06f, scaleSmall, scaleLarge, scaleMedium, scaleLarge),
-						new org.andengine.c.a.o(0.06f, scaleLarge, scaleSmall, scaleLarge, scaleMedium)), 3,
+						new org.andengine.c.a.o(0.06f, smallScaleX, scaleLarge, smallScaleY, scaleLarge),
+						new org.andengine.c.a.o(0.06f, scaleLarge, smallScaleX, scaleLarge, smallScaleY)), 3,
 						new org.andengine.c.a.h.a_2(){
 					int savedBaseSpeed = baseSpeed;
 					@Override
@@ -835,18 +835,18 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 					}				
 				}));	
 			} else {
-				g(scaleSmall);
-				h(scaleMedium);
+				g(smallScaleX);
+				h(smallScaleY);
 				needsReset = true;
 				updateAnimation();
 				animating = false;
 			}
 		} else if(type == 2) {
-			int nb;
+			int toggleCount;
 			if(form == 2)
-				nb = 4;
+				toggleCount = 4;
 			else
-				nb = 5;
+				toggleCount = 5;
 			this.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.1f, new org.andengine.c.a.h.a_2(){
 				@Override
 				public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
@@ -861,7 +861,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 						org.andengine.c.b_2 pItem) {
 
 				}				
-			}), nb, new org.andengine.c.a.h.a_2(){
+			}), toggleCount, new org.andengine.c.a.h.a_2(){
 				int savedBaseSpeed = baseSpeed;
 				@Override
 				public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
@@ -949,9 +949,9 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	/*============= MAIN PHYSICS UPDATE =============*/
 
 	public void updateLanding() {
-		// Runs when airborne, or when grounded with exactly one foot contact.
-		if(!grounded || footContacts == 1) {
-		final int previousPhase = this.aH();
+		// Runs when not swimming, or when swimming with exactly one foot contact.
+		if(!swimming || footContacts == 1) {
+		final int previousTile = this.aH();
 		az();
 		if(this.form == 2)
 			k(21);
@@ -972,14 +972,14 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		    		  else
 		    			  playFallAnimation();
 		    	  }
-		    	  else if(previousPhase != 21 && previousPhase != 10) {
+		    	  else if(previousTile != 21 && previousTile != 10) {
 	    			  if(body.getLinearVelocity().y == 0) {
 		    			  	if(form == 2)
 		    			  		k(11);
 		    			  	else
 		    			  		k(0);
 	    			  } else 
-	    				  k(previousPhase);
+	    				  k(previousTile);
 		    	  }
 		    	  else {
 		    		  if(form == 2)
@@ -994,29 +994,29 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	
 	public void updateAnimation() {
 		// Frame timing arrays apply only with foot contact, lives left and no scale animation;
-		// otherwise the grounded 4 frame loop is used.
+		// otherwise, when swimming, the 4 frame swim loop is used.
 		if(footContacts >= 1 && lives > 0 && !animating) {
 			if(form == 2) {
-				if(grounded)
-					a(altBoostFrameTimes);
+				if(swimming)
+					a(altSwimWalkFrameTimes);
 				else if(baseSpeed == 11 || bodyDisabled) {
-					a(jumpFrameTimes);
+					a(altWalkFrameTimes);
 				}
 				else {
-					a(flightFrameTimes);
+					a(altRunFrameTimes);
 				}
 			} else {
-				if(grounded) 
-					a(boostFrameTimes);
+				if(swimming) 
+					a(swimWalkFrameTimes);
 				else if(baseSpeed == 11 || bodyDisabled) {
-					a(idleFrameTimes);
+					a(walkFrameTimes);
 				}
 				else {
 					a(runFrameTimes);
 				}
 			}
 		} else {
-			if(grounded) {
+			if(swimming) {
 					if(form == 2) {
 						final long [] PLAYER_ANIMATE_SPEED = {120, 120, 120, 120};
 						// The loop is restarted only when not already running or when a reset was
@@ -1037,8 +1037,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		
 	}
 
-	public void playGroundedAnimation() {
-			if(grounded) {
+	public void playSwimAnimation() {
+			if(swimming) {
 				if(form == 2) {
 					final long [] PLAYER_ANIMATE_SPEED = {120, 120, 120, 120};
 					if(!ay()) {
@@ -1061,20 +1061,21 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	}
 
 	/**
-	 * Grounded jumps use hoverSpeed and spawn a bubble; otherwise a jump starts only with no
-	 * airtime, foot contact and lives left. Returns true only if airtime was already above 0.
+	 * Swimming jumps use swimStrokeSpeed and spawn a bubble; otherwise a jump starts only with
+	 * jumpsSinceLanding at 0, foot contact and lives left. Returns true only if jumpsSinceLanding
+	 * was already above 0.
 	 */
 	public boolean tryJump(int reason) {
-		final float pTmpY = I() + L();
+		final float bubbleY = I() + L();
 		boolean jumping = false;
-		if(grounded)
+		if(swimming)
 		{	
 			// The bubble starts a third of the width ahead of the player on the side it faces.
-			float pTmpX = H() + J() / 3;
+			float bubbleX = H() + J() / 3;
 			if(aB()) 
-				pTmpX = H() - J() / 3;
-			 final org.andengine.c.e.e bubble = new org.andengine.c.e.e(pTmpX,
-						pTmpY, ResourceManager.getInstance().swimBubble,
+				bubbleX = H() - J() / 3;
+			 final org.andengine.c.e.e bubble = new org.andengine.c.e.e(bubbleX,
+						bubbleY, ResourceManager.getInstance().swimBubble,
 						ResourceManager.getInstance().vboManager);
 				bubble.e(true);
 				bubble.a(new org.andengine.c.a.l(2.0f, I(), I() + 600.0f, 
@@ -1095,26 +1096,26 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 				bubble.i(0.9f);
 				ResourceManager.getInstance().gameState.c(bubble);
 		 
-			body.setLinearVelocity(new Vector2(body.getLinearVelocity().x, this.hoverSpeed));
-			playGroundedAnimation();
+			body.setLinearVelocity(new Vector2(body.getLinearVelocity().x, this.swimStrokeSpeed));
+			playSwimAnimation();
 			if(ResourceManager.getInstance().jumpWaterSound != null)
 	        	ResourceManager.getInstance().jumpWaterSound.d();
 			
 			
-		} else if(footContacts < 1 && airTime > 0) { // mid air here
+		} else if(footContacts < 1 && jumpsSinceLanding > 0) { // mid air here
 			jumping = false;
 			jumpInProgress = false;
 		} else {
-			// airTime is incremented when the jump starts, so a second call before landing returns
-			// true and does not start another.
-			jumping = airTime > 0;
-			if(airTime == 0 && footContacts > 0
+			// jumpsSinceLanding is incremented when the jump starts, so a second call before
+			// landing returns true and does not start another.
+			jumping = jumpsSinceLanding > 0;
+			if(jumpsSinceLanding == 0 && footContacts > 0
 					&& lives > 0) {
 				jumpStartY = I();
 				jumpedOnce = true;
 				body.setLinearVelocity(
-						new Vector2(body.getLinearVelocity().x, fallSpeed));
-				airTime++;
+						new Vector2(body.getLinearVelocity().x, jumpSpeed));
+				jumpsSinceLanding++;
 				jumpInProgress=true;
 				if(reason==1 && ResourceManager.getInstance().jumpSound != null)
 		        	ResourceManager.getInstance().jumpSound.d();
@@ -1125,29 +1126,29 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	}
 
 	/**
-	 * Keeps upward speed at fallSpeed until the player is 163 units above the jump start or upward
+	 * Keeps upward speed at jumpSpeed until the player is 163 units above the jump start or upward
 	 * speed drops to 3 or less.
 	 */
-	public void keepFalling() {
-		if(!grounded && !animating && !velocityFrozen) 
+	public void sustainJump() {
+		if(!swimming && !animating && !velocityFrozen) 
 			if(jumpInProgress && (I()-jumpStartY < 163) && body.getLinearVelocity().y>3){
 				body.setLinearVelocity(
-						new Vector2(body.getLinearVelocity().x, fallSpeed));
+						new Vector2(body.getLinearVelocity().x, jumpSpeed));
 			}
 	}
 
 	/**
-	 * Ignored during the scene fade. Once fastFall is set, fallSpeed is replaced by 40 and stays
-	 * 40 for later jumps too.
+	 * The bounce after a stomp; ignored during star power. Once fastFall is set, jumpSpeed is
+	 * replaced by 40 and stays 40 for later jumps too.
 	 */
-	public void applyFastFall() {
-		if(lives > 0 && !transitioning) {
-			airTime++;
+	public void stompBounce() {
+		if(lives > 0 && !starPower) {
+			jumpsSinceLanding++;
 			jumpInProgress = false;
 			if(fastFall)
-				fallSpeed = fastFallSpeed;
+				jumpSpeed = fastFallSpeed;
 			body.setLinearVelocity(
-					new Vector2(body.getLinearVelocity().x, fallSpeed));
+					new Vector2(body.getLinearVelocity().x, jumpSpeed));
 			if(form == 2) 
 				j(20);
 			else
@@ -1165,11 +1166,11 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	}
 
 	/**
-	 * The only place airTime is reset to 0, which allows the next jump.
+	 * The only place jumpsSinceLanding is reset to 0, which allows the next jump.
 	 */
 	public void markFootContact() {
 		footContacts = 1;
-		airTime = 0;
+		jumpsSinceLanding = 0;
 	}
 
 	public void clearFootContacts() {
@@ -1190,7 +1191,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	}
 
 	public void playFallAnimation() {
-		if(!grounded) {
+		if(!swimming) {
 			if(body.getType() == BodyType.DynamicBody) {
 				if(form == 2) 
 					this.k(20);
@@ -1199,7 +1200,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 			}
 		} else
 			if(body.getType() == BodyType.DynamicBody) {
-				playGroundedAnimation();
+				playSwimAnimation();
 			}
 	}
 
@@ -1255,10 +1256,10 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	}
 	
 	/**
-	 * Swaps in the bonus track, saving the current one; endSceneFade or the last repeat restores
-	 * it.
+	 * Star power: swaps in the star track, saving the current one; endStarPower or the last repeat
+	 * restores it.
 	 */
-	public void startSceneFade(final int times) { 
+	public void startStarPower(final int times) { 
 		savedMusic = ResourceManager.getInstance().gameState.currentMusic;
 		if(ResourceManager.getInstance().gameState.currentMusic != null)
 			ResourceManager.getInstance().gameState.currentMusic.e();
@@ -1266,7 +1267,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		if(ResourceManager.getInstance().gameState.currentMusic != null)
 			ResourceManager.getInstance().starBonusMusic.a(0);
 		flashing = true;
-		transitioning = true;
+		starPower = true;
 		this.a(new org.andengine.c.a.i(new org.andengine.c.a.p(
 				new org.andengine.c.a.b_2(0.15f, P(), 
 						org.andengine.g.a.c.a_2.h),
@@ -1283,10 +1284,10 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 					@Override
 					public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
 							org.andengine.c.b_2 pItem) {
-						// Checked because endSceneFade may have restored music already; the
+						// Checked because endStarPower may have restored music already; the
 						// restore then runs only once.
-						if(transitioning) {
-							transitioning = false;
+						if(starPower) {
+							starPower = false;
 							flashing = false;
 							ResourceManager.getInstance().gameState.currentMusic = savedMusic;
 							Player.this.a(new org.andengine.b.b.b.b_2(0.6f, new org.andengine.b.b.b.a_2()
@@ -1309,13 +1310,13 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	}
 	
 	/**
-	 * Cuts the fade short and restores the saved track; does nothing if no fade is running.
+	 * Cuts star power short and restores the saved track; does nothing if star power is not on.
 	 */
-	public void endSceneFade() {
-		if(transitioning) {
+	public void endStarPower() {
+		if(starPower) {
 			if(ResourceManager.getInstance().starBonusMusic != null)
 				ResourceManager.getInstance().starBonusMusic.e();
-			transitioning = false;
+			starPower = false;
 			flashing = false;
 			ResourceManager.getInstance().gameState.currentMusic = savedMusic;
 			if(ResourceManager.getInstance().gameState.currentMusic != null)
@@ -1323,11 +1324,11 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 			
 		}
 	}
-	public boolean isTransitioning() {
-		return transitioning;
+	public boolean hasStarPower() {
+		return starPower;
 	}
 
-	public void setFlashing(boolean par) {
-		flashing = par;
+	public void setFlashing(boolean flashing) {
+		this.flashing = flashing;
 	}
 }

@@ -16,16 +16,16 @@ public class RowSpawner{
 	private int level = -1;
 	
 	/**
-	 * Most parameters are ignored: x comes from parent, the body type is always kinematic, and the
+	 * Most parameters are ignored: x comes from mapObject, the body type is always kinematic, and the
 	 * level only picks the tile.
 	 */
-	public FallingPlatform[] spawnRow(org.andengine.d.b.d parent, float xStart, float yStart, org.andengine.opengl.c.c.c groundTextureRegion, org.andengine.opengl.d.e vboObject, int i, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 player, int z, Player passenger, float newRation, int levelNumber){
-		FallingPlatform[] platform = new FallingPlatform[rowCount];
+	public FallingPlatform[] spawnRow(org.andengine.d.b.d mapObject, float xStart, float yStart, org.andengine.opengl.c.c.c groundTextureRegion, org.andengine.opengl.d.e vboObject, int i, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int z, Player passenger, float newRation, int levelNumber){
+		FallingPlatform[] platforms = new FallingPlatform[rowCount];
 		level = levelNumber;
 		for(int row = 0; row < rowCount; row++){
 			
 			FallingPlatform p = new FallingPlatform(
-					(parent.a()+(parent.c()/2)), 
+					(mapObject.a()+(mapObject.c()/2)), 
 			(rowSpacing*row)+50, 
 			groundTextureRegion, 
 			vboObject,
@@ -33,7 +33,7 @@ public class RowSpawner{
 			physicsWorld, 
 			BodyDef.BodyType.KinematicBody, 
 			fixtureDef, 
-			player, 
+			camera, 
 			1, 
 			passenger, 
 			1){
@@ -56,7 +56,7 @@ public class RowSpawner{
 					}
 				}
 			};
-			platform[row] = p;
+			platforms[row] = p;
 			
 			if(levelNumber > 0){
 				if(ResourceManager.getInstance().gameState.altTiles)
@@ -72,8 +72,8 @@ public class RowSpawner{
 		}
 		// Starts with the highest row as the top; spawnRow must run before any platform updates,
 		// or lastPlatform is null.
-		lastPlatform = platform[platform.length-1];
-		return platform;
+		lastPlatform = platforms[platforms.length-1];
+		return platforms;
 	}
 	
 	

@@ -29,16 +29,16 @@ public abstract class SeesawPlatform extends org.andengine.c.e.a_2{
 
 	public SeesawPlatform(float posX, float posY,
 			org.andengine.opengl.c.c.c groundTextureRegion, org.andengine.opengl.d.e vboObject, int i, org.andengine.d.a.a.e physicsWorld,
-			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 player, int z, Player passenger, float newRation, int levelNumber) {
+			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int index, Player passenger, float newRation, int levelNumber) {
 		super(posX, posY, groundTextureRegion, vboObject);
-		this.index = z;
-		this.anchor = player;
+		this.index = index;
+		this.anchor = camera;
 		this.bodyType = bodyType;
 		ready = false;
 		active = false;
 		alive = true;
 		
-		// Scaled to 1.4 before the body is created, so the body takes the scaled size.
+		// Stretched to 1.4 in x before the body is created, so the body takes the scaled width.
 		g(1.4f);
 		
 		az();
@@ -59,8 +59,7 @@ public abstract class SeesawPlatform extends org.andengine.c.e.a_2{
 		
 		body = org.andengine.d.a.a.d.a(physicsWorld, this, bodyType, fixtureDef);
 		// Connector updates both position and rotation, so the sprite follows the tilt.
-		org.andengine.d.a.a.b_2 bcj = new org.andengine.d.a.a.b_2(this, body, true, true);
-		physicsWorld.a(bcj);
+		physicsWorld.a(new org.andengine.d.a.a.b_2(this, body, true, true));
 		// A hidden 5 by 5 rectangle at the centre gives the pivot body; the circle is only its
 		// visible marker.
 		org.andengine.c.b.b_2 entityRect = new org.andengine.c.b.b_2((J())/2, L()/2, 5, 5, ax());
@@ -74,14 +73,14 @@ public abstract class SeesawPlatform extends org.andengine.c.e.a_2{
 		circle.h(0.9f);
 		// A static body with zero density, friction and restitution that just holds the joint in
 		// place.
-		Body circleB = org.andengine.d.a.a.d.a(physicsWorld, entityRect, BodyDef.BodyType.StaticBody, org.andengine.d.a.a.d.a(0, 0, 0));
+		Body pivotBody = org.andengine.d.a.a.d.a(physicsWorld, entityRect, BodyDef.BodyType.StaticBody, org.andengine.d.a.a.d.a(0, 0, 0));
 		
 		
 		e(true);
 		body.setUserData("ground");
 		// pivot at the centre, tilting at most 30 degrees each way
 		RevoluteJointDef jointDef = new RevoluteJointDef();
-		jointDef.initialize(circleB, body, (circleB.getWorldCenter()));
+		jointDef.initialize(pivotBody, body, (pivotBody.getWorldCenter()));
 		jointDef.enableLimit = true;
 		jointDef.lowerAngle = (float)Math.toRadians(-30.0);
 		jointDef.upperAngle = (float)Math.toRadians(30);
@@ -90,7 +89,7 @@ public abstract class SeesawPlatform extends org.andengine.c.e.a_2{
 		this.player = passenger;
 		this.pixelScale = 32*newRation;
 		
-		// Moved up by half of stageHeight, 65 pixels, after the body was created; the body keeps
+		// Moved left by half of stageHeight, 65 pixels, after the body was created; the body keeps
 		// its first position.
 		c(H()-(stageHeight/2));
 		ready = true;

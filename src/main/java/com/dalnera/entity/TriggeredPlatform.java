@@ -7,7 +7,7 @@ import com.dalnera.level.LevelScene;
 import com.dalnera.manager.ResourceManager;
 
 /**
- * A static block that moves one tile forward each time its delayed hit runs and vanishes after the
+ * A static block that shows its next tile each time its delayed hit runs and vanishes after the
  * third hit.
  */
 public abstract class TriggeredPlatform extends org.andengine.c.e.a_2{
@@ -62,7 +62,7 @@ public abstract class TriggeredPlatform extends org.andengine.c.e.a_2{
 				    triggered = true;
 				  }
 				  public void resetAndHit(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 item) {
-					hitPlayer(scene);
+					takeHit(scene);
 					triggered = false;
 				  }
 				}));
@@ -70,7 +70,7 @@ public abstract class TriggeredPlatform extends org.andengine.c.e.a_2{
 	}
 	
 	// each hit advances the tile; on the third the block disappears
-	private void hitPlayer(final LevelScene scene) {
+	private void takeHit(final LevelScene scene) {
 		// Tiles 0 to 2 are states; a hit on tile 2 removes the block.
 		if(aH() < 2){
 			k(aH()+1);

@@ -19,7 +19,7 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2{
 	private float pixelScale;
 
 	public boolean active;
-	public boolean alive;
+	public boolean climbing;
 	private boolean ready;
 	private int index;
 	private Player player;
@@ -32,16 +32,16 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2{
 
 	public ZigzagPlatform(float posX, float posY,
 			org.andengine.opengl.c.c.c groundTextureRegion, org.andengine.opengl.d.e vboObject, int i, org.andengine.d.a.a.e physicsWorld,
-			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 player, int z, Player passenger, float newRation, int levelNumber) {
+			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int index, Player passenger, float newRation, int levelNumber) {
 		super(posX, posY, groundTextureRegion, vboObject);
-		this.index = z;
-		this.anchor = player;
+		this.index = index;
+		this.anchor = camera;
 		this.bodyType = bodyType;
 		// Stored for reference only; the tile is set from levelNumber right after.
 		this.level = levelNumber;
 		ready = false;
 		active = false;
-		alive = true;
+		climbing = true;
 		
 		
 		az();
@@ -69,7 +69,7 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2{
 		this.player = passenger;
 		this.pixelScale = 32*newRation;
 		
-		// Raised by half of stageHeight; startX is then read again and the body moved to the new
+		// Moved left by half of stageHeight; startX is then read again and the body moved to the new
 		// position so both agree.
 		c(H()-(stageHeight/2));
 		this.startX = H();
@@ -117,9 +117,9 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2{
 				}
 				else if(I() > startY+stageHeight*(4) && I() < startY+stageHeight*(5) && phase == 3){
 					// At the fourth stage the vertical speed turns too, so the platform descends;
-					// alive is false while it does.
+					// climbing is false while it does.
 					body.setLinearVelocity(-body.getLinearVelocity().x, -body.getLinearVelocity().y);
-					alive = false;
+					climbing = false;
 					phase = 4;
 					moveToSide(true);
 				}
@@ -140,7 +140,7 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2{
 				}
 				else if(I() < startY && I() > startY+stageHeight*-1 && phase == 7){
 					body.setLinearVelocity(-body.getLinearVelocity().x, -body.getLinearVelocity().y);
-					alive = true;
+					climbing = true;
 					Log.e("aa", "last");
 					phase = 0;
 					moveToSide(true);
@@ -159,8 +159,8 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2{
 	 * true puts the body at startX, false moves it stageHeight, 130 pixels, to the right; height
 	 * is kept.
 	 */
-	private void moveToSide(boolean side){
-		if(side)
+	private void moveToSide(boolean toStart){
+		if(toStart)
 			this.body.setTransform(startX/32, I()/32, 0f);
 		else
 			this.body.setTransform((startX+stageHeight)/32, I()/32, 0f);

@@ -33,7 +33,7 @@ class BalloonPopHandler implements org.andengine.b.b.c {
 				popped = true;
 				Log.e("aa","balon");
 				balloon.a(new l(2, balloon.I(), 900));
-				spawnListener.block.level.player.moveIntoScene(balloon, 2, spawnListener.block.level.balloonRideArea, 500, spawnListener.block.level.balloonRideStart, spawnListener.block.level.balloonRideEnd);
+				spawnListener.block.level.player.rideBalloon(balloon, 2, spawnListener.block.level.balloonRideArea, 500, spawnListener.block.level.balloonRideStart, spawnListener.block.level.balloonRideEnd);
 
 			}
 		}

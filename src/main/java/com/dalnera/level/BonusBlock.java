@@ -181,13 +181,13 @@ class BonusBlock extends Obstacle {
 						// empty the block at once.
 						if (cl.size() > 1) {
 							if (cl.get(1).a().equals("coin")) {
-								setRaised(false);
+								hitFromBelow(false);
 								a(
 										new org.andengine.b.b.b.b_2(
 												3.0f, new BonusBlockResetTimer(this)));
 							} else {
 								hasBounced = true;
-								setRaised(false);
+								hitFromBelow(false);
 								// For phase 0 this shows frame 1, the used block frame.
 								k((phase) * 3 + 1);	
 							}
@@ -198,7 +198,7 @@ class BonusBlock extends Obstacle {
 								// A big player breaks the block
 								level.brokenBricks++;
 								level.addScore(10);
-								setRaised(true);
+								hitFromBelow(true);
 								if (level.game.blockDestroyedSound != null){
 									level.game.blockDestroyedSound.d();
 								}
@@ -218,7 +218,7 @@ class BonusBlock extends Obstacle {
 								if (level.game.hitBlockSound != null){
 									level.game.hitBlockSound.d();
 								}
-								setRaised(false);
+								hitFromBelow(false);
 							}
 						}
 					}

@@ -653,7 +653,7 @@ public class LevelScene extends BaseScene {
 		for (org.andengine.c.e.e background : backgrounds)
 			background.c(camera.n() - 600 + background.J() / 2);
 		if (jumpHeld)
-			player.keepFalling();
+			player.sustainJump();
 		if (!started || player.dead || levelCompleted)
 			return;
 		clock += dt;
@@ -748,7 +748,7 @@ public class LevelScene extends BaseScene {
 		addScore(time * 10);
 		flag.a(new org.andengine.c.a.l(1f, flag.I(), endGround + flag.L() / 2));
 		player.unregisterConnector();
-		player.fallToDeath(endGround + player.L() * 0.44f, this);
+		player.finishAtFlag(endGround + player.L() * 0.44f, this);
 	}
 
 	// ---------------------------------------------
@@ -765,7 +765,7 @@ public class LevelScene extends BaseScene {
 			return CollisionResult.NO_COLLISION;
 		if (latched)
 			return CollisionResult.ENEMY_DIE;
-		if (player.isTransitioning()) {
+		if (player.hasStarPower()) {
 			// the star: any enemy it touches is thrown away
 			if (enemy.launchable) {
 				enemy.takeDamage(Math.max(1, enemy.health));
@@ -776,7 +776,7 @@ public class LevelScene extends BaseScene {
 		if (stompable && player.getBody().getLinearVelocity().y <= 0 && player.I() - player.L() * 0.4f > enemy.I()) {
 			enemy.setHitDirection(0);
 			enemy.onHit();
-			player.applyFastFall();
+			player.stompBounce();
 			addScore(100);
 			return CollisionResult.ENEMY_DIE;
 		}
@@ -788,7 +788,7 @@ public class LevelScene extends BaseScene {
 
 	/** A large player shrinks and blinks for a while, a small one dies. */
 	private void hurtPlayer() {
-		if (player.dead || levelCompleted || player.isFlashing() || player.isTransitioning())
+		if (player.dead || levelCompleted || player.isFlashing() || player.hasStarPower())
 			return;
 		if (player.form > 0) {
 			onPlayerHurt();

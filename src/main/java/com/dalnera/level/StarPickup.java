@@ -25,7 +25,7 @@ class StarPickup extends Crusher {
 				die();
 				collected = true;
 				block.level.addScore(250);
-				block.level.player.startSceneFade(50);
+				block.level.player.startStarPower(50);
 			}
 		}
 	}

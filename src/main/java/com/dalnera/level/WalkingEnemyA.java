@@ -39,7 +39,7 @@ class WalkingEnemyA extends DropTrap {
 		// The player lands on the enemy's head
 		if (level.player.a(getWarningBar()) && 
 				Math.abs(level.player.H() - H())< 10f && health > 1) {
-			if (level.player.isTransitioning()) {
+			if (level.player.hasStarPower()) {
 				onHit();
 				hitFlag = true;
 				level.addScore(100);

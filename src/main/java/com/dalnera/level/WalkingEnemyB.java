@@ -38,7 +38,7 @@ class WalkingEnemyB extends DropTrap {
 		// The player lands on the enemy's head
 		if (level.player.a(getWarningBar()) && 
 				Math.abs(level.player.H() - H())< 10f && health > 1) {
-			if (level.player.isTransitioning()) {
+			if (level.player.hasStarPower()) {
 				onHit();
 				hitFlag = true;
 				level.addScore(100);

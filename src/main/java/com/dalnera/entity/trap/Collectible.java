@@ -4,16 +4,16 @@ import com.dalnera.level.LevelScene;
 import com.dalnera.manager.ResourceManager;
 
 public abstract class Collectible extends org.andengine.c.e.a_2 {
-	LevelScene stats;
+	LevelScene level;
 
 	public Collectible(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, final boolean collected) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		e(true);
 		// Only the first four frames show, at 200 ms each; the last four have zero duration.
 		a(new long[] { 200, 200, 200, 200, 0, 0, 0, 0 });
-		// The counter is shared game state read once at construction; collect() increments it and
-		// refreshes the display.
-		stats = ResourceManager.getInstance().gameState;
+		// The level (ResourceManager's gameState) is looked up once at construction; collect() adds
+		// a coin to it and refreshes the coin display.
+		level = ResourceManager.getInstance().gameState;
 	}
 
 	@Override
@@ -23,8 +23,8 @@ public abstract class Collectible extends org.andengine.c.e.a_2 {
 	}
 
 	public void collect() {
-		stats.coins += 1;
-		stats.updateCoinText();
+		level.coins += 1;
+		level.updateCoinText();
 		W();
 		d(false);
 		f(true);

@@ -15,7 +15,7 @@ public abstract class PatrollingEnemy extends org.andengine.c.e.e {
 	private float velocityX;
 	private float speed = 5f;
 	private boolean activated = false;
-	boolean facingRight = true;
+	boolean bumpReady = true;
 
 	private float startX;
 	private float lastY;
@@ -64,21 +64,21 @@ public abstract class PatrollingEnemy extends org.andengine.c.e.e {
 			// startX decide where it reverses.
 			if (I() > lastY + 3) {
 				if ((H() + J() / 2 - startX) % 64 < 32) {
-					if (facingRight) {
+					if (bumpReady) {
 						body.setLinearVelocity(-speed, 9);
 					} else {
-						if (facingRight) {
+						if (bumpReady) {
 							body.setLinearVelocity(speed, 9);
 						}
 					}
 				}
-				// facingRight stays false for one second, so a bump inside that second does not
+				// bumpReady stays false for one second, so a bump inside that second does not
 				// reverse the enemy again.
-				facingRight = false;
+				bumpReady = false;
 				a(new org.andengine.b.b.b.b_2(1f, new org.andengine.b.b.b.a_2() {
 					@Override
 					public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
-						facingRight = true;
+						bumpReady = true;
 					}
 				}));
 			}
