@@ -6,8 +6,8 @@ class ApproachSensor extends Jumper {
 
 	final LevelScene level;
 	
-	ApproachSensor(LevelScene level, float pX, float pY, org.andengine.opengl.c.c.c m, org.andengine.opengl.d.e vbo) {
-		super(pX, pY, m, vbo);
+	ApproachSensor(LevelScene level, float pX, float pY, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vbo) {
+		super(pX, pY, textureRegion, vbo);
 		this.level = level;
 	}
 	

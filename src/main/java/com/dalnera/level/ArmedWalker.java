@@ -14,8 +14,8 @@ class ArmedWalker extends SlidingBlock {
 
     boolean collided = false;
 
-    public ArmedWalker(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int order, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener) {
-        super(pX, pY, textureRegion, vboManager, order, vertexShaderBuilderMethod, type, pFixtureDef, listener);
+    public ArmedWalker(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int health, org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 camera) {
+        super(pX, pY, textureRegion, vboManager, health, physicsWorld, type, pFixtureDef, camera);
         this.level = level;
     }
 
@@ -39,7 +39,7 @@ class ArmedWalker extends SlidingBlock {
 
 
         // Inactive bullet bodies are skipped; the isDead check stops one frame's extra bullets
-        // from triggering die again.
+        // from triggering onHit() again.
         for (int i = 0; i < level.bullets.size(); i++) {
             if (!this.isDead()) {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {

@@ -11,23 +11,23 @@ import org.andengine.c.a.o;
 import org.andengine.c.a.p;
 
 /**
- * Breakable or bonus block hit from below; contents come from the second entry of contacts.
+ * Breakable or bonus block hit from below; contents come from the second property of mapObject.
  */
 class BonusBlock extends Obstacle {
 	final LevelScene level;
-	private final org.andengine.d.b.d contacts;
+	private final org.andengine.d.b.d mapObject;
 	private final int col, row;
-	private boolean hasBounced = false, coinBonusGiven = false;
+	private boolean used = false, coinBonusGiven = false;
 	boolean canCollect = true;
 	private float startY;
 
 	BonusBlock(LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vbo,
-			final org.andengine.d.a.a.e body, final FixtureDef fixture, org.andengine.d.b.d contacts, int col,
+			final org.andengine.d.a.a.e physicsWorld, final FixtureDef fixture, org.andengine.d.b.d mapObject, int col,
 			int row) {
-		super(pX, pY, region, vbo, body, fixture);
+		super(pX, pY, region, vbo, physicsWorld, fixture);
 		this.startY = I();
 		this.level = level;
-		this.contacts = contacts;
+		this.mapObject = mapObject;
 		this.col = col;
 		this.row = row;
 	}
@@ -39,23 +39,23 @@ class BonusBlock extends Obstacle {
 		if (!a(level.camera)) {
 			// canHitBlock is cleared on a hit so only one block reacts per jump.
 			if (level.canHitBlock) {
-				// Only a block resting at its start height and not yet bounced can be hit; both
+				// Only a block resting at its start height and not yet used can be hit; both
 				// power branches test the same.
-				if ((level.player.form > 0 && hasBounced == false && I() == startY) || (level.player.form == 0 && hasBounced == false && I() == startY)){
+				if ((level.player.form > 0 && used == false && I() == startY) || (level.player.form == 0 && used == false && I() == startY)){
 					// Player must overlap, be moving up or still, be below, and be within half the
 					// width horizontally.
 					if (level.player.a(this)
 					&& level.player.getBody().getLinearVelocity().y >= 0
 					&& level.player.I() < I()
 					&& Math.abs(level.player.H() - H())< J() / 2 && !level.player.dead) {
-						org.andengine.d.b.i<org.andengine.d.b.g> cl = contacts.e();
+						org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e();
 						level.canHitBlock = false;
-						// A powered player on a plain block marks it bounced.
-						if (level.player.form > 0 && cl.size()==1) {
-							hasBounced = true;
+						// A powered player on a plain block marks it used.
+						if (level.player.form > 0 && properties.size()==1) {
+							used = true;
 						}
-						if (cl.size() > 1) {
-							if (cl.get(1).a().equals("coin")) {
+						if (properties.size() > 1) {
+							if (properties.get(1).a().equals("coin")) {
 								// While canCollect is true each hit pays a coin; after the reset
 								// timer one final coin is given.
 								if (canCollect){
@@ -68,15 +68,15 @@ class BonusBlock extends Obstacle {
 											0.1f, new BonusBlockCoinSoundListener(this))); //the sound will start after 0.1 seconds
 									// The coin appears 20 units above the top edge, offset by half
 									// the coin region size.
-									Spike spike = new Spike(H(), I() + L() / 2 + 20 + level.game.coin.c() / 2,
+									Spike coin = new Spike(H(), I() + L() / 2 + 20 + level.game.coin.c() / 2,
 											 level.game.coin, level.vboManager);
-									 level.c(spike);
+									 level.c(coin);
 									 level.addScore(50);
 								} else {
 									// The frame index depends on phase: phase 0 gives frame 1,
 									// phase 1 gives frame 4.
 									k((phase + 1) * 3 - 2);
-									hasBounced = true;
+									used = true;
 									// coinBonusGiven limits the after-window coin to one.
 									if (coinBonusGiven == false){
 									level.coins++;
@@ -86,9 +86,9 @@ class BonusBlock extends Obstacle {
 									}
 									 a(new org.andengine.b.b.b.b_2(
 										0.1f, new BonusBlockHitSoundListener(this))); //the sound will start after 0.1 seconds
-									 Spike spike = new Spike(H(), I() + L() / 2 + 20 + level.game.coin.c() / 2,
+									 Spike coin = new Spike(H(), I() + L() / 2 + 20 + level.game.coin.c() / 2,
 											 level.game.coin, level.vboManager);
-									 level.c(spike);
+									 level.c(coin);
 									 level.addScore(50);
 									 coinBonusGiven = true; }
 								}
@@ -96,7 +96,7 @@ class BonusBlock extends Obstacle {
 								if (level.game.hitBlockSound != null){
 									level.game.hitBlockSound.d();
 								}
-								if (cl.get(1).a().equals("star")) {
+								if (properties.get(1).a().equals("star")) {
 									if (level.game.diamondSound != null){
 										level.game.diamondSound.d();
 									}
@@ -111,7 +111,7 @@ class BonusBlock extends Obstacle {
 												level.game.bonusStar, level.vboManager, level.physicsWorld,
 												ffixturedef);
 								        level.itemLayer.c(star);
-								} else if (cl.get(1).a().equals("diamond")) {
+								} else if (properties.get(1).a().equals("diamond")) {
 									if (level.game.diamondSound != null){
 										level.game.diamondSound.d();
 									}
@@ -121,12 +121,12 @@ class BonusBlock extends Obstacle {
 												(short) 4,
 												(short) 129,
 												(short) 0);
-								        DiamondPickup star = new DiamondPickup(this, H() + 1, I()
+								        DiamondPickup diamond = new DiamondPickup(this, H() + 1, I()
 												+ L() / 2 + 20,
 												level.game.diamond, level.vboManager, level.physicsWorld,
 												ffixturedef);
-								        level.c(star);
-								} else if (cl.get(1).a().equals("mush")) {
+								        level.c(diamond);
+								} else if (properties.get(1).a().equals("mush")) {
 									if (level.game.mushroomAppearSound != null){
 										level.game.mushroomAppearSound.d();
 									}
@@ -139,11 +139,11 @@ class BonusBlock extends Obstacle {
 														(short) 4,
 														(short) 129,
 														(short) 0);
-										        MushroomPickup star = new MushroomPickup(this, H(), I()
+										        MushroomPickup mushroom = new MushroomPickup(this, H(), I()
 														+ 10,
 														level.game.mushroom, level.vboManager, level.physicsWorld,
 														ffixturedef);
-										        level.itemLayer.c(star);
+										        level.itemLayer.c(mushroom);
 										} else {
 												// === Mush Grow === //
 										        MushroomGrowPickup mush = new MushroomGrowPickup(this, H(), I()
@@ -151,7 +151,7 @@ class BonusBlock extends Obstacle {
 														level.game.flowerShot, level.vboManager);
 										        level.itemLayer.c(mush);
 										}
-								} else if (cl.get(1).a().equals("baloon")) {
+								} else if (properties.get(1).a().equals("baloon")) {
 									// === Balloon === //
 									org.andengine.c.e.e bal = new org.andengine.c.e.e(H(), 800f,
 											level.game.balloon, level.vboManager);
@@ -179,14 +179,14 @@ class BonusBlock extends Obstacle {
 						}
 						// The first coin hit starts the 3 second collecting window; other contents
 						// empty the block at once.
-						if (cl.size() > 1) {
-							if (cl.get(1).a().equals("coin")) {
+						if (properties.size() > 1) {
+							if (properties.get(1).a().equals("coin")) {
 								hitFromBelow(false);
 								a(
 										new org.andengine.b.b.b.b_2(
 												3.0f, new BonusBlockResetTimer(this)));
 							} else {
-								hasBounced = true;
+								used = true;
 								hitFromBelow(false);
 								// For phase 0 this shows frame 1, the used block frame.
 								k((phase) * 3 + 1);	

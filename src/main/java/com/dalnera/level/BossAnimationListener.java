@@ -13,20 +13,20 @@ class BossAnimationListener implements org.andengine.c.e.a_2.a_3 {
 	}
 
 	@Override
-	public void a(final org.andengine.c.e.a_2 a, final int n) {
+	public void a(final org.andengine.c.e.a_2 pAnimatedSprite, final int pInitialLoopCount) {
 		if(bossDefeated.levelScene.game.boss7CatchSound != null) {
 			bossDefeated.levelScene.game.boss7CatchSound.d();
 		}
 	}
 
 	@Override
-	public void a(final org.andengine.c.e.a_2 a, final int n, final int n2) {
+	public void a(final org.andengine.c.e.a_2 pAnimatedSprite, final int pOldFrameIndex, final int pNewFrameIndex) {
 	}
 
 	@Override
-	public void b(final org.andengine.c.e.a_2 a, final int n, final int finishedLoopCount) {
-		// A spike spawns and the spawn sound plays only when the finished loop count is exactly 6.
-		if(finishedLoopCount == 6) {
+	public void b(final org.andengine.c.e.a_2 pAnimatedSprite, final int pRemainingLoopCount, final int pInitialLoopCount) {
+		// A spike spawns and the spawn sound plays only when the initial loop count is exactly 6.
+		if(pInitialLoopCount == 6) {
 			if(bossDefeated.levelScene.game.boss7ShotSound != null) {
 				bossDefeated.levelScene.game.boss7ShotSound.d();
 			}
@@ -39,7 +39,7 @@ class BossAnimationListener implements org.andengine.c.e.a_2.a_3 {
 
 
 	@Override
-	public void a(final org.andengine.c.e.a_2 a) {
+	public void a(final org.andengine.c.e.a_2 pAnimatedSprite) {
 		final long time = 160;
 		final long[] array = new long[2];
 		array[0] = time;

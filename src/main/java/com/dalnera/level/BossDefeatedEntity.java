@@ -19,31 +19,31 @@ class BossDefeatedEntity extends Boss {
 	/**
 	 * Every SpawnedMinion this boss spawns reads and writes this flag too.
 	 */
-	final boolean[] dead5 = {false};
+	final boolean[] collided = {false};
 	private final int bossNumber; // Needed for the boss achievements
 
-	BossDefeatedEntity(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int floorRow,
-	                   org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pUniformAnimatedSpriteGameObjectLoopStopListener,
-	                   int levelCenterX, Player player, LevelScene scene, boolean flipped, int bossNumber) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, floorRow, pPhysicsWorld, pBodyType, pFixtureDef,
-				pUniformAnimatedSpriteGameObjectLoopStopListener, levelCenterX, player, scene, flipped);
+	BossDefeatedEntity(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int health,
+	                   org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera,
+	                   int bossType, Player player, LevelScene scene, boolean blinksWhenHit, int bossNumber) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, health, pPhysicsWorld, pBodyType, pFixtureDef,
+				camera, bossType, player, scene, blinksWhenHit);
 		this.levelScene = levelScene;
 		this.bossNumber = bossNumber;
 	}
 
 	@Override
 	public void updateBehavior() {
-		final LevelScene.CollisionResult collisionType = levelScene.checkCollision(levelScene.player, this, dead5[0], true);
+		final LevelScene.CollisionResult collisionType = levelScene.checkCollision(levelScene.player, this, collided[0], true);
 
 		switch (collisionType) {
 			case PLAYER_DIE:
-				dead5[0] = true;
+				collided[0] = true;
 				break;
 			case ENEMY_DIE:
-				dead5[0] = true;
+				collided[0] = true;
 				break;
             case NO_COLLISION:
-                dead5[0] = false;
+                collided[0] = false;
                 break;
 		}
 
@@ -71,46 +71,46 @@ class BossDefeatedEntity extends Boss {
 		prefs.edit().putBoolean("world_unlocked" + world, true).commit();
 
 		// 0 means no world achievement; any world above 3 keeps it.
-		int achievementLevelReached = 0;
+		int worldAchievement = 0;
 
-		if (world == 1) achievementLevelReached = R.string.achievement_world_2_unlocked;
-		else if (world == 2) achievementLevelReached = R.string.achievement_world_3_unlocked;
-		else if (world == 3) achievementLevelReached = R.string.achievement_world_4_unlocked;
+		if (world == 1) worldAchievement = R.string.achievement_world_2_unlocked;
+		else if (world == 2) worldAchievement = R.string.achievement_world_3_unlocked;
+		else if (world == 3) worldAchievement = R.string.achievement_world_4_unlocked;
 
 		// Boss killed achievement
-		int bossesKilled = 0;
+		int bossAchievement = 0;
 		switch (bossNumber) {
 			case 1:
-				bossesKilled = R.string.achievement_1st_boss_killed;
+				bossAchievement = R.string.achievement_1st_boss_killed;
 				break;
 			case 2:
-				bossesKilled = R.string.achievement_2nd_boss_killed;
+				bossAchievement = R.string.achievement_2nd_boss_killed;
 				break;
 			case 3:
-				bossesKilled = R.string.achievement_3rd_boss_killed;
+				bossAchievement = R.string.achievement_3rd_boss_killed;
 				break;
 			case 4:
-				bossesKilled = R.string.achievement_4th_boss_killed;
+				bossAchievement = R.string.achievement_4th_boss_killed;
 				break;
 			case 5:
-				bossesKilled = R.string.achievement_5th_boss_killed;
+				bossAchievement = R.string.achievement_5th_boss_killed;
 				break;
 			case 6:
-				bossesKilled = R.string.achievement_6th_boss_killed;
+				bossAchievement = R.string.achievement_6th_boss_killed;
 				break;
 			case 7:
-				bossesKilled = R.string.achievement_7th_boss_killed;
+				bossAchievement = R.string.achievement_7th_boss_killed;
 				break;
 			case 8:
-				bossesKilled = R.string.achievement_8th_boss_killed;
+				bossAchievement = R.string.achievement_8th_boss_killed;
 				break;
 		}
 
 		// Both unlocks need a connected client; for a world above 3 only the boss is sent.
 		if (ResourceManager.getInstance().googleClient.isConnected()) {
-			if (achievementLevelReached != 0)
-				Games.Achievements.unlock(ResourceManager.getInstance().googleClient, ResourceManager.getInstance().activity.getString(achievementLevelReached));
-			Games.Achievements.unlock(ResourceManager.getInstance().googleClient, ResourceManager.getInstance().activity.getString(bossesKilled));
+			if (worldAchievement != 0)
+				Games.Achievements.unlock(ResourceManager.getInstance().googleClient, ResourceManager.getInstance().activity.getString(worldAchievement));
+			Games.Achievements.unlock(ResourceManager.getInstance().googleClient, ResourceManager.getInstance().activity.getString(bossAchievement));
 		}
 
 		levelScene.levelCompleted = true;

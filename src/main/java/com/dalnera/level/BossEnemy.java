@@ -13,8 +13,8 @@ class BossEnemy extends BossBase {
 
     boolean collided = false;
 
-    public BossEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener) {
-        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, listener);
+    public BossEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int health, org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 camera) {
+        super(pX, pY, textureRegion, vboManager, health, physicsWorld, type, pFixtureDef, camera);
         this.level = level;
     }
 
@@ -37,7 +37,7 @@ class BossEnemy extends BossBase {
             if (!this.isDead()) {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
                     // Death direction comes from the player's horizontal offset and is set before
-                    // die.
+                    // onHit().
                     setHitDirection((int) (level.player.H() - this.H()));
                     onHit();
                     level.bullets.get(i).playHitAnimation();

@@ -13,8 +13,8 @@ class BouncerEnemy extends BouncerBase {
 
     boolean collided = false;
 
-    public BouncerEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener) {
-        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, listener);
+    public BouncerEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int health, org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 camera) {
+        super(pX, pY, textureRegion, vboManager, health, physicsWorld, type, pFixtureDef, camera);
         this.level = level;
     }
 
@@ -38,7 +38,7 @@ class BouncerEnemy extends BouncerBase {
         for (int i = 0; i < level.bullets.size(); i++) {
             if (!this.isDead()) {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
-                    // Score is added before die, once per kill, because the isDead check stops
+                    // Score is added before onHit(), once per kill, because the isDead check stops
                     // later bullets.
                     level.addScore(100);
                     onHit();

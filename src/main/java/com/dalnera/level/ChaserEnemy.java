@@ -15,8 +15,8 @@ class ChaserEnemy extends ScaledSwingTrap {
     boolean collided = false;
     boolean flagged = false;
 
-    public ChaserEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final short maskBits, final short categoryBits, final org.andengine.b.a.a_2 listener) {
-        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, maskBits, categoryBits, listener);
+    public ChaserEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int health, org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final short maskBits, final short categoryBits, final org.andengine.b.a.a_2 camera) {
+        super(pX, pY, textureRegion, vboManager, health, physicsWorld, type, pFixtureDef, maskBits, categoryBits, camera);
         this.level = level;
     }
 

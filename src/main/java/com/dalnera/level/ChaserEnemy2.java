@@ -11,11 +11,11 @@ class ChaserEnemy2 extends LinearMover{
 	 * A final one-element array lets the flag change in place; each update feeds its last value
 	 * back into checkCollision.
 	 */
-	final boolean[] dead2 = {false};
+	final boolean[] collided = {false};
 
-	ChaserEnemy2(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int floorRow,
-			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pUniformAnimatedSpriteGameObjectLoopStopListener) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, floorRow, pPhysicsWorld, pBodyType, pFixtureDef, pUniformAnimatedSpriteGameObjectLoopStopListener);
+	ChaserEnemy2(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int health,
+			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, health, pPhysicsWorld, pBodyType, pFixtureDef, camera);
 			this.levelScene = levelScene;
 
 	}
@@ -23,19 +23,19 @@ class ChaserEnemy2 extends LinearMover{
 	@Override
 	public void updateBehavior() {
 
-		final LevelScene.CollisionResult collisionType = levelScene.checkCollision(levelScene.player, this, dead2[0], true);
+		final LevelScene.CollisionResult collisionType = levelScene.checkCollision(levelScene.player, this, collided[0], true);
 
 		// Both death results set the flag and NO_COLLISION clears it; any other result keeps the
 		// previous value.
 		switch (collisionType) {
 			case PLAYER_DIE:
-				dead2[0] = true;
+				collided[0] = true;
 				break;
 			case ENEMY_DIE:
-				dead2[0] = true;
+				collided[0] = true;
 				break;
             case NO_COLLISION:
-                dead2[0] = false;
+                collided[0] = false;
                 break;
 		}
 
@@ -43,8 +43,7 @@ class ChaserEnemy2 extends LinearMover{
 			// Only bullets with an active body are tested, and isDead() is checked again for every
 			// bullet.
 			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
-				int playerXPosition = (int)(levelScene.player.H() - H());
-				setHitDirection(playerXPosition);
+				setHitDirection((int) (levelScene.player.H() - H()));
 				onHit();
 				levelScene.bullets.get(i).playHitAnimation();
 

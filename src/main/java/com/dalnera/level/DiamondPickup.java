@@ -12,8 +12,8 @@ class DiamondPickup extends Hazard {
 	
 	DiamondPickup(BonusBlock owner,
 			final float pX, final float pY, final org.andengine.opengl.c.c.c region,
-			final org.andengine.opengl.d.e vbo, final org.andengine.d.a.a.e body, final FixtureDef fixture) {
-		super(pX, pY, region, vbo, body, fixture);
+			final org.andengine.opengl.d.e vbo, final org.andengine.d.a.a.e physicsWorld, final FixtureDef fixture) {
+		super(pX, pY, region, vbo, physicsWorld, fixture);
 		this.block = owner;
 	}
 	

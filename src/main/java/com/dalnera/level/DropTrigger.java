@@ -13,8 +13,8 @@ class DropTrigger extends Enemy {
 
     final LevelScene level;
 
-    public DropTrigger(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener, int numberOfLives, Player player, float drawScale, int levelDifficulty) {
-        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, listener, numberOfLives, player, drawScale,
+    public DropTrigger(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 camera, int axis, Player player, float travelRange, int levelDifficulty) {
+        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, physicsWorld, type, pFixtureDef, camera, axis, player, travelRange,
                 levelDifficulty);
 
         this.level = level;

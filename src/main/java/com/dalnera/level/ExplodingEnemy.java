@@ -7,11 +7,11 @@ import com.dalnera.boss.ChasingTrap;
 class ExplodingEnemy extends ChasingTrap {
 		final LevelScene levelScene;
 
-	final boolean[] dead4 = {false};
+	final boolean[] collided = {false};
 
-	ExplodingEnemy(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int floorRow,
-			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pUniformAnimatedSpriteGameObjectLoopStopListener, LevelScene scene) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, floorRow, pPhysicsWorld, pBodyType, pFixtureDef, pUniformAnimatedSpriteGameObjectLoopStopListener, scene);
+	ExplodingEnemy(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int health,
+			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera, LevelScene scene) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, health, pPhysicsWorld, pBodyType, pFixtureDef, camera, scene);
 			this.levelScene = levelScene;
 
 	}
@@ -19,19 +19,19 @@ class ExplodingEnemy extends ChasingTrap {
 	@Override
 	public void updateBehavior() {
 
-		// The last argument is false here, as in StationaryEnemy, while the other shootable
-		// enemies pass true.
-		final LevelScene.CollisionResult collisionType = levelScene.checkCollision(levelScene.player, this, dead4[0], false);
+		// The last argument (stompable) is false: the player cannot stomp it, a touch hurts the
+		// player.
+		final LevelScene.CollisionResult collisionType = levelScene.checkCollision(levelScene.player, this, collided[0], false);
 
 		switch (collisionType) {
 			case PLAYER_DIE:
-				dead4[0] = true;
+				collided[0] = true;
 				break;
 			case ENEMY_DIE:
-				dead4[0] = true;
+				collided[0] = true;
 				break;
             case NO_COLLISION:
-                dead4[0] = false;
+                collided[0] = false;
                 break;
 		}
 
@@ -42,7 +42,7 @@ class ExplodingEnemy extends ChasingTrap {
 				if (levelScene.game.killedByBulletSound != null) {
 					levelScene.game.killedByBulletSound.d();
 				}
-				// Each bullet kill adds 100 points before kill(); no hit direction is set.
+				// Each bullet kill adds 100 points before onHit(); no hit direction is set.
 				levelScene.addScore(100);
 				onHit();
 				levelScene.bullets.get(i).playHitAnimation();

@@ -11,28 +11,28 @@ class FlyingEnemy2 extends ChargingEnemy {
 	 * Kept in a one-element array so it can be updated in place; its value from this update is
 	 * passed to checkCollision on the next.
 	 */
-	final boolean[] dead3 = {false};
+	final boolean[] collided = {false};
 
-	FlyingEnemy2(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int floorRow,
-			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pUniformAnimatedSpriteGameObjectLoopStopListener,LevelScene scene) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, floorRow, pPhysicsWorld, pBodyType, pFixtureDef, pUniformAnimatedSpriteGameObjectLoopStopListener, scene);
+	FlyingEnemy2(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int health,
+			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera,LevelScene scene) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, health, pPhysicsWorld, pBodyType, pFixtureDef, camera, scene);
 			this.levelScene = levelScene;
 	}
 
 	@Override
 	public void updateBehavior() {
 
-		final LevelScene.CollisionResult collisionType = levelScene.checkCollision(levelScene.player, this, dead3[0], true);
+		final LevelScene.CollisionResult collisionType = levelScene.checkCollision(levelScene.player, this, collided[0], true);
 
 		switch (collisionType) {
 			case PLAYER_DIE:
-				dead3[0] = true;
+				collided[0] = true;
 				break;
 			case ENEMY_DIE:
-				dead3[0] = true;
+				collided[0] = true;
 				break;
             case NO_COLLISION:
-                dead3[0] = false;
+                collided[0] = false;
                 break;
 		}
 
@@ -40,8 +40,7 @@ class FlyingEnemy2 extends ChargingEnemy {
 			// A bullet counts only while its body is active; isDead() is checked again for each
 			// bullet in the same pass.
 			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
-				int playerXPosition = (int)(levelScene.player.H() - H());
-				setHitDirection(playerXPosition);
+				setHitDirection((int) (levelScene.player.H() - H()));
 				onHit();
 				levelScene.bullets.get(i).playHitAnimation();
 

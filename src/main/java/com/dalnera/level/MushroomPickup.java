@@ -13,8 +13,8 @@ class MushroomPickup extends PatrollingEnemy {
 	
 	MushroomPickup(BonusBlock owner,
 			final float pX, final float pY, final org.andengine.opengl.c.c.b_2 region,
-			final org.andengine.opengl.d.e vbo, final org.andengine.d.a.a.e body, final FixtureDef fixture) {
-		super(pX, pY, region, vbo, body, fixture);
+			final org.andengine.opengl.d.e vbo, final org.andengine.d.a.a.e physicsWorld, final FixtureDef fixture) {
+		super(pX, pY, region, vbo, physicsWorld, fixture);
 		this.block = owner;
 	}
 	

@@ -15,16 +15,15 @@ class ShooterEnemy extends SwingTrap {
     boolean collided = false;
     boolean flagged = false;
 
-    public ShooterEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final short maskBits, final short categoryBits, final org.andengine.b.a.a_2 listener) {
-        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, maskBits, categoryBits, listener);
+    public ShooterEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int health, org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final short maskBits, final short categoryBits, final org.andengine.b.a.a_2 camera) {
+        super(pX, pY, textureRegion, vboManager, health, physicsWorld, type, pFixtureDef, maskBits, categoryBits, camera);
         this.level = level;
     }
 
     @Override
     public void updateBehavior() {
 
-        // The true flag is passed here as it is for ArmedWalker; the walkers, flyers and turrets
-        // pass false.
+        // The last argument (stompable) is true: a player falling onto it hits it.
         switch (level.checkCollision(level.player, this, collided, true)) {
             case PLAYER_DIE:
                 collided = true;
@@ -37,7 +36,7 @@ class ShooterEnemy extends SwingTrap {
                 break;
         }
 
-        // Once die runs, isDead is expected to hold, so later bullets in the same loop pass
+        // Once onHit() runs, isDead is expected to hold, so later bullets in the same loop pass
         // through without being destroyed.
         for (int i = 0; i < level.bullets.size(); i++) {
             if (!this.isDead()) {

@@ -19,14 +19,14 @@ class SpawnFinishListener implements org.andengine.c.e.a_2.a_3 {
 		
 	}
 	@Override
-	public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pRemainingLoopCount,
-			int pInitialLoopCount) {
+	public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pOldFrameIndex,
+			int pNewFrameIndex) {
 
 	}
 
 	@Override
-	public void b(org.andengine.c.e.a_2 pAnimatedSprite, int pOldFrameIndex,
-			int pNewFrameIndex) {
+	public void b(org.andengine.c.e.a_2 pAnimatedSprite, int pRemainingLoopCount,
+			int pInitialLoopCount) {
 
 	}
 	@Override
@@ -37,9 +37,9 @@ class SpawnFinishListener implements org.andengine.c.e.a_2.a_3 {
 			sprite.level.game.fallingBlockSound.d();
 		// Spike starts left of the sprite by half its width plus a quarter of the snowball value,
 		// at the sprite's vertical position.
-		FallingSpike better = new SpawnedProjectile(this, sprite.H() - sprite.J()/2 - sprite.level.game.snowball.b() / 4, sprite.I(), sprite.level.game.snowball, sprite.level.vboManager, 1, sprite.level.physicsWorld, BodyDef.BodyType.KinematicBody, LevelScene.FIXTURE_DEF, sprite.level.camera);
-		better.i(0.7f);
-		sprite.level.c(better);
+		FallingSpike projectile = new SpawnedProjectile(this, sprite.H() - sprite.J()/2 - sprite.level.game.snowball.b() / 4, sprite.I(), sprite.level.game.snowball, sprite.level.vboManager, 1, sprite.level.physicsWorld, BodyDef.BodyType.KinematicBody, LevelScene.FIXTURE_DEF, sprite.level.camera);
+		projectile.i(0.7f);
+		sprite.level.c(projectile);
 		// Resets the sprite to frame 0 so the next timer tick starts the animation from the
 		// beginning.
 		sprite.j(0);

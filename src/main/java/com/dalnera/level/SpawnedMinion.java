@@ -11,9 +11,9 @@ import com.dalnera.boss.FallingSpike;
 class SpawnedMinion extends FallingSpike {
 	final BossAnimationListener listener; // This reference is required for parent methods
 
-	SpawnedMinion(BossAnimationListener listener, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int floorRow,
-			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pUniformAnimatedSpriteGameObjectLoopStopListener) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, floorRow, pPhysicsWorld, pBodyType, pFixtureDef, pUniformAnimatedSpriteGameObjectLoopStopListener);
+	SpawnedMinion(BossAnimationListener listener, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int health,
+			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, health, pPhysicsWorld, pBodyType, pFixtureDef, camera);
 		this.listener = listener;
 
 	}
@@ -21,27 +21,26 @@ class SpawnedMinion extends FallingSpike {
 	@Override
 	public void updateBehavior() {
 
-		// The flag passed and written here is the boss's dead5, shared with the boss and every
+		// The flag passed and written here is the boss's collided, shared with the boss and every
 		// other minion, so each update overwrites the others' value.
-		final LevelScene.CollisionResult collisionType = listener.bossDefeated.levelScene.checkCollision(listener.bossDefeated.levelScene.player, this, listener.bossDefeated.dead5[0], true);
+		final LevelScene.CollisionResult collisionType = listener.bossDefeated.levelScene.checkCollision(listener.bossDefeated.levelScene.player, this, listener.bossDefeated.collided[0], true);
 
 		switch (collisionType) {
 			case PLAYER_DIE:
-				listener.bossDefeated.dead5[0] = true;
+				listener.bossDefeated.collided[0] = true;
 				break;
 			case ENEMY_DIE:
-				listener.bossDefeated.dead5[0] = true;
+				listener.bossDefeated.collided[0] = true;
 				break;
             case NO_COLLISION:
-                listener.bossDefeated.dead5[0] = false;
+                listener.bossDefeated.collided[0] = false;
                 break;
 		}
 
 		for (int i = 0; i < listener.bossDefeated.levelScene.bullets.size(); i++) {
 			if (!isDead() && listener.bossDefeated.levelScene.bullets.get(i).body.isActive() && a(listener.bossDefeated.levelScene.bullets.get(i))) {
 				// The offset from the player, cast to int, sets the hit direction.
-				int playerXPosition = (int)(listener.bossDefeated.levelScene.player.H() - H());
-				setHitDirection(playerXPosition);
+				setHitDirection((int) (listener.bossDefeated.levelScene.player.H() - H()));
 				onHit();
 				listener.bossDefeated.levelScene.bullets.get(i).playHitAnimation();
 

@@ -11,29 +11,29 @@ class SpawnedProjectile extends FallingSpike {
 
 	final SpawnFinishListener listener; // Reference required for parent methods
 
-	SpawnedProjectile(SpawnFinishListener listener, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int floorRow,
-	                  org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pUniformAnimatedSpriteGameObjectLoopStopListener) {
+	SpawnedProjectile(SpawnFinishListener listener, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int health,
+	                  org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera) {
 
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, floorRow, pPhysicsWorld, pBodyType, pFixtureDef, pUniformAnimatedSpriteGameObjectLoopStopListener);
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, health, pPhysicsWorld, pBodyType, pFixtureDef, camera);
 		this.listener = listener;
 	}
 
 	@Override
 	public void updateBehavior() {
 
-		// listener.sprite.fired is a single flag on the owner, shared with the owner and with any
-		// other projectile using it.
-		final LevelScene.CollisionResult collisionType = listener.sprite.level.checkCollision(listener.sprite.level.player, this, listener.sprite.fired, true);
+		// listener.sprite.collided is a single flag on the owner, shared with the owner and with
+		// any other projectile using it.
+		final LevelScene.CollisionResult collisionType = listener.sprite.level.checkCollision(listener.sprite.level.player, this, listener.sprite.collided, true);
 
 		switch (collisionType) {
 			case PLAYER_DIE:
-				listener.sprite.fired = true;
+				listener.sprite.collided = true;
 				break;
 			case ENEMY_DIE:
-				listener.sprite.fired = true;
+				listener.sprite.collided = true;
 				break;
             case NO_COLLISION:
-                listener.sprite.fired = false;
+                listener.sprite.collided = false;
                 break;
 		}
 

@@ -42,7 +42,7 @@ class StompListener implements org.andengine.c.e.a_2.a_3 {
 		enemy.a(new long[]{100,100,100,100});
 		// The replacement spawns a third of the height below the enemy centre, as a kinematic
 		// body.
-		final DropObstacle dead = new StompedEnemy(
+		final DropObstacle egg = new StompedEnemy(
 				this, enemy.H(),
 				enemy.I() - enemy.L() / 3,
 				owner.level.game.egg,
@@ -52,13 +52,13 @@ class StompListener implements org.andengine.c.e.a_2.a_3 {
 				LevelScene.FIXTURE_DEF, owner.level.camera);
 		// Keeps the flip state of the enemy on its replacement.
 		if (enemy.aB()) {
-			dead.i(true);
+			egg.i(true);
 		}
 		
 		// Sound plays only for enemies the camera check does not exclude, and when loaded.
 		if (!enemy.a(owner.level.camera) && owner.level.game.birdStoneSound != null){
 			owner.level.game.birdStoneSound.d();
 		}
-		owner.level.c(dead);
+		owner.level.c(egg);
 	}
 }

@@ -2,7 +2,6 @@ package com.dalnera.level;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.dalnera.entity.Bullet;
 import com.dalnera.boss.DropObstacle;
 
 /**
@@ -13,14 +12,14 @@ class StompedEnemy extends DropObstacle {
 	final StompListener stompListener;
 	
 	StompedEnemy(StompListener stompListener, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vbo,
-			int left, final org.andengine.d.a.a.e body, BodyDef.BodyType bodyType, final FixtureDef fixture, final org.andengine.b.a.a_2 camera) {
-		super(pX, pY, region, vbo, left, body, bodyType, fixture, camera);
+			int health, final org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, final FixtureDef fixture, final org.andengine.b.a.a_2 camera) {
+		super(pX, pY, region, vbo, health, physicsWorld, bodyType, fixture, camera);
 		this.stompListener = stompListener;
 	}
 
 	@Override
 	public void updateBehavior() {
-		// false is passed here where walking enemies pass true.
+		// The last argument (stompable) is false: the player cannot stomp it.
 		switch (stompListener.owner.level.checkCollision(stompListener.owner.level.player, this,
 				hitFlag, false)) {
 		case PLAYER_DIE:
@@ -36,13 +35,13 @@ class StompedEnemy extends DropObstacle {
 		// Each active bullet touching it scores 100 and is destroyed; dead enemies ignore bullets.
 		for (int c = 0; c < stompListener.owner.level.bullets.size(); c++) {
 			if (!this.isDead()
-					&& ((Bullet) stompListener.owner.level.bullets.get(c)).body
+					&& stompListener.owner.level.bullets.get(c).body
 							.isActive()
-					&& (a((org.andengine.c.b_2) stompListener.owner.level.bullets
+					&& (a(stompListener.owner.level.bullets
 							.get(c)))) {
 				stompListener.owner.level.addScore(100);
 				onHit();
-				((Bullet) stompListener.owner.level.bullets.get(c))
+				stompListener.owner.level.bullets.get(c)
 						.playHitAnimation();
 			}
 		}

@@ -12,12 +12,12 @@ import com.dalnera.entity.Player;
 class TimedSpawnSprite extends PopupEnemy {
 	
 	final LevelScene level;
-	boolean fired = false;
+	boolean collided = false;
 	TimedSpawnSprite(LevelScene level, float pX, float pY, org.andengine.opengl.c.c.c mCurrentTextureRegion,
-			org.andengine.opengl.d.e vbom, int direction, org.andengine.d.a.a.e mFrameTile,
-			BodyDef.BodyType bodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pPhysicsWorld,
+			org.andengine.opengl.d.e vbom, int health, org.andengine.d.a.a.e physicsWorld,
+			BodyDef.BodyType bodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera,
 			int speed, Player player, LevelScene pScene) {
-		super(pX, pY, mCurrentTextureRegion, vbom, direction, mFrameTile, bodyType, pFixtureDef, pPhysicsWorld,
+		super(pX, pY, mCurrentTextureRegion, vbom, health, physicsWorld, bodyType, pFixtureDef, camera,
 				speed, player, pScene);
 		this.level = level;
 	}

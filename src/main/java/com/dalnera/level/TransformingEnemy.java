@@ -11,11 +11,11 @@ class TransformingEnemy extends DropPlatform {
 	 * This flag is fed back into checkCollision on the next update. It is set on either death
 	 * result and cleared on NO_COLLISION.
 	 */
-	final boolean[] dead = {false};
+	final boolean[] collided = {false};
 
-	TransformingEnemy(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int floorRow,
-			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pUniformAnimatedSpriteGameObjectLoopStopListener, LevelScene scene) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, floorRow, pPhysicsWorld, pBodyType, pFixtureDef, pUniformAnimatedSpriteGameObjectLoopStopListener, scene);
+	TransformingEnemy(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int health,
+			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera, LevelScene scene) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, health, pPhysicsWorld, pBodyType, pFixtureDef, camera, scene);
 			this.levelScene = levelScene;
 		}
 
@@ -23,17 +23,17 @@ class TransformingEnemy extends DropPlatform {
 	public void updateBehavior() {
 
 		// Check the collision with the player
-		final LevelScene.CollisionResult collisionType = levelScene.checkCollision(levelScene.player, this, dead[0], true);
+		final LevelScene.CollisionResult collisionType = levelScene.checkCollision(levelScene.player, this, collided[0], true);
 
 		switch (collisionType) {
 			case PLAYER_DIE:
-				dead[0] = true;
+				collided[0] = true;
 				break;
 			case ENEMY_DIE:
-				dead[0] = true;
+				collided[0] = true;
 				break;
             case NO_COLLISION:
-                dead[0] = false;
+                collided[0] = false;
                 break;
 		}
 
@@ -41,8 +41,7 @@ class TransformingEnemy extends DropPlatform {
 		for (int i = 0; i < levelScene.bullets.size(); i++) {
 			if (!isDead() && levelScene.bullets.get(i).body.isActive() && a(levelScene.bullets.get(i))) {
 				// The int cast drops any fraction, e.g. a difference of -12.7 gives -12.
-				int playerXPosition = (int)(levelScene.player.H() - H());
-				setHitDirection(playerXPosition);
+				setHitDirection((int) (levelScene.player.H() - H()));
 				stopMoving();
 
 				// The body is placed at H()/32, I()/32 with angle 0 before it turns dynamic, e.g.

@@ -14,8 +14,8 @@ class TurretEnemy extends PlatformMover {
 
     boolean collided = false;
 
-    public TurretEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener, final short maskBits, final short categoryBits) {
-        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, listener, maskBits, categoryBits);
+    public TurretEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int health, org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 camera, final short maskBits, final short categoryBits) {
+        super(pX, pY, textureRegion, vboManager, health, physicsWorld, type, pFixtureDef, camera, maskBits, categoryBits);
         this.level = level;
     }
 
@@ -27,8 +27,8 @@ class TurretEnemy extends PlatformMover {
         for (int i = 0; i < level.bullets.size(); i++) {
             if (!this.isDead()) {
                 if (level.bullets.get(i).body.isActive() && this.a(level.bullets.get(i))) {
-                    // Movement stops before die so the dying platform does not keep sliding along
-                    // its path.
+                    // Movement stops before onHit() so the dying platform does not keep sliding
+                    // along its path.
                     setHitDirection((int) (level.player.H() - this.H()));
                     stopMoving();
                     onHit();

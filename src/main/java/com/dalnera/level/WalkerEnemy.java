@@ -14,16 +14,15 @@ class WalkerEnemy extends HedgehogEnemy {
 
     boolean collided = false;
 
-    public WalkerEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int screenMovementSpeed, org.andengine.d.a.a.e vertexShaderBuilderMethod, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 listener) {
-        super(pX, pY, textureRegion, vboManager, screenMovementSpeed, vertexShaderBuilderMethod, type, pFixtureDef, listener);
+    public WalkerEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int health, org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 camera) {
+        super(pX, pY, textureRegion, vboManager, health, physicsWorld, type, pFixtureDef, camera);
         this.level = level;
     }
 
     @Override
     public void updateBehavior() {
 
-        // false here, unlike the shooting enemies, selects the other contact rule in
-        // checkCollision.
+        // The last argument (stompable) is false: the player cannot stomp it.
         switch (level.checkCollision(level.player, this, collided, false)) {
             case PLAYER_DIE:
                 collided = true;
@@ -36,7 +35,7 @@ class WalkerEnemy extends HedgehogEnemy {
                 break;
         }
 
-        // A hitting active bullet is destroyed, but no death direction is set and die is never
+        // A hitting active bullet is destroyed, but no death direction is set and onHit() is never
         // called.
         for (int i = 0; i < level.bullets.size(); i++) {
             if (!this.isDead()) {

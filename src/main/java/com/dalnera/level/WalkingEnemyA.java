@@ -2,7 +2,6 @@ package com.dalnera.level;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.dalnera.entity.Bullet;
 import com.dalnera.boss.DropTrap;
 
 /**
@@ -14,9 +13,9 @@ class WalkingEnemyA extends DropTrap {
 	final LevelScene level;
 	
 	WalkingEnemyA(LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vbo,
-			int direction, final org.andengine.d.a.a.e body, BodyDef.BodyType bodyType, final FixtureDef fixture, short selfid, short collid,
+			int health, final org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, final FixtureDef fixture, short maskBits, short categoryBits,
 			final org.andengine.b.a.a_2 camera, boolean destroyable) {
-		super(pX, pY, region, vbo, direction, body, bodyType, fixture, selfid, collid, camera, destroyable);
+		super(pX, pY, region, vbo, health, physicsWorld, bodyType, fixture, maskBits, categoryBits, camera, destroyable);
 		this.level = level;
 	}
 
@@ -46,7 +45,7 @@ class WalkingEnemyA extends DropTrap {
 			} else {
 				if (!level.player.isFlashing()) {
 					onHit();
-					// A player already at zero health dies here instead of being hurt again.
+					// A small player (form 0) dies here; a powered one only shrinks.
 					if (level.player.form == 0) {
 						if (level.currentMusic != null){
 							level.currentMusic.e();
@@ -66,14 +65,14 @@ class WalkingEnemyA extends DropTrap {
 		// and is destroyed.
 		for (int c = 0; c < level.bullets.size(); c++) {
 			if (!this.isDead()
-					&& ((Bullet) level.bullets.get(c)).body
+					&& level.bullets.get(c).body
 							.isActive()
-					&& (a((org.andengine.c.b_2) level.bullets
+					&& (a(level.bullets
 							.get(c)) || (health> 1 && getWarningBar()
-							.a((org.andengine.c.b_2) level.bullets.get(c))))) {
+							.a(level.bullets.get(c))))) {
 				level.addScore(100);
 				onHit();
-				((Bullet) level.bullets.get(c))
+				level.bullets.get(c)
 						.playHitAnimation();
 			}
 

@@ -2,7 +2,6 @@ package com.dalnera.level;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.dalnera.entity.Bullet;
 import com.dalnera.boss.PatrolEnemy;
 
 /**
@@ -14,8 +13,8 @@ class WalkingEnemyC extends PatrolEnemy {
 	final LevelScene level;
 	
 	WalkingEnemyC(LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vbo,
-			int left, final org.andengine.d.a.a.e body, BodyDef.BodyType bodyType, final FixtureDef fixture, final org.andengine.b.a.a_2 camera) {
-		super(pX, pY, region, vbo, left, body, bodyType, fixture, camera);
+			int health, final org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, final FixtureDef fixture, final org.andengine.b.a.a_2 camera) {
+		super(pX, pY, region, vbo, health, physicsWorld, bodyType, fixture, camera);
 		this.level = level;
 	}
 
@@ -33,17 +32,17 @@ class WalkingEnemyC extends PatrolEnemy {
 			hitFlag = false;
 			break;
 		}
-		// A bullet hit delays the enemy by the horizontal distance from the player, truncated to
+		// A bullet hit sets the launch direction from the player's horizontal offset, truncated to
 		// int.
 		for (int c = 0; c < level.bullets.size(); c++) {
 			if (!this.isDead()
-					&& ((Bullet) level.bullets.get(c)).body
+					&& level.bullets.get(c).body
 							.isActive()
-					&& (a((org.andengine.c.b_2) level.bullets
+					&& (a(level.bullets
 							.get(c)))){
 				setHitDirection((int) (level.player.H() - H()));
 				onHit();
-				((Bullet) level.bullets.get(c))
+				level.bullets.get(c)
 						.playHitAnimation();
 			}
 		}
