@@ -40,8 +40,8 @@ public class LevelSelectTest {
 		game.run("tap 600 130");
 		game.run("wait 1");
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof LevelSelectScene);
-		final Field currentLevel = LevelSelectScene.class.getDeclaredField("currentLevel"), root = LevelSelectScene.class.getDeclaredField("levelRoot");
-		currentLevel.setAccessible(true);
+		final Field currentWorld = LevelSelectScene.class.getDeclaredField("currentWorld"), root = LevelSelectScene.class.getDeclaredField("levelRoot");
+		currentWorld.setAccessible(true);
 		root.setAccessible(true);
 		final org.andengine.c.a_2 levelRoot = (org.andengine.c.a_2) root.get(game.engine.getScene());
 
@@ -75,7 +75,7 @@ public class LevelSelectTest {
 		game.run("tap 1120 370");
 		game.run("wait 1");
 		assertEquals(-1200, levelRoot.H(), 0);
-		assertEquals(1, currentLevel.getInt(game.engine.getScene()));
+		assertEquals(1, currentWorld.getInt(game.engine.getScene()));
 		game.run("tap 80 370");
 		game.run("wait 1");
 

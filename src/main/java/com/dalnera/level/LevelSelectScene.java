@@ -19,7 +19,7 @@ import org.andengine.c.a.k;
  * horizontally by arrow buttons.
  */
 public class LevelSelectScene extends BaseScene {
-	private int currentLevel;
+	private int currentWorld;
 	private LevelFailScene resetOverlay;
 	private org.andengine.c.a_2 root;
 	private org.andengine.c.a_2 levelRoot;
@@ -32,7 +32,7 @@ public class LevelSelectScene extends BaseScene {
 	@Override
 	public void init() {
 		prefs = game.activity.getSharedPreferences("in_app_billing_prefs", 0);
-		currentLevel = 0;
+		currentWorld = 0;
 		// One gate button per world, holding each world's first level so it can be unlocked later
 		// without rebuilding.
 		worldGates = new org.andengine.c.e.c[4];
@@ -94,10 +94,9 @@ public class LevelSelectScene extends BaseScene {
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.g()) {
-					Log.e("aa", currentLevel + "");
-					// Opens the store for the world currently shown; currentLevel here counts
-					// worlds, not levels.
-					LevelSelectScene.this.a(new StoreScene(camera, game, vboManager, LevelSelectScene.this, engine, false, currentLevel, null), false, true, true);
+					Log.e("aa", currentWorld + "");
+					// Opens the store for the world currently shown.
+					LevelSelectScene.this.a(new StoreScene(camera, game, vboManager, LevelSelectScene.this, engine, false, currentWorld, null), false, true, true);
 				} else if (pSceneTouchEvent.f()) {
 					if (game.clickSound != null) game.clickSound.d();
 				}
@@ -118,7 +117,7 @@ public class LevelSelectScene extends BaseScene {
 						if (pSceneTouchEvent.g() && scrollEnabled) {
 							// Moves back one world; the layer shifts right by exactly one world
 							// width so buttons line up again.
-							currentLevel--;
+							currentWorld--;
 							// Blocks further scrolling until the background slide finishes,
 							// keeping both layers in step.
 							scrollEnabled = false;
@@ -152,7 +151,7 @@ public class LevelSelectScene extends BaseScene {
 					public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 						super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 						if (pSceneTouchEvent.g() && scrollEnabled) {
-							currentLevel++;
+							currentWorld++;
 							scrollEnabled = false;
 							levelRoot.a(new k(0.35f, levelRoot.H(), levelRoot.H() - 1200f, org.andengine.g.g.a.e.a()));
 							worldBackground.a(new k(0.35f, worldBackground.H(), worldBackground.H() - 1250f,  new org.andengine.c.a.h.a_2() {
@@ -281,13 +280,13 @@ public class LevelSelectScene extends BaseScene {
 		if (game.selectedWorld < 0) {
 			levelRoot.c(levelRoot.H() - unlockedWorld * 1200);
 			worldBackground.c(worldBackground.H() - unlockedWorld * 1250);
-			currentLevel = unlockedWorld;
-			Log.e("aa", "curr " + currentLevel);
+			currentWorld = unlockedWorld;
+			Log.e("aa", "curr " + currentWorld);
 		} else if (game.selectedWorld >= 0) {
 			Log.e("", "dd" + game.selectedWorld);
 			levelRoot.c(levelRoot.H() - game.selectedWorld * 1200);
 			worldBackground.c(worldBackground.H() - game.selectedWorld * 1250);
-			currentLevel = game.selectedWorld;
+			currentWorld = game.selectedWorld;
 		}
 		game.selectedWorld = -1;
 		root.c(levelRoot);
