@@ -556,7 +556,7 @@ public abstract class Boss extends AbstractEnemy {
 
     public abstract void onDeathEnd();
 
-    Random random3 = new Random();
+    Random random = new Random();
     int direction = 1;
     boolean turning = false;
 }

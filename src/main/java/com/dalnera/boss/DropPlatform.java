@@ -10,7 +10,7 @@ import com.dalnera.manager.ResourceManager;
  * is not falling, then slides off to the left.
  */
 public abstract class DropPlatform extends AbstractEnemy {
-    private boolean activated2 = false;
+    private boolean activated = false;
     public boolean visible = false;
     boolean landed = false;
     public LevelScene level;
@@ -29,7 +29,7 @@ public abstract class DropPlatform extends AbstractEnemy {
 
     @Override
     public void onActivate(){
-        activated2 = true;
+        activated = true;
         visible = true;
         // Six 120 ms frames; the trailing 0 leaves the last frame showing for no time.
         a(new long[] {120, 120, 120, 120, 120, 120, 0});

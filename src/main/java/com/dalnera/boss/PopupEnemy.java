@@ -18,7 +18,7 @@ public abstract class PopupEnemy extends AbstractEnemy {
 
        private LevelScene gameState;
        private Player player;
-        Random random2 = new Random();
+        Random random = new Random();
         int phase = 1;
         boolean ready = false;
 
