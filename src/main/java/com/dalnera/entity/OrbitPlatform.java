@@ -271,7 +271,7 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 				segments[i].k(3);
 			segmentBodies[i].setType(bodyType);
 			segmentBodies[i].setLinearVelocity(xVelocities[i], yVelocities[i]);
-			segmentState[i] = (i*2)+0;
+			segmentState[i] = i*2;
 		}
 		active = true;
 		

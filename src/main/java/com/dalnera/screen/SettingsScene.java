@@ -212,7 +212,7 @@ public class SettingsScene extends org.andengine.c.c.e {
 		overlay.c(effectsLabel);
 
 		// Moves the scene so it sits 20 units above the camera's current position.
-		this.b(camera.n(), camera.o() - -20);
+		this.b(camera.n(), camera.o() + 20);
 	}
 
 }
