@@ -15,9 +15,9 @@ import java.io.IOException;
  * The activity Android starts: it builds the engine on a 1200 x 704 camera, hands engine, camera
  * and activity to the ResourceManager, shows the splash and starts the menu once it has shown.
  */
-public class GameActivity extends org.andengine.f.a.b {
+public class GameActivity extends org.andengine.ui.activity.BaseGameActivity {
 
-	private org.andengine.b.a.a_2 camera;
+	private org.andengine.engine.camera.BoundCamera camera;
 
 	// Modes the scenes report to the activity.
 	public boolean menuMode;
@@ -63,28 +63,28 @@ public class GameActivity extends org.andengine.f.a.b {
 	};
 
 	@Override
-	public org.andengine.b.c.a onCreateEngineOptions() {
-		camera = new org.andengine.b.a.a_2(0, 0, 1200, 704);
-		return new org.andengine.b.c.a(camera);
+	public org.andengine.engine.options.EngineOptions onCreateEngineOptions() {
+		camera = new org.andengine.engine.camera.BoundCamera(0, 0, 1200, 704);
+		return new org.andengine.engine.options.EngineOptions(camera);
 	}
 
 	@Override
 	public void onCreateResources() throws IOException {
-		ResourceManager.initialize(mEngine, this, camera, new org.andengine.opengl.d.e());
+		ResourceManager.initialize(mEngine, this, camera, new org.andengine.opengl.vbo.VertexBufferObjectManager());
 		ResourceManager.getInstance().googleClient = new GoogleApiClient.Builder(this).build();
 	}
 
 	@Override
-	public void onCreateScene(final org.andengine.f.a_2.b_2 callback) {
+	public void onCreateScene(final org.andengine.ui.IGameInterface.OnCreateSceneCallback callback) {
 		SceneManager.getInstance().showSplash(callback);
 	}
 
 	@Override
-	public void onPopulateScene(final org.andengine.c.c.e scene) {
+	public void onPopulateScene(final org.andengine.entity.scene.Scene scene) {
 		// The splash logo scales in from 0.2 s to 2 s; then the menu takes over.
-		mEngine.a(new org.andengine.b.b.b.b_2(2f, new org.andengine.b.b.b.a_2() {
+		mEngine.a(new org.andengine.engine.handler.timer.TimerHandler(2f, new org.andengine.engine.handler.timer.ITimerCallback() {
 			@Override
-			public void a(final org.andengine.b.b.b.b_2 timer) {
+			public void a(final org.andengine.engine.handler.timer.TimerHandler timer) {
 				mEngine.b(timer);
 				SceneManager.getInstance().start();
 			}

@@ -62,7 +62,7 @@ public class BossTest {
 
 	/** The scene's child of the given type (the engine stand-in keeps the children in mChildren), or null. */
 	static <T> T child(final Object scene, final Class<T> type) throws Exception {
-		final Field children = org.andengine.c.a_2.class.getDeclaredField("mChildren");
+		final Field children = org.andengine.entity.Entity.class.getDeclaredField("mChildren");
 		children.setAccessible(true);
 		for (Object child : (List<?>) children.get(scene))
 			if (type.isInstance(child))

@@ -41,7 +41,7 @@ import java.util.function.Predicate;
  */
 public class GameDriver {
 	public final GameActivity activity;
-	public final org.andengine.b.a_2 engine;
+	public final org.andengine.engine.Engine engine;
 	private final PrintStream out;
 	/** The engine updates on its own thread, as on a device: work it hands to the UI thread runs after the update. */
 	private final ExecutorService updateThread = Executors.newSingleThreadExecutor();
@@ -178,7 +178,7 @@ public class GameDriver {
 	/** Prints the scene on screen with its child scenes, and the dialogs, toasts and started activities since the last report. */
 	public void report() {
 		final StringBuilder scene = new StringBuilder("scene:");
-		for (org.andengine.c.c.e s = engine.getScene(); s != null; s = s.getChildScene()) {
+		for (org.andengine.entity.scene.Scene s = engine.getScene(); s != null; s = s.getChildScene()) {
 			scene.append(' ').append(s.getClass().getName());
 		}
 		out.println(scene);

@@ -31,7 +31,7 @@ public class LevelFailTest {
 		assertEquals(2, first.player.getLives());
 		// The old level's entities update to the end of the frame of the restart: its bodies are destroyed after it.
 		final boolean[] bodiesGone = { false };
-		first.c(new org.andengine.c.a_2() {
+		first.c(new org.andengine.entity.Entity() {
 			@Override
 			protected void a(final float pSecondsElapsed) {
 				bodiesGone[0] |= !first.physicsWorld.e().hasNext();

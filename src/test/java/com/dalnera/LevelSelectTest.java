@@ -43,7 +43,7 @@ public class LevelSelectTest {
 		final Field currentWorld = LevelSelectScene.class.getDeclaredField("currentWorld"), root = LevelSelectScene.class.getDeclaredField("levelRoot");
 		currentWorld.setAccessible(true);
 		root.setAccessible(true);
-		final org.andengine.c.a_2 levelRoot = (org.andengine.c.a_2) root.get(game.engine.getScene());
+		final org.andengine.entity.Entity levelRoot = (org.andengine.entity.Entity) root.get(game.engine.getScene());
 
 		// Screen pixels (y down): button tops at y 70, star strips at y 164 (centre of each strip frame).
 		final Bitmap stars = BitmapFactory.decodeStream(game.activity.getAssets().open("gfx/level_select/stars.png"));

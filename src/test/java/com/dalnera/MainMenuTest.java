@@ -25,7 +25,7 @@ public class MainMenuTest {
 		assertTrue(game.engine.getScene().getChildScene() instanceof SettingsScene);
 		game.run("tap 600 142");
 		game.run("wait 0.1");
-		assertEquals(org.andengine.c.c.b.a_2.class, game.engine.getScene().getChildScene().getClass());
+		assertEquals(org.andengine.entity.scene.menu.MenuScene.class, game.engine.getScene().getChildScene().getClass());
 		game.run("tap 600 130");
 		game.run("wait 1");
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof LevelSelectScene);

@@ -52,7 +52,7 @@ public class MovingEnemyTest {
 		assertNotNull(egg);
 		game.run("wait 1");
 		assertTrue(egg.isDead());
-		final Field handlers = org.andengine.c.a_2.class.getDeclaredField("mUpdateHandlers");
+		final Field handlers = org.andengine.entity.Entity.class.getDeclaredField("mUpdateHandlers");
 		handlers.setAccessible(true);
 		assertTrue("update handlers " + ((List<?>) handlers.get(egg)).size(), ((List<?>) handlers.get(egg)).size() < 5);
 	}

@@ -10,12 +10,12 @@ import com.dalnera.manager.SceneManager.SceneType;
  * Base for full scenes. It copies the shared engine, activity, vertex buffer manager and camera
  * from the ResourceManager singleton, so that singleton must be set up before any scene is built.
  */
-public abstract class BaseScene extends org.andengine.c.c.e {
+public abstract class BaseScene extends org.andengine.entity.scene.Scene {
 	public ResourceManager game;
-	protected org.andengine.b.a_2 engine;
+	protected org.andengine.engine.Engine engine;
 	protected Activity activity;
-	public org.andengine.opengl.d.e vboManager;
-	public org.andengine.b.a.a_2 camera;
+	public org.andengine.opengl.vbo.VertexBufferObjectManager vboManager;
+	public org.andengine.engine.camera.BoundCamera camera;
 
 	public BaseScene() {
 		this.game = ResourceManager.getInstance();

@@ -15,7 +15,7 @@ import java.util.Random;
  * proximityTrigger, the player) comes within range, then runs the shared patrol, retire and
  * launch logic every frame before the subclass's updateBehavior.
  */
-public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
+public abstract class AbstractEnemy extends org.andengine.entity.sprite.AnimatedSprite {
     public Body body;
     public float moveSpeed;
     private float lastVelocityX, previousX;
@@ -24,7 +24,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
 
     public static float kickVelocity;
     public int health;
-    private org.andengine.b.a.a_2 camera;
+    private org.andengine.engine.camera.BoundCamera camera;
     private BodyDef.BodyType bodyType;
     private boolean activated;
     private boolean dead;
@@ -44,7 +44,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
     public boolean playSound;
     private float previousY;
 
-    public AbstractEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pHealth, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pCamera) {
+    public AbstractEnemy(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pSpriteVertexBufferObject, int pHealth, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera pCamera) {
         super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
         health = pHealth;
         camera = pCamera;
@@ -60,7 +60,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
         kickVelocity = -19.0f;
         transformPending = false;
         // Stored once and applied to the body by the next dead-state update after a launch.
-        rotation = org.andengine.g.f.a_2.b(180f);
+        rotation = org.andengine.util.math.MathUtils.b(180f);
         charging = false;
         blinking = false;
         hidden = false;
@@ -87,7 +87,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
     }
     public abstract void updateBehavior();
     public abstract void onActivate();
-    public abstract void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef);
+    public abstract void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef);
 
     public void setMoveSpeed(float pMoveSpeed) {
         moveSpeed = pMoveSpeed;
@@ -239,13 +239,13 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
             body.getFixtureList().get(j).setFilterData(newFilter);
         }
 
-        a(new org.andengine.b.b.b.b_2(2.0f, new org.andengine.b.b.b.a_2() {
+        a(new org.andengine.engine.handler.timer.TimerHandler(2.0f, new org.andengine.engine.handler.timer.ITimerCallback() {
             @Override
-            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+            public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 
-                AbstractEnemy.this.a(new org.andengine.c.a.a_2(1f, 1f, 0f, new org.andengine.c.a.h.a_2() {
+                AbstractEnemy.this.a(new org.andengine.entity.modifier.AlphaModifier(1f, 1f, 0f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
                     @Override
-                    public void a(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+                    public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pEntityModifier, org.andengine.entity.IEntity pItem) {
 
                         body.setActive(false);
                         AbstractEnemy.this.d(false);
@@ -253,7 +253,7 @@ public abstract class AbstractEnemy extends org.andengine.c.e.a_2 {
                     }
 
                     @Override
-                    public void b(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+                    public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pEntityModifier, org.andengine.entity.IEntity pItem) {
 
                     }
                 }));

@@ -21,10 +21,10 @@ public abstract class Boss extends AbstractEnemy {
      * Boss types 1 to 8 select the collision shape, scale, attack pattern and death frames. The
      * body starts inactive and only collides after onActivate.
      */
-    public Boss(final float pX, final float pY, final org.andengine.opengl.c.c.c tx,
-                final org.andengine.opengl.d.e vbom, final int health,
-                final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType,
-                final FixtureDef fixtureDef, final org.andengine.b.a.a_2 camera, final int enemyType, Player player, LevelScene controller, boolean blinksWhenHit) {
+    public Boss(final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion tx,
+                final org.andengine.opengl.vbo.VertexBufferObjectManager vbom, final int health,
+                final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType,
+                final FixtureDef fixtureDef, final org.andengine.engine.camera.BoundCamera camera, final int enemyType, Player player, LevelScene controller, boolean blinksWhenHit) {
         super(pX, pY, tx, vbom, health, physicsWorld, bodyType, fixtureDef, camera);
 
         this.controller = controller;
@@ -50,10 +50,10 @@ public abstract class Boss extends AbstractEnemy {
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+    public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
     }
 
-    private void createBody2(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+    private void createBody2(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
         // Half the sprite size converted from pixels to physics units at 32 px per unit. A 128 px
         // wide sprite gives halfWidth = 2, so left and right are -1.2 and 1.2.
         final float halfWidth = J() * 0.5f / 32f;
@@ -69,7 +69,7 @@ public abstract class Boss extends AbstractEnemy {
         Log.e("aa", enemyType + "");
 
         // Collision polygon proportions depend on the boss type
-        body = org.andengine.d.a.a.d.a(physicsWorld, this,
+        body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this,
                 enemyType == 1 || enemyType == 2 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2((right * 6) / 5, bottom), new com.badlogic.gdx.math.Vector2((right * 6) / 5, top * .7f), new com.badlogic.gdx.math.Vector2((left * 6) / 5, top * .7f), new com.badlogic.gdx.math.Vector2((left * 6) / 5, bottom)} :
                         enemyType == 3 || enemyType == 4 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(right, bottom), new com.badlogic.gdx.math.Vector2(right, top * .7f), new com.badlogic.gdx.math.Vector2(left, top * .7f), new com.badlogic.gdx.math.Vector2(left, bottom)} :
                                 enemyType == 5 ? new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(right, bottom * 2), new com.badlogic.gdx.math.Vector2(right, top), new com.badlogic.gdx.math.Vector2(left, top), new com.badlogic.gdx.math.Vector2(left, bottom * 2)} :
@@ -78,7 +78,7 @@ public abstract class Boss extends AbstractEnemy {
                 BodyDef.BodyType.StaticBody, fixtureDef);
         // Links the sprite to the body. Position is synced from physics and rotation is not, which
         // goes with the fixed rotation set in the constructor.
-        physicsWorld.a(new org.andengine.d.a.a.b_2(this, body, true, false));
+        physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body, true, false));
     }
 
     @Override
@@ -93,9 +93,9 @@ public abstract class Boss extends AbstractEnemy {
         ResourceManager.getInstance().gameState.currentMusic.e();
         ResourceManager.getInstance().gameState.currentMusic = ResourceManager.getInstance().bossMusic;
         ResourceManager.getInstance().bossMusic.a(0);
-        a(new org.andengine.b.b.b.b_2(.6f, new org.andengine.b.b.b.a_2() {
+        a(new org.andengine.engine.handler.timer.TimerHandler(.6f, new org.andengine.engine.handler.timer.ITimerCallback() {
             @Override
-            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+            public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                 if (ResourceManager.getInstance().gameState.currentMusic != null)
                     ResourceManager.getInstance().gameState.currentMusic.d();
             }
@@ -112,9 +112,9 @@ public abstract class Boss extends AbstractEnemy {
      */
     private void startAttackPattern() {
         controller.bossAttackStarted = true;
-        a(new org.andengine.b.b.b.b_2(0.8f, new org.andengine.b.b.b.a_2() {
+        a(new org.andengine.engine.handler.timer.TimerHandler(0.8f, new org.andengine.engine.handler.timer.ITimerCallback() {
             @Override
-            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+            public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                 switch (enemyType) {
                     case 1:
                         health = 7;
@@ -147,7 +147,7 @@ public abstract class Boss extends AbstractEnemy {
                         if (ResourceManager.getInstance().boss2WalkSound != null) {
                             ResourceManager.getInstance().boss2WalkSound.d();
                         }
-                        Boss.this.a(new org.andengine.b.b.c() {
+                        Boss.this.a(new org.andengine.engine.handler.IUpdateHandler() {
                             @Override
                             public void j_() {
 
@@ -180,11 +180,11 @@ public abstract class Boss extends AbstractEnemy {
                         // The 1.5 s first delay is reset to 4.5 s on each firing, so after the
                         // first jump the boss jumps every 4.5 s while the player is alive; once
                         // the player is dead the timer is not reset and does not fire again.
-                        Boss.this.a(new org.andengine.b.b.b.b_2(1.5f, true, new org.andengine.b.b.b.a_2() {
+                        Boss.this.a(new org.andengine.engine.handler.timer.TimerHandler(1.5f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
                             boolean started = false;
 
                             @Override
-                            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                            public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                                 if (!player.dead) {
                                     pTimerHandler.b(4.5f);
                                     if (player.H() < H())
@@ -204,9 +204,9 @@ public abstract class Boss extends AbstractEnemy {
                                     // A tiny horizontal velocity keeps the facing sign of
                                     // direction while the boss stands still during the crouch.
                                     body.setLinearVelocity(direction * 0.001f, 0);
-                                    Boss.this.a(new org.andengine.b.b.b.b_2(0.5f, new org.andengine.b.b.b.a_2() {
+                                    Boss.this.a(new org.andengine.engine.handler.timer.TimerHandler(0.5f, new org.andengine.engine.handler.timer.ITimerCallback() {
                                         @Override
-                                        public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                                        public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                                             if (ResourceManager.getInstance().boss2JumpSound != null)
                                                 ResourceManager.getInstance().boss2JumpSound.d();
                                             // Direction is read when this 0.5 s callback runs, so
@@ -230,7 +230,7 @@ public abstract class Boss extends AbstractEnemy {
                         }
 
                         body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-8, 0));
-                        Boss.this.a(new org.andengine.b.b.c() {
+                        Boss.this.a(new org.andengine.engine.handler.IUpdateHandler() {
                             @Override
                             public void j_() {
 
@@ -258,11 +258,11 @@ public abstract class Boss extends AbstractEnemy {
 
                         // Same jump cycle as type 3, but repeating every 3.5 s and jumping higher
                         // (26 instead of 20).
-                        Boss.this.a(new org.andengine.b.b.b.b_2(1.5f, true, new org.andengine.b.b.b.a_2() {
+                        Boss.this.a(new org.andengine.engine.handler.timer.TimerHandler(1.5f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
                             boolean started = false;
 
                             @Override
-                            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                            public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                                 if (!player.dead) {
                                     pTimerHandler.b(3.5f);
                                     if (player.H() < H())
@@ -279,9 +279,9 @@ public abstract class Boss extends AbstractEnemy {
                                     if (ResourceManager.getInstance().boss2StartFightSound != null)
                                         ResourceManager.getInstance().boss2StartFightSound.d();
                                     body.setLinearVelocity(direction * 0.001f, 0);
-                                    Boss.this.a(new org.andengine.b.b.b.b_2(0.5f, new org.andengine.b.b.b.a_2() {
+                                    Boss.this.a(new org.andengine.engine.handler.timer.TimerHandler(0.5f, new org.andengine.engine.handler.timer.ITimerCallback() {
                                         @Override
-                                        public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                                        public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                                             if (ResourceManager.getInstance().boss2JumpSound != null)
                                                 ResourceManager.getInstance().boss2JumpSound.d();
                                             body.setLinearVelocity(direction * 8, 26);
@@ -315,7 +315,7 @@ public abstract class Boss extends AbstractEnemy {
                         // Nine waypoints in scene pixels, starting at the current position and
                         // ending 700 px to the left at the same height; the scene is y-up, so the
                         // arc dips to 350 px below the start at the midpoint.
-                        final org.andengine.c.a.m.b_2 path = new org.andengine.c.a.m.b_2(pointCount)
+                        final org.andengine.entity.modifier.PathModifier.Path path = new org.andengine.entity.modifier.PathModifier.Path(pointCount)
                                 .a(x, y)
                                 .a(x - 50, y - 100)
                                 .a(x - 100, y - 200)
@@ -327,7 +327,7 @@ public abstract class Boss extends AbstractEnemy {
                                 .a(x - 700, y);
 
                         // Same arc walked backwards for the return flight
-                        final org.andengine.c.a.m.b_2 reversedPath = new org.andengine.c.a.m.b_2(path.c());
+                        final org.andengine.entity.modifier.PathModifier.Path reversedPath = new org.andengine.entity.modifier.PathModifier.Path(path.c());
                         // Copies the points from last to first, so the return flight ends at the
                         // starting position; pointCount must match the number of points added
                         // above.
@@ -337,13 +337,13 @@ public abstract class Boss extends AbstractEnemy {
                         // Loop of two 4 s delays; at the end of each one a 2 s path flight
                         // begins, first along the arc, then back along the reversed arc, so the
                         // boss rests about 2 s at each end.
-                        Boss.this.a(new org.andengine.c.a.i(new org.andengine.c.a.p(new org.andengine.c.a.c(4f, new org.andengine.c.a.h.a_2() {
+                        Boss.this.a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.SequenceEntityModifier(new org.andengine.entity.modifier.DelayModifier(4f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
                             @Override
-                            public void a(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
+                            public void a(final org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, final org.andengine.entity.IEntity pEntity) {
                                 if (!player.dead) {
-                                    Boss.this.a(new org.andengine.c.a.m(2f, path, new org.andengine.c.a.h.a_2() {
+                                    Boss.this.a(new org.andengine.entity.modifier.PathModifier(2f, path, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
                                         @Override
-                                        public void a(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
+                                        public void a(final org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, final org.andengine.entity.IEntity pEntity) {
                                             // Set when the flight ends: the tiny velocity
                                             // only turns the sprite toward the next flight;
                                             // the position itself is driven by the path and
@@ -352,7 +352,7 @@ public abstract class Boss extends AbstractEnemy {
                                         }
 
                                         @Override
-                                        public void b(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
+                                        public void b(final org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, final org.andengine.entity.IEntity pEntity) {
                                             if (ResourceManager.getInstance().boss6AttackSound != null)
                                                 ResourceManager.getInstance().boss6AttackSound.d();
                                         }
@@ -361,21 +361,21 @@ public abstract class Boss extends AbstractEnemy {
                             }
 
                             @Override
-                            public void b(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
+                            public void b(final org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, final org.andengine.entity.IEntity pEntity) {
 
                             }
-                        }), new org.andengine.c.a.c(4f, new org.andengine.c.a.h.a_2() {
+                        }), new org.andengine.entity.modifier.DelayModifier(4f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
                             @Override
-                            public void a(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
+                            public void a(final org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, final org.andengine.entity.IEntity pEntity) {
                                 if (!player.dead) {
-                                    Boss.this.a(new org.andengine.c.a.m(2f, reversedPath, new org.andengine.c.a.h.a_2() {
+                                    Boss.this.a(new org.andengine.entity.modifier.PathModifier(2f, reversedPath, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
                                         @Override
-                                        public void a(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
+                                        public void a(final org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, final org.andengine.entity.IEntity pEntity) {
                                             body.setLinearVelocity(-.001f, 0);
                                         }
 
                                         @Override
-                                        public void b(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
+                                        public void b(final org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, final org.andengine.entity.IEntity pEntity) {
                                             if (ResourceManager.getInstance().boss6AttackSound != null)
                                                 ResourceManager.getInstance().boss6AttackSound.d();
                                         }
@@ -384,13 +384,13 @@ public abstract class Boss extends AbstractEnemy {
                             }
 
                             @Override
-                            public void b(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
+                            public void b(final org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, final org.andengine.entity.IEntity pEntity) {
 
                             }
                         }))));
                         // The body is kinematic for this type, so it is moved to the sprite
                         // position each frame, dividing pixels by 32 to get physics units.
-                        Boss.this.a(new org.andengine.b.b.c() {
+                        Boss.this.a(new org.andengine.engine.handler.IUpdateHandler() {
                             @Override
                             public void j_() {
 
@@ -410,9 +410,9 @@ public abstract class Boss extends AbstractEnemy {
                         health = 8;
                         // After the first 1.5 s the attack repeats every 4 s while the player is
                         // alive.
-                        Boss.this.a(new org.andengine.b.b.b.b_2(1.5f, true, new org.andengine.b.b.b.a_2() {
+                        Boss.this.a(new org.andengine.engine.handler.timer.TimerHandler(1.5f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
                             @Override
-                            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                            public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                                 if (!player.dead) {
                                     pTimerHandler.b(4f);
                                     onAttackEnd();
@@ -427,19 +427,19 @@ public abstract class Boss extends AbstractEnemy {
                         // Every 4.8 s, three 0.8 s delays run back to back, each calling
                         // onAttackEnd when it starts, at 0, 0.8 and 1.6 s, giving a burst of
                         // three attacks.
-                        Boss.this.a(new org.andengine.b.b.b.b_2(1.5f, true, new org.andengine.b.b.b.a_2() {
+                        Boss.this.a(new org.andengine.engine.handler.timer.TimerHandler(1.5f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
                             @Override
-                            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                            public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                                 if (!player.dead) {
                                     pTimerHandler.b(4.8f);
-                                    Boss.this.a(new org.andengine.c.a.i(new org.andengine.c.a.c(.8f, new org.andengine.c.a.h.a_2() {
+                                    Boss.this.a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.DelayModifier(.8f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
                                         @Override
-                                        public void a(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
+                                        public void a(final org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, final org.andengine.entity.IEntity pEntity) {
 
                                         }
 
                                         @Override
-                                        public void b(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
+                                        public void b(final org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, final org.andengine.entity.IEntity pEntity) {
                                             onAttackEnd();
                                         }
                                     }), 3));
@@ -476,15 +476,15 @@ public abstract class Boss extends AbstractEnemy {
                 blinking = true;
                 // Five cycles of fading out and back in over 0.1 s each, so damage is blocked for
                 // about 1 s.
-                a(new org.andengine.c.a.i(new org.andengine.c.a.p(new org.andengine.c.a.a_2(0.1f, 1, 0), new org.andengine.c.a.a_2(0.1f, 0, 1)), 5, new org.andengine.c.a.h.a_2() {
+                a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.SequenceEntityModifier(new org.andengine.entity.modifier.AlphaModifier(0.1f, 1, 0), new org.andengine.entity.modifier.AlphaModifier(0.1f, 0, 1)), 5, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
                     @Override
-                    public void a(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
+                    public void a(final org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, final org.andengine.entity.IEntity pEntity) {
                         // This callback runs when the blink ends, so hits count again after it.
                         blinking = false;
                     }
 
                     @Override
-                    public void b(final org.andengine.g.g.g<org.andengine.c.b_2> pModifier, final org.andengine.c.b_2 pEntity) {
+                    public void b(final org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, final org.andengine.entity.IEntity pEntity) {
 
                     }
                 }));
@@ -531,24 +531,24 @@ public abstract class Boss extends AbstractEnemy {
         k(1f);
         controller.bossAttackStarted = true;
         az();
-        a(deathFrames, false, new org.andengine.c.e.a_2.a_3() {
+        a(deathFrames, false, new org.andengine.entity.sprite.AnimatedSprite.IAnimationListener() {
             @Override
-            public void a(org.andengine.c.e.a_2 sprite, int pInitialLoopCount) {
+            public void a(org.andengine.entity.sprite.AnimatedSprite sprite, int pInitialLoopCount) {
 
             }
 
             @Override
-            public void a(org.andengine.c.e.a_2 sprite, int pOldFrameIndex, int pNewFrameIndex) {
+            public void a(org.andengine.entity.sprite.AnimatedSprite sprite, int pOldFrameIndex, int pNewFrameIndex) {
 
             }
 
             @Override
-            public void b(org.andengine.c.e.a_2 sprite, int pRemainingLoopCount, int pInitialLoopCount) {
+            public void b(org.andengine.entity.sprite.AnimatedSprite sprite, int pRemainingLoopCount, int pInitialLoopCount) {
 
             }
 
             @Override
-            public void a(org.andengine.c.e.a_2 sprite) {
+            public void a(org.andengine.entity.sprite.AnimatedSprite sprite) {
                 onDeathEnd();
             }
         });

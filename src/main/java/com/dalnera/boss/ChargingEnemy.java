@@ -13,7 +13,7 @@ public abstract class ChargingEnemy extends AbstractEnemy {
     int direction = -1;
     LevelScene gameScene;
 
-    public ChargingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pHealth, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pCamera, LevelScene gs) {
+    public ChargingEnemy(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pSpriteVertexBufferObject, int pHealth, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera pCamera, LevelScene gs) {
 
         super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, pHealth, physicsWorld, pType, fixtureDef, pCamera);
         i(0.9f);
@@ -22,7 +22,7 @@ public abstract class ChargingEnemy extends AbstractEnemy {
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+    public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
         float pixelsPerMeter = 32f;
         // Half extents in meters, at 32 pixels per meter, for the pentagon outline below.
         float halfWidth = J()*0.5f / pixelsPerMeter;
@@ -32,17 +32,17 @@ public abstract class ChargingEnemy extends AbstractEnemy {
         float left = -3f* halfWidth/5f;
         float right = 3.5f* halfWidth/5f;
 
-        body = org.andengine.d.a.a.d.a(physicsWorld, this, new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(right, bottom), new com.badlogic.gdx.math.Vector2(right, top * 1.5f / 5), new com.badlogic.gdx.math.Vector2(0, 2 * top/ 5), new com.badlogic.gdx.math.Vector2(left, top * 1.5f/ 5), new com.badlogic.gdx.math.Vector2(left, bottom)}, BodyDef.BodyType.DynamicBody, fixtureDef);
+        body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this, new com.badlogic.gdx.math.Vector2[]{new com.badlogic.gdx.math.Vector2(right, bottom), new com.badlogic.gdx.math.Vector2(right, top * 1.5f / 5), new com.badlogic.gdx.math.Vector2(0, 2 * top/ 5), new com.badlogic.gdx.math.Vector2(left, top * 1.5f/ 5), new com.badlogic.gdx.math.Vector2(left, bottom)}, BodyDef.BodyType.DynamicBody, fixtureDef);
 
-        physicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
+        physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body));
     }
 
     @Override
     public void onActivate() {
         // Repeating timer; each tick also resets its interval to 2 seconds.
-        a(new org.andengine.b.b.b.b_2(0.5f, true, new org.andengine.b.b.b.a_2() {
+        a(new org.andengine.engine.handler.timer.TimerHandler(0.5f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
                 @Override
-                public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 
                     pTimerHandler.b(2);
 

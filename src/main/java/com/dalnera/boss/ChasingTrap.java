@@ -11,12 +11,12 @@ import com.dalnera.manager.ResourceManager;
  * px away sideways.
  */
 public abstract class ChasingTrap extends AbstractEnemy {
-    private org.andengine.c.a.p path = null;
-    private org.andengine.b.b.b.b_2 pathAction = null;
+    private org.andengine.entity.modifier.SequenceEntityModifier path = null;
+    private org.andengine.engine.handler.timer.TimerHandler pathAction = null;
     private float startY;
     LevelScene level;
 
-    public ChasingTrap(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, LevelScene level) {
+    public ChasingTrap(final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion textureRegion, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo, int health, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera, LevelScene level) {
         super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
 
         setRestitution(0.9f);
@@ -25,10 +25,10 @@ public abstract class ChasingTrap extends AbstractEnemy {
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef){
-        body = org.andengine.d.a.a.d.a(physicsWorld, this.H(), this.I(), this.J() * 3f / 10f, BodyDef.BodyType.StaticBody, fixtureDef);
+    public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef){
+        body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this.H(), this.I(), this.J() * 3f / 10f, BodyDef.BodyType.StaticBody, fixtureDef);
 
-        physicsWorld.a(new org.andengine.d.a.a.b_2(this, this.body, false, false));
+        physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, this.body, false, false));
     }
 
     @Override
@@ -36,17 +36,17 @@ public abstract class ChasingTrap extends AbstractEnemy {
         // One animation frame length of 150 ms for all frames.
         a(150L);
         // Random start delay of 0 to 0.5 s so traps placed together do not move in step.
-        a(new org.andengine.b.b.b.b_2(ResourceManager.getInstance().random.nextFloat() / 2f, new org.andengine.b.b.b.a_2() {
+        a(new org.andengine.engine.handler.timer.TimerHandler(ResourceManager.getInstance().random.nextFloat() / 2f, new org.andengine.engine.handler.timer.ITimerCallback() {
             @Override
-            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
-                ChasingTrap.this.a(new org.andengine.b.b.b.b_2(1.5f, true, new org.andengine.b.b.b.a_2() {
+            public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
+                ChasingTrap.this.a(new org.andengine.engine.handler.timer.TimerHandler(1.5f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
                     @Override
-                    public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                    public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                         // move up and back down while the player is not right next to the trap
                         if (Math.abs(level.player.H() - H()) > 86f) {
                             W();
                             // 1 s up, 2 s pause, 1 s down: a 4 s path.
-                            path = new org.andengine.c.a.p(new org.andengine.c.a.l(1f, startY, startY + 105f), new org.andengine.c.a.c(2f), new org.andengine.c.a.l(1f, startY + 105f, startY));
+                            path = new org.andengine.entity.modifier.SequenceEntityModifier(new org.andengine.entity.modifier.MoveYModifier(1f, startY, startY + 105f), new org.andengine.entity.modifier.DelayModifier(2f), new org.andengine.entity.modifier.MoveYModifier(1f, startY + 105f, startY));
                             ChasingTrap.this.a(path);
                             // After a move starts, the next check is 6 s later so a path is not
                             // restarted before it ends.
@@ -77,7 +77,7 @@ public abstract class ChasingTrap extends AbstractEnemy {
         body.setActive(false);
         W();
         U();
-        a(new org.andengine.c.a.a_2(0.2f, 1f, 0f));
+        a(new org.andengine.entity.modifier.AlphaModifier(0.2f, 1f, 0f));
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public abstract class DropObstacle extends AbstractEnemy {
     private boolean armed = false;
 
-    public DropObstacle(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+    public DropObstacle(final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion textureRegion, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo, int health, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera) {
         super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
         // Arms after 0.1 s so the zero vertical velocity of a body that has not moved yet does not
         // defeat it at once.
-        a(new org.andengine.b.b.b.b_2(0.1f, new org.andengine.b.b.b.a_2() {
+        a(new org.andengine.engine.handler.timer.TimerHandler(0.1f, new org.andengine.engine.handler.timer.ITimerCallback() {
             @Override
-            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+            public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                 armed = true;
             }
         }));
@@ -25,8 +25,8 @@ public abstract class DropObstacle extends AbstractEnemy {
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef){
-        this.body = org.andengine.d.a.a.d.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 4f / 5f), BodyDef.BodyType.StaticBody, fixtureDef);
+    public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef){
+        this.body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 4f / 5f), BodyDef.BodyType.StaticBody, fixtureDef);
         // Bullet mode gives continuous collision checks so the fast fall does not pass through
         // thin bodies.
         body.setBullet(true);
@@ -37,16 +37,16 @@ public abstract class DropObstacle extends AbstractEnemy {
     public void onActivate(){
         W();
         U();
-        a(new org.andengine.c.a.l(1.5f, I(), I() - 800f, new org.andengine.c.a.h.a_2() {
+        a(new org.andengine.entity.modifier.MoveYModifier(1.5f, I(), I() - 800f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
             @Override
-            public void a(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 entity) {
+            public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> modifier, org.andengine.entity.IEntity entity) {
                 // Reaching the end of the 1.5 s fall defeats it even if nothing was hit.
                 takeDamage(1);
                 defeat();
             }
 
             @Override
-            public void b(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 entity) {
+            public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> modifier, org.andengine.entity.IEntity entity) {
             }
         }));
     }

@@ -15,16 +15,16 @@ public abstract class DropPlatform extends AbstractEnemy {
     boolean landed = false;
     public LevelScene level;
 
-    public DropPlatform(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, LevelScene level) {
+    public DropPlatform(final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion textureRegion, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo, int health, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera, LevelScene level) {
         super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
         this.level = level;
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef){
+    public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef){
         // Circle radius is 0.35 of the sprite width, e.g. a 64 px sprite gives a 22.4 px radius.
-        body = org.andengine.d.a.a.d.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 3.5f / 5.0f), BodyDef.BodyType.StaticBody, fixtureDef);
-        physicsWorld.a(new org.andengine.d.a.a.b_2(this, this.body, true, true));
+        body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 3.5f / 5.0f), BodyDef.BodyType.StaticBody, fixtureDef);
+        physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, this.body, true, true));
     }
 
     @Override
@@ -34,10 +34,10 @@ public abstract class DropPlatform extends AbstractEnemy {
         // Six 120 ms frames; the trailing 0 leaves the last frame showing for no time.
         a(new long[] {120, 120, 120, 120, 120, 120, 0});
         if (!isDead()) {
-            a(new org.andengine.b.b.b.b_2(0.5f, new org.andengine.b.b.b.a_2() {
+            a(new org.andengine.engine.handler.timer.TimerHandler(0.5f, new org.andengine.engine.handler.timer.ITimerCallback() {
                 @Override
-                public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
-                    DropPlatform.this.a(new org.andengine.b.b.c() {
+                public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
+                    DropPlatform.this.a(new org.andengine.engine.handler.IUpdateHandler() {
                         @Override
                         public void j_() {
                         }
@@ -57,13 +57,13 @@ public abstract class DropPlatform extends AbstractEnemy {
                             // once below a player who is not falling, slide off to the left
                             if (I() < level.player.I() && level.player.getBody().getLinearVelocity().y >= 0 && !landed) {
                                 if (!isDead()) {
-                                    DropPlatform.this.a(new org.andengine.b.b.b.b_2(0.5f, new org.andengine.b.b.b.a_2() {
+                                    DropPlatform.this.a(new org.andengine.engine.handler.timer.TimerHandler(0.5f, new org.andengine.engine.handler.timer.ITimerCallback() {
                                         @Override
-                                        public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                                        public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                                             if (!isDead()) {
-                                                DropPlatform.this.a(new org.andengine.c.a.k(4f, H(), H() - 2000f, new org.andengine.c.a.h.a_2() {
+                                                DropPlatform.this.a(new org.andengine.entity.modifier.MoveXModifier(4f, H(), H() - 2000f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
                                                     @Override
-                                                    public void a(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 entity) {
+                                                    public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> modifier, org.andengine.entity.IEntity entity) {
                                                         // Runs once, when the 4 s, 2000 px slide
                                                         // to the left ends; the body follows the
                                                         // sprite every frame anyway, in the update
@@ -72,7 +72,7 @@ public abstract class DropPlatform extends AbstractEnemy {
                                                     }
 
                                                     @Override
-                                                    public void b(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 entity) {
+                                                    public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> modifier, org.andengine.entity.IEntity entity) {
                                                         if (ResourceManager.getInstance().ghostSound != null) {
                                                             ResourceManager.getInstance().ghostSound.d();
                                                         }

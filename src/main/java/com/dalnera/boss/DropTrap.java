@@ -14,19 +14,19 @@ public abstract class DropTrap extends AbstractEnemy {
 
 	short maskBits;
 	short categoryBits;
-	private org.andengine.c.b.a_2 warningBar;
+	private org.andengine.entity.primitive.Line warningBar;
 	private boolean triggered = false;
 
 
-	public DropTrap(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e pVertexBufferObjectManager,
+	public DropTrap(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion,
+			org.andengine.opengl.vbo.VertexBufferObjectManager pVertexBufferObjectManager,
 			int health,
-			final org.andengine.d.a.a.e physicsWorld,
+			final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld,
 			BodyDef.BodyType type,
 			FixtureDef fixtureDef,
 			short mbits,
 			short cbits,
-			org.andengine.b.a.a_2 camera,
+			org.andengine.engine.camera.BoundCamera camera,
 			boolean greyBar) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,
 				health, physicsWorld, type, fixtureDef, camera);
@@ -35,20 +35,20 @@ public abstract class DropTrap extends AbstractEnemy {
 
 		// The bar is 2 pixels wide, centred horizontally, and runs upward from 0.85 of the sprite
 		// height to 700 pixels above its top.
-		warningBar = new org.andengine.c.b.a_2(J()/2, L() * 0.85f, J()/2, L() + 700, 2, pVertexBufferObjectManager);
+		warningBar = new org.andengine.entity.primitive.Line(J()/2, L() * 0.85f, J()/2, L() + 700, 2, pVertexBufferObjectManager);
 
 
 		if(greyBar == true){
 			warningBar.b(0.7647059f, 0.7647059f, 0.7647059f);
 		}else
-			warningBar.a(org.andengine.g.a.c.a_2.b);
+			warningBar.a(org.andengine.util.adt.color.Color.b);
 
 
 		c(warningBar);
 	}
 
 	@Override
-	public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+	public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
 
 		float halfWidth = 0.7f * J() / 32;
 		float halfHeight = 0.48f * L() / 32;
@@ -59,7 +59,7 @@ public abstract class DropTrap extends AbstractEnemy {
 		float bottom = -halfHeight * 3.5f / 5;
 
 
-		body = org.andengine.d.a.a.d.a(physicsWorld, this,
+		body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this,
 				new com.badlogic.gdx.math.Vector2[] {new com.badlogic.gdx.math.Vector2(right, bottom * 4.5f / 5),
 					new com.badlogic.gdx.math.Vector2(right, top ),
 					new com.badlogic.gdx.math.Vector2(left , top ),
@@ -67,11 +67,11 @@ public abstract class DropTrap extends AbstractEnemy {
 				},BodyDef.BodyType.StaticBody, fixtureDef);
 
 		// Both position and rotation of the body drive the sprite.
-		physicsWorld.a(new org.andengine.d.a.a.b_2(this, body, true, true));
+		physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body, true, true));
 	}
 
 
-	public org.andengine.c.b.a_2 getWarningBar() {
+	public org.andengine.entity.primitive.Line getWarningBar() {
 		return warningBar;
 	}
 
@@ -94,9 +94,9 @@ public abstract class DropTrap extends AbstractEnemy {
 		// The duration of each half of the loop is between 1.5 and 2.5 seconds.
 		float halfCycleSeconds = rand.nextFloat() + 1.5f;
 		// Move up by distance and back down, forever
-		this.a(new org.andengine.c.a.i(new org.andengine.c.a.p(
-				new org.andengine.c.a.l(halfCycleSeconds, this.I(), this.I() + distance),
-				new org.andengine.c.a.l(halfCycleSeconds, distance + this.I(), this.I()))));
+		this.a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.SequenceEntityModifier(
+				new org.andengine.entity.modifier.MoveYModifier(halfCycleSeconds, this.I(), this.I() + distance),
+				new org.andengine.entity.modifier.MoveYModifier(halfCycleSeconds, distance + this.I(), this.I()))));
 
 	}
 

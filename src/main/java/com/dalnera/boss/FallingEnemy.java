@@ -14,7 +14,7 @@ public abstract class FallingEnemy extends AbstractEnemy {
     short maskBits;
     short categoryBits;
 
-    public FallingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pHealth, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pCamera, short pMask, short pCategory) {
+    public FallingEnemy(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pSpriteVertexBufferObject, int pHealth, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera pCamera, short pMask, short pCategory) {
         super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, pHealth, physicsWorld, pType, fixtureDef, pCamera);
         maskBits = pMask;
         categoryBits = pCategory;
@@ -26,10 +26,10 @@ public abstract class FallingEnemy extends AbstractEnemy {
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+    public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
         // Static until activation, so it hangs in place regardless of gravity.
-        body = org.andengine.d.a.a.d.a(physicsWorld, H(), I(), 124f, 128f, BodyDef.BodyType.StaticBody, fixtureDef);
-        physicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
+        body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, H(), I(), 124f, 128f, BodyDef.BodyType.StaticBody, fixtureDef);
+        physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body));
     }
 
     @Override
@@ -83,24 +83,24 @@ public abstract class FallingEnemy extends AbstractEnemy {
         body.setLinearVelocity(0, 0);
         az();
         // Plays the break animation once and hides the block when it ends.
-        a(new long[]{0, 0, 100, 100, 100, 100}, false, new org.andengine.c.e.a_2.a_3() {
+        a(new long[]{0, 0, 100, 100, 100, 100}, false, new org.andengine.entity.sprite.AnimatedSprite.IAnimationListener() {
             @Override
-            public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pInitialLoopCount) {
+            public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
 
             }
 
             @Override
-            public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {
+            public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {
 
             }
 
             @Override
-            public void b(org.andengine.c.e.a_2 pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
+            public void b(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
 
             }
 
             @Override
-            public void a(org.andengine.c.e.a_2 pAnimatedSprite) {
+            public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite) {
                 FallingEnemy.this.d(false);
                 FallingEnemy.this.f(true);
             }

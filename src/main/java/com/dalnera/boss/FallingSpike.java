@@ -9,10 +9,10 @@ import com.dalnera.manager.ResourceManager;
  */
 public abstract class FallingSpike extends AbstractEnemy {
     private boolean triggered = false;
-    private org.andengine.b.a.a_2 camera;
-    private org.andengine.d.a.a.e physicsWorld;
+    private org.andengine.engine.camera.BoundCamera camera;
+    private org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld;
 
-    public FallingSpike(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+    public FallingSpike(final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion textureRegion, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo, int health, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera) {
         super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
         this.camera = camera;
         this.physicsWorld = physicsWorld;
@@ -24,10 +24,10 @@ public abstract class FallingSpike extends AbstractEnemy {
     @Override
     public void onActivate(){
         // Rotates -30 every 0.1 s, repeated forever.
-        a(new org.andengine.c.a.i(new org.andengine.c.a.n(0.1f, -30f)));
-        a(new org.andengine.b.b.b.b_2(0.03f, true, new org.andengine.b.b.b.a_2() {
+        a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.RotationByModifier(0.1f, -30f)));
+        a(new org.andengine.engine.handler.timer.TimerHandler(0.03f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
             @Override
-            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+            public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                 // Moves 10 px left every 0.03 s, about 333 px per second.
                 c(H() - 10f);
             }
@@ -35,8 +35,8 @@ public abstract class FallingSpike extends AbstractEnemy {
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef){
-        this.body = org.andengine.d.a.a.d.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 4.5f / 5f), BodyDef.BodyType.StaticBody, fixtureDef);
+    public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef){
+        this.body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 4.5f / 5f), BodyDef.BodyType.StaticBody, fixtureDef);
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class FallingSpike extends AbstractEnemy {
         U();
         takeDamage(1);
         // Drops 800 px over 1.5 s while defeat runs.
-        a(new org.andengine.c.a.l(1.5f, I(), I() - 800f));
+        a(new org.andengine.entity.modifier.MoveYModifier(1.5f, I(), I() - 800f));
         defeat();
     }
 
@@ -85,7 +85,7 @@ public abstract class FallingSpike extends AbstractEnemy {
         W();
         U();
         takeDamage(1);
-        a(new org.andengine.c.a.l(1.5f, I(), I() - 800f));
+        a(new org.andengine.entity.modifier.MoveYModifier(1.5f, I(), I() - 800f));
         defeat();
     }
 

@@ -7,12 +7,12 @@ import java.util.Random;
 /**
  * Sprite that tilts once by a few degrees when it comes within 704 px of the camera centre x.
  */
-public abstract class LaunchingObstacle extends org.andengine.c.e.e {
+public abstract class LaunchingObstacle extends org.andengine.entity.sprite.Sprite {
     private boolean triggered = false;
     boolean mirrored;
-    private org.andengine.b.a.a_2 camera;
+    private org.andengine.engine.camera.BoundCamera camera;
 
-    public LaunchingObstacle(final float pX, final float pY, final org.andengine.opengl.c.c.b_2 textureRegion, final org.andengine.opengl.d.e vbo, org.andengine.b.a.a_2 camera, boolean mirrored) {
+    public LaunchingObstacle(final float pX, final float pY, final org.andengine.opengl.texture.region.ITextureRegion textureRegion, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo, org.andengine.engine.camera.BoundCamera camera, boolean mirrored) {
         super(pX, pY, textureRegion, vbo);
         e(true);
         this.mirrored = mirrored;
@@ -41,11 +41,11 @@ public abstract class LaunchingObstacle extends org.andengine.c.e.e {
 
             if (mirrored) {
                 // Mirrored tilt is 12 to 19 degrees added to the current rotation.
-                org.andengine.c.a.n modifier = new org.andengine.c.a.n(0.2f, N() + tiltSign * (random.nextInt(8) + 12f));
-                a(new org.andengine.c.a.i(modifier));
+                org.andengine.entity.modifier.RotationByModifier modifier = new org.andengine.entity.modifier.RotationByModifier(0.2f, N() + tiltSign * (random.nextInt(8) + 12f));
+                a(new org.andengine.entity.modifier.LoopEntityModifier(modifier));
             } else {
-                org.andengine.c.a.n modifier = new org.andengine.c.a.n(0.2f, N() + tiltSign * (11));
-                a(new org.andengine.c.a.i(modifier));
+                org.andengine.entity.modifier.RotationByModifier modifier = new org.andengine.entity.modifier.RotationByModifier(0.2f, N() + tiltSign * (11));
+                a(new org.andengine.entity.modifier.LoopEntityModifier(modifier));
             }
         }
 

@@ -10,15 +10,15 @@ public abstract class LinearMover extends AbstractEnemy {
     public boolean active = false;
     private float startX;
 
-    public LinearMover(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+    public LinearMover(final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion textureRegion, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo, int health, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera) {
         super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
         startX = pX;
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef){
-        body = org.andengine.d.a.a.d.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 4f / 5f), BodyDef.BodyType.StaticBody, fixtureDef);
-        physicsWorld.a(new org.andengine.d.a.a.b_2(this, this.body, true, true));
+    public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef){
+        body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 4f / 5f), BodyDef.BodyType.StaticBody, fixtureDef);
+        physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, this.body, true, true));
     }
 
     @Override
@@ -36,7 +36,7 @@ public abstract class LinearMover extends AbstractEnemy {
         active = true;
         a(new long[]{120, 120, 120});
         // 1.8 s up then 1.8 s down, looped so the cycle repeats.
-        a(new org.andengine.c.a.i(new org.andengine.c.a.p(new org.andengine.c.a.l(1.8f, I(), I() + 200f), new org.andengine.c.a.l(1.8f, I() + 200f, I()))));
+        a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.SequenceEntityModifier(new org.andengine.entity.modifier.MoveYModifier(1.8f, I(), I() + 200f), new org.andengine.entity.modifier.MoveYModifier(1.8f, I() + 200f, I()))));
     }
 
     @Override

@@ -13,15 +13,15 @@ public abstract class PatrolEnemy extends AbstractEnemy {
     public boolean active = false;
     private float startX;
 
-    public PatrolEnemy(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+    public PatrolEnemy(final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion textureRegion, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo, int health, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera) {
         super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
         startX = pX;
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef){
-        this.body = org.andengine.d.a.a.d.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 3f / 5f), BodyDef.BodyType.StaticBody, fixtureDef);
-        physicsWorld.a(new org.andengine.d.a.a.b_2(this, this.body, true, true));
+    public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef){
+        this.body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this.H(), this.I(), (this.J() / 2.0f * 3f / 5f), BodyDef.BodyType.StaticBody, fixtureDef);
+        physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, this.body, true, true));
     }
 
     @Override
@@ -33,7 +33,7 @@ public abstract class PatrolEnemy extends AbstractEnemy {
 
         a(new long[]{100, 100, 100, 100});
         // patrol back and forth over 600 px to the left of the start position
-        a(new org.andengine.b.b.c() {
+        a(new org.andengine.engine.handler.IUpdateHandler() {
             @Override
             public void j_() {
             }

@@ -14,7 +14,7 @@ public abstract class PlatformMover extends AbstractEnemy {
     short categoryBits;
     private float startY;
 
-    public PlatformMover(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int health, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, short pMask, short pCategory) {
+    public PlatformMover(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pSpriteVertexBufferObject, int health, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera, short pMask, short pCategory) {
         super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, health, physicsWorld, pType, fixtureDef, camera);
         maskBits = pMask;
         categoryBits = pCategory;
@@ -26,10 +26,10 @@ public abstract class PlatformMover extends AbstractEnemy {
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+    public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
         // Circle body whose radius is 3.5/5 of half the sprite width.
-        body = org.andengine.d.a.a.d.a(physicsWorld, H(), I(), J()/2f*3.5f/5f, BodyDef.BodyType.KinematicBody, fixtureDef);
-        physicsWorld.a(new org.andengine.d.a.a.b_2(this, body, true, true));
+        body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, H(), I(), J()/2f*3.5f/5f, BodyDef.BodyType.KinematicBody, fixtureDef);
+        physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body, true, true));
     }
 
     @Override
@@ -38,21 +38,21 @@ public abstract class PlatformMover extends AbstractEnemy {
         // 1.5 s. A start above 650 gives a negative duration.
         float duration = (650f - I()) / 600f * 1.5f;
 
-       a(new org.andengine.c.a.l(duration, I(), 650f, new org.andengine.c.a.h.a_2() {
+       a(new org.andengine.entity.modifier.MoveYModifier(duration, I(), 650f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
              @Override
-             public void a(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+             public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pEntityModifier, org.andengine.entity.IEntity pItem) {
 
-                 PlatformMover.this.a(new org.andengine.c.a.c(0.5f, new org.andengine.c.a.h.a_2() {
+                 PlatformMover.this.a(new org.andengine.entity.modifier.DelayModifier(0.5f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
                      @Override
-                     public void a(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+                     public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pEntityModifier, org.andengine.entity.IEntity pItem) {
 
-                         PlatformMover.this.a(new org.andengine.c.a.l(3.5f, I(), startY, new org.andengine.c.a.h.a_2() {
+                         PlatformMover.this.a(new org.andengine.entity.modifier.MoveYModifier(3.5f, I(), startY, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
                              @Override
-                             public void a(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+                             public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pEntityModifier, org.andengine.entity.IEntity pItem) {
 
-                                 PlatformMover.this.a(new org.andengine.b.b.b.b_2(1f, new org.andengine.b.b.b.a_2() {
+                                 PlatformMover.this.a(new org.andengine.engine.handler.timer.TimerHandler(1f, new org.andengine.engine.handler.timer.ITimerCallback() {
                                      @Override
-                                     public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                                     public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                                          // Clearing the flag lets the proximity check in the base
                                          // class start the cycle again.
                                          deactivate();
@@ -60,21 +60,21 @@ public abstract class PlatformMover extends AbstractEnemy {
                              }
 
                              @Override
-                             public void b(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+                             public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pEntityModifier, org.andengine.entity.IEntity pItem) {
 
                              }
                          }));
                      }
 
                      @Override
-                     public void b(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+                     public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pEntityModifier, org.andengine.entity.IEntity pItem) {
 
                      }
                  }));
              }
 
              @Override
-             public void b(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+             public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pEntityModifier, org.andengine.entity.IEntity pItem) {
 
                  if(ResourceManager.getInstance().flyingFishSound != null)
                      ResourceManager.getInstance().flyingFishSound.d();

@@ -22,7 +22,7 @@ public abstract class PopupEnemy extends AbstractEnemy {
         int phase = 1;
         boolean ready = false;
 
-        public PopupEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, int pHealth, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pCamera, int i, Player pPlayer, LevelScene pGameState) {
+        public PopupEnemy(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pSpriteVertexBufferObject, int pHealth, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, BodyDef.BodyType pType, FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera pCamera, int i, Player pPlayer, LevelScene pGameState) {
             super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, pHealth, physicsWorld, pType, fixtureDef, pCamera);
 
             gameState = pGameState;
@@ -36,7 +36,7 @@ public abstract class PopupEnemy extends AbstractEnemy {
         }
 
         @Override
-        public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+        public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
             float pixelsPerMeter = 32f;
             float halfWidth = J()*0.5f / pixelsPerMeter;
             float halfHeight = L()*0.5f /pixelsPerMeter;
@@ -46,7 +46,7 @@ public abstract class PopupEnemy extends AbstractEnemy {
             float left = -halfWidth;
             float right = halfWidth;
 
-            body = org.andengine.d.a.a.d.a(physicsWorld, this,
+            body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this,
                     new com.badlogic.gdx.math.Vector2[]
                     {
 
@@ -65,16 +65,16 @@ public abstract class PopupEnemy extends AbstractEnemy {
 
         private void scheduleTimers() {
 
-            a(new org.andengine.b.b.b.b_2(1.0f, false, new org.andengine.b.b.b.a_2() {
+            a(new org.andengine.engine.handler.timer.TimerHandler(1.0f, false, new org.andengine.engine.handler.timer.ITimerCallback() {
                 @Override
-                public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                     onTimer();
                 }}));
 
             // Both timers run independently, so the first two calls are 3 seconds apart.
-            a(new org.andengine.b.b.b.b_2(4.0f, true, new org.andengine.b.b.b.a_2() {
+            a(new org.andengine.engine.handler.timer.TimerHandler(4.0f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
                 @Override
-                public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                     onTimer();
                 }}));
         }

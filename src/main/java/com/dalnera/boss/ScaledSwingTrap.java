@@ -18,15 +18,15 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 
 
 	
-	public ScaledSwingTrap(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e pVertexBufferObjectManager,
+	public ScaledSwingTrap(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion,
+			org.andengine.opengl.vbo.VertexBufferObjectManager pVertexBufferObjectManager,
 			int health,
-			final org.andengine.d.a.a.e physicsWorld,
+			final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld,
 			BodyDef.BodyType type,
 			FixtureDef fixtureDef,
 			short mbits,
 			short cbits,
-			org.andengine.b.a.a_2 camera) {
+			org.andengine.engine.camera.BoundCamera camera) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,
 				health, physicsWorld, type, fixtureDef, camera);
 		i(1.1f);
@@ -40,7 +40,7 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 	}
 
 	@Override
-	public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+	public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
 
 		// Half extents in physics units at 32 pixels per unit; the bottom edge sits at the full
 		// half-height, lower than in SwingTrap.
@@ -54,7 +54,7 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 		float bottom = -halfHeight ;
 
 
-		body = org.andengine.d.a.a.d.a(physicsWorld, this,
+		body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this,
 				new com.badlogic.gdx.math.Vector2[] {new com.badlogic.gdx.math.Vector2(right, bottom),
 					new com.badlogic.gdx.math.Vector2(right, top * 3 / 5 ),
 					new com.badlogic.gdx.math.Vector2(0, top ),
@@ -63,7 +63,7 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 
 				},BodyDef.BodyType.StaticBody, fixtureDef);
 		// The connector links this sprite to the body so the sprite follows it.
-		physicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
+		physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body));
 
 		
 		// The circle is offset only -0.1 below the centre. It reuses fixtureDef, which keeps this
@@ -129,12 +129,12 @@ public abstract class ScaledSwingTrap extends AbstractEnemy {
 				k(aI() - 1);
 				// After four seconds a trap that is still alive regains one health point and
 				// resumes moving.
-				this.a(new org.andengine.b.b.b.b_2(4.0f,
-						new org.andengine.b.b.b.a_2() {
+				this.a(new org.andengine.engine.handler.timer.TimerHandler(4.0f,
+						new org.andengine.engine.handler.timer.ITimerCallback() {
 
 					@Override
 					public void a(
-							final org.andengine.b.b.b.b_2 pTimerHandler) {
+							final org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 						if(!isDead()){
 							health++;
 							onActivate();

@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
  */
 public abstract class SeaFishEnemy extends BossBase {
 
-    public SeaFishEnemy(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+    public SeaFishEnemy(final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion textureRegion, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo, int health, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera) {
         super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera, 3f);
     }
 }

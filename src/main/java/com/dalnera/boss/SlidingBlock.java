@@ -11,7 +11,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public abstract class SlidingBlock extends AbstractEnemy {
     float speed = 3.5f;
 
-    public SlidingBlock(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera){
+    public SlidingBlock(final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion textureRegion, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo, int health, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera){
         super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
 
         setRestitution(0.85f);
@@ -20,7 +20,7 @@ public abstract class SlidingBlock extends AbstractEnemy {
     }
 
     @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+    public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
         final float scaleX = 0.48f;
         final float scaleY = 0.48f;
         // Sizes are 0.48 of the sprite scaled to physics units, e.g. a 64 px wide sprite gives
@@ -39,8 +39,8 @@ public abstract class SlidingBlock extends AbstractEnemy {
             new Vector2(minX, 0),
             new Vector2(minX, minY)};
 
-        body = org.andengine.d.a.a.d.a(physicsWorld, this, VERTICES, BodyDef.BodyType.StaticBody, fixtureDef);
-        physicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
+        body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this, VERTICES, BodyDef.BodyType.StaticBody, fixtureDef);
+        physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body));
 
         // solid circle at the bottom of the body
         CircleShape circleShape = new CircleShape();

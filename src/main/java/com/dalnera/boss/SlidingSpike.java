@@ -10,7 +10,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public abstract class SlidingSpike extends AbstractEnemy {
     float speed = 3.5f;
 
-    public SlidingSpike(final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vbo, int health, final org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.b.a.a_2 camera){
+    public SlidingSpike(final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion textureRegion, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo, int health, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera){
         super(pX, pY, textureRegion, vbo, health, physicsWorld, bodyType, fixtureDef, camera);
 
         setFixedRotation(true);
@@ -19,7 +19,7 @@ public abstract class SlidingSpike extends AbstractEnemy {
 
 
     @Override
-    public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+    public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
         final float scaleX = 0.48f;
         final float scaleY = 0.48f;
         // Same sizing as the sliding block: 0.48 of the sprite, so a 64 px high sprite gives
@@ -37,8 +37,8 @@ public abstract class SlidingSpike extends AbstractEnemy {
                 new Vector2(minX, 0),
                 new Vector2(minX, minY)};
 
-        body = org.andengine.d.a.a.d.a(physicsWorld, this, VERTICES, BodyDef.BodyType.StaticBody, fixtureDef);
-        physicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
+        body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this, VERTICES, BodyDef.BodyType.StaticBody, fixtureDef);
+        physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body));
 
     }
 

@@ -16,15 +16,15 @@ public abstract class SwingTrap extends AbstractEnemy {
 	short maskBits;
 	short categoryBits;
 
-	public SwingTrap(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e pVertexBufferObjectManager,
+	public SwingTrap(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion,
+			org.andengine.opengl.vbo.VertexBufferObjectManager pVertexBufferObjectManager,
 			int health,
-			final org.andengine.d.a.a.e physicsWorld,
+			final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld,
 			BodyDef.BodyType type,
 			FixtureDef fixtureDef,
 			short mbits,
 			short cbits,
-			org.andengine.b.a.a_2 camera) {
+			org.andengine.engine.camera.BoundCamera camera) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,
 				health, physicsWorld, type, fixtureDef, camera);
 		maskBits = mbits;
@@ -37,7 +37,7 @@ public abstract class SwingTrap extends AbstractEnemy {
 	}
 
 	@Override
-	public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+	public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
 
 		// Half extents in physics units: pixel size scaled by 0.48 and divided by 32 pixels per
 		// unit, so a 64-pixel-wide sprite gives 0.96.
@@ -53,7 +53,7 @@ public abstract class SwingTrap extends AbstractEnemy {
 
 		// Five-point hull with an apex at the top centre; the left side reaches further out
 		// (4.5/5) than the right (4/5).
-		body = org.andengine.d.a.a.d.a(physicsWorld, this,
+		body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this,
 				new com.badlogic.gdx.math.Vector2[] {new com.badlogic.gdx.math.Vector2(right, bottom),
 					new com.badlogic.gdx.math.Vector2(right, top * 3 / 5 ),
 					new com.badlogic.gdx.math.Vector2(0, top ),
@@ -61,7 +61,7 @@ public abstract class SwingTrap extends AbstractEnemy {
 					new com.badlogic.gdx.math.Vector2(left , bottom),
 
 				},BodyDef.BodyType.StaticBody, fixtureDef);
-		physicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
+		physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body));
 
 
 		// A circle fixture is added below the centre on the same body; it reuses fixtureDef, so
@@ -127,12 +127,12 @@ public abstract class SwingTrap extends AbstractEnemy {
 				k(aI() - 1);
 				// After four seconds a trap that is still alive gets its health point back and
 				// resumes with the stored velocity.
-				this.a(new org.andengine.b.b.b.b_2(4.0f,
-						new org.andengine.b.b.b.a_2() {
+				this.a(new org.andengine.engine.handler.timer.TimerHandler(4.0f,
+						new org.andengine.engine.handler.timer.ITimerCallback() {
 
 					@Override
 					public void a(
-							final org.andengine.b.b.b.b_2 pTimerHandler) {
+							final org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 						if(!isDead()){
 							health++;
 							onActivate();

@@ -11,16 +11,16 @@ import java.util.Random;
  * random 0 to 1 second and then, over and over, jumps up to y 600 and back down, pausing 1 s
  * between jumps.
  */
-public abstract class TimedTrigger extends org.andengine.c.e.a_2 {
+public abstract class TimedTrigger extends org.andengine.entity.sprite.AnimatedSprite {
 
-    private org.andengine.b.a.a_2 camera;
+    private org.andengine.engine.camera.BoundCamera camera;
     Random random;
     private boolean triggered;
     private boolean hasFired = false;
     private boolean isArmed = false;
 
 
-    public TimedTrigger(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject, org.andengine.b.a.a_2 pCamera) {
+    public TimedTrigger(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pSpriteVertexBufferObject, org.andengine.engine.camera.BoundCamera pCamera) {
         super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
         e(true);
         i(1.1f);
@@ -45,31 +45,31 @@ public abstract class TimedTrigger extends org.andengine.c.e.a_2 {
             triggered = true;
             float startDelay = ResourceManager.getInstance().random.nextFloat();
             Log.e("f","f "+startDelay + "   "+(2*startDelay+1f));
-            a(new org.andengine.b.b.b.b_2(startDelay, new org.andengine.b.b.b.a_2() {
+            a(new org.andengine.engine.handler.timer.TimerHandler(startDelay, new org.andengine.engine.handler.timer.ITimerCallback() {
 
                 @Override
-                public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+                public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 
 
-                    TimedTrigger.this.a(new org.andengine.c.a.i(
+                    TimedTrigger.this.a(new org.andengine.entity.modifier.LoopEntityModifier(
 
-                            new org.andengine.c.a.p(
-                                    new org.andengine.c.a.l(1.3f, I(), 600f, new org.andengine.c.a.h.a_2() {
+                            new org.andengine.entity.modifier.SequenceEntityModifier(
+                                    new org.andengine.entity.modifier.MoveYModifier(1.3f, I(), 600f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
                                         @Override
-                                        public void a(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+                                        public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pEntityModifier, org.andengine.entity.IEntity pItem) {
                                             // Flipped at the top for the way down; the next upward
                                             // move's start sets it upright again.
                                             TimedTrigger.this.e(180.0f);
                                         }
 
                                         @Override
-                                        public void b(org.andengine.g.g.g<org.andengine.c.b_2> pEntityModifier, org.andengine.c.b_2 pItem) {
+                                        public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pEntityModifier, org.andengine.entity.IEntity pItem) {
                                             TimedTrigger.this.e(0.0f);
                                         }
                                     })
                                     ,
-                                    new org.andengine.c.a.l(1.3f, 600f, I()),
-                                    new org.andengine.c.a.c(1)
+                                    new org.andengine.entity.modifier.MoveYModifier(1.3f, 600f, I()),
+                                    new org.andengine.entity.modifier.DelayModifier(1)
                             )
 
                     ));

@@ -4,22 +4,22 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-public abstract class Bullet extends org.andengine.c.e.a_2 {
+public abstract class Bullet extends org.andengine.entity.sprite.AnimatedSprite {
 	
 	public float speed;
 	private boolean ready = true;
 	public Body body;
 	
-	public Bullet(float x, float y, org.andengine.opengl.c.c.c texture,
-			org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e world, FixtureDef fd) {
+	public Bullet(float x, float y, org.andengine.opengl.texture.region.ITiledTextureRegion texture,
+			org.andengine.opengl.vbo.VertexBufferObjectManager vbo, org.andengine.extension.physics.box2d.PhysicsWorld world, FixtureDef fd) {
 		super(x, y, texture, vbo);
 		e(true);
 		d(false);
-		body = org.andengine.d.a.a.d.a(world, this, BodyDef.BodyType.DynamicBody, fd);
+		body = org.andengine.extension.physics.box2d.PhysicsFactory.a(world, this, BodyDef.BodyType.DynamicBody, fd);
 		body.setUserData("bullet");
 		body.setActive(false);
 		// The connector syncs the sprite to the body's position but not its rotation.
-		world.a(new org.andengine.d.a.a.b_2(this, body, true, false));
+		world.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body, true, false));
 
 	}
 	
@@ -44,10 +44,10 @@ public abstract class Bullet extends org.andengine.c.e.a_2 {
 		// The body is disabled first so the bullet stops colliding during the hit animation.
 		body.setActive(false);
 		W();
-		a(frames, new org.andengine.c.e.a_2.a_3() {
+		a(frames, new org.andengine.entity.sprite.AnimatedSprite.IAnimationListener() {
 
 			@Override
-			public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pInitialLoopCount) {
+			public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
 				// ready is false from the start of the animation; at its first frame change the
 				// animation is stopped, the sprite hidden, reset to scale 1 and ready again.
 				ready = false;
@@ -56,7 +56,7 @@ public abstract class Bullet extends org.andengine.c.e.a_2 {
 			}
 
 			@Override
-			public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pOldFrameIndex,
+			public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, int pOldFrameIndex,
 					int pNewFrameIndex) {
 				az();
 				k(0);
@@ -66,13 +66,13 @@ public abstract class Bullet extends org.andengine.c.e.a_2 {
 			}
 
 			@Override
-			public void b(org.andengine.c.e.a_2 pAnimatedSprite, int pRemainingLoopCount,
+			public void b(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, int pRemainingLoopCount,
 					int pInitialLoopCount) {
 
 			}
 
 			@Override
-			public void a(org.andengine.c.e.a_2 pAnimatedSprite) {
+			public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite) {
 
 			}
 		});

@@ -7,7 +7,7 @@ import com.dalnera.manager.ResourceManager;
 
 import java.util.Random;
 
-public abstract class Enemy extends org.andengine.c.e.a_2 {
+public abstract class Enemy extends org.andengine.entity.sprite.AnimatedSprite {
 
 	public Body body;
 	public float speed;
@@ -15,15 +15,15 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 	private float minX;
 	private float minY;
 	private Player player;
-	private org.andengine.b.a.a_2 camera;
+	private org.andengine.engine.camera.BoundCamera camera;
 	private int axis, direction;
 	public boolean moving;
 	private boolean activated;
 	private BodyDef.BodyType bodyType;
 	private int levelNumber = -1;
 
-	public Enemy(float pX, float pY, org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo, int direction,
-			org.andengine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef fd, org.andengine.b.a.a_2 camera,
+	public Enemy(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion texture, org.andengine.opengl.vbo.VertexBufferObjectManager vbo, int direction,
+			org.andengine.extension.physics.box2d.PhysicsWorld world, BodyDef.BodyType bodyType, FixtureDef fd, org.andengine.engine.camera.BoundCamera camera,
 			int axis, Player player, float travelRange, int levelNumber) {
 		super(pX, pY, texture, vbo);
 		this.axis = axis;
@@ -49,9 +49,9 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 		this.minX = pX;
 		// minY is the spawn Y, the lower turnaround point for vertical movement.
 		this.minY = pY;
-		body = org.andengine.d.a.a.d.a(world, this, bodyType, fd);
+		body = org.andengine.extension.physics.box2d.PhysicsFactory.a(world, this, bodyType, fd);
 		e(true);
-		world.a(new org.andengine.d.a.a.b_2(this, body));
+		world.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body));
 		body.setUserData("ground");
 		
 		this.player = player;
@@ -86,7 +86,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 		else if(axis == 0) 
 			body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(speed, 0));
 		
-		this.a(new org.andengine.b.b.c() {
+		this.a(new org.andengine.engine.handler.IUpdateHandler() {
 			boolean firstHit = true;
 			
 			@Override
@@ -107,9 +107,9 @@ public abstract class Enemy extends org.andengine.c.e.a_2 {
 				 		
 						firstHit = false;
 					}
-				Enemy.this.a(new org.andengine.b.b.b.b_2(0.02f, new org.andengine.b.b.b.a_2() {
+				Enemy.this.a(new org.andengine.engine.handler.timer.TimerHandler(0.02f, new org.andengine.engine.handler.timer.ITimerCallback() {
 					 @Override
-					 public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+					 public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 				body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0,
 							-speed));
 	

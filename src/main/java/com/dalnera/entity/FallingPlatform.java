@@ -10,7 +10,7 @@ import com.dalnera.manager.ResourceManager;
  * A platform that stays still until the game has started and it is near the camera anchor, then
  * falls at a constant speed.
  */
-public abstract class FallingPlatform extends org.andengine.c.e.a_2{
+public abstract class FallingPlatform extends org.andengine.entity.sprite.AnimatedSprite{
 	
 	private float startX;
 	private float startY;
@@ -20,13 +20,13 @@ public abstract class FallingPlatform extends org.andengine.c.e.a_2{
 	private int slot;
 	private Player player;
 	private BodyDef.BodyType bodyType;
-	private org.andengine.b.a.a_2 anchor;
+	private org.andengine.engine.camera.BoundCamera anchor;
 	public boolean falling;
 	private boolean activated;
 
 	public FallingPlatform(float posX, float posY,
-			org.andengine.opengl.c.c.c groundTextureRegion, org.andengine.opengl.d.e vboObject, int i, org.andengine.d.a.a.e physicsWorld,
-			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int slot, Player passenger, float newRation) {
+			org.andengine.opengl.texture.region.ITiledTextureRegion groundTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager vboObject, int i, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld,
+			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera, int slot, Player passenger, float newRation) {
 		super(posX, posY, groundTextureRegion, vboObject);
 		this.slot = slot;
 		this.anchor = camera;
@@ -42,10 +42,10 @@ public abstract class FallingPlatform extends org.andengine.c.e.a_2{
 		this.startX = posX;
 		this.startY = posY;
 		
-		body = org.andengine.d.a.a.d.a(physicsWorld, this, bodyType, fixtureDef);
+		body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this, bodyType, fixtureDef);
 		
 		e(true);
-		physicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
+		physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body));
 		body.setUserData("ground");
 		this.player = passenger;
 		// 32 pixels per physics unit scaled by newRation.

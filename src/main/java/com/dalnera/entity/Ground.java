@@ -4,9 +4,9 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.a.p;
+import org.andengine.entity.modifier.SequenceEntityModifier;
 
-public abstract class Ground extends org.andengine.c.e.a_2 {
+public abstract class Ground extends org.andengine.entity.sprite.AnimatedSprite {
 
 	// ---------------------------------------------
 	// VARIABLES
@@ -20,8 +20,8 @@ public abstract class Ground extends org.andengine.c.e.a_2 {
 	// CONSTRUCTOR
 	// ---------------------------------------------
 
-	public Ground(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e physWorld,
+	public Ground(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion,
+			org.andengine.opengl.vbo.VertexBufferObjectManager pVertexBufferObjectManager, org.andengine.extension.physics.box2d.PhysicsWorld physWorld,
 			FixtureDef fixtureDef) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		// Six frames; the fifth lingers for 1000 ms.
@@ -38,12 +38,12 @@ public abstract class Ground extends org.andengine.c.e.a_2 {
 	// METHODS
 	// ---------------------------------------------
 
-	public void createBodies(org.andengine.d.a.a.e physWorld, FixtureDef fixtureDef) {
+	public void createBodies(org.andengine.extension.physics.box2d.PhysicsWorld physWorld, FixtureDef fixtureDef) {
 		// Two static bodies share one fixture: body is the visible surface, hiddenBody is switched
 		// on only during rise.
-		this.body = org.andengine.d.a.a.d.a(physWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
+		this.body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
 		this.body.setUserData("ground");
-		this.hiddenBody = org.andengine.d.a.a.d.a(physWorld, this,
+		this.hiddenBody = org.andengine.extension.physics.box2d.PhysicsFactory.a(physWorld, this,
 				BodyDef.BodyType.StaticBody, fixtureDef);
 		this.hiddenBody.setUserData("ground");
 		this.hiddenBody.setActive(false);
@@ -52,22 +52,22 @@ public abstract class Ground extends org.andengine.c.e.a_2 {
 	public void rise() {
 		final float endY = I();
 		hiddenBody.setActive(true);
-		org.andengine.c.a.h.a_2 animListener = new org.andengine.c.a.h.a_2() {
+		org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener animListener = new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
 
 			@Override
-			public void a(org.andengine.g.g.g pModifier, Object pItem) {
-				this.b(pModifier, (org.andengine.c.b_2) pItem);
+			public void a(org.andengine.util.modifier.IModifier pModifier, Object pItem) {
+				this.b(pModifier, (org.andengine.entity.IEntity) pItem);
 				
 			}
 
 			@Override
-			public void b(org.andengine.g.g.g pModifier, Object pItem) {
-				this.a(pModifier, (org.andengine.c.b_2) pItem);
+			public void b(org.andengine.util.modifier.IModifier pModifier, Object pItem) {
+				this.a(pModifier, (org.andengine.entity.IEntity) pItem);
 				
 			}
 
 			@SuppressWarnings("unchecked")
-			public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
+			public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, org.andengine.entity.IEntity pItem) {
 				az();
 				body.setActive(true);
 				d(true);
@@ -75,7 +75,7 @@ public abstract class Ground extends org.andengine.c.e.a_2 {
 			}
 
 			@SuppressWarnings("unchecked")
-			public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
+			public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, org.andengine.entity.IEntity pItem) {
 				// When the bounce ends, hiddenBody returns to baseY and is disabled again.
 				pItem.f(true);
 				hiddenBody.setTransform(hiddenBody.getPosition().x, baseY, 0);
@@ -85,8 +85,8 @@ public abstract class Ground extends org.andengine.c.e.a_2 {
 		// hiddenBody is lifted 0.46875 physics units while the sprite bounces 20 pixels up and
 		// back over 0.2 s in total.
 		hiddenBody.setTransform(hiddenBody.getPosition().x, hiddenBody.getPosition().y + 0.46875f, 0);
-		a(new p(new org.andengine.c.a.l(0.1f, endY,
-				endY + 20), new org.andengine.c.a.l(
+		a(new SequenceEntityModifier(new org.andengine.entity.modifier.MoveYModifier(0.1f, endY,
+				endY + 20), new org.andengine.entity.modifier.MoveYModifier(
 				0.1f, endY + 20, endY, animListener)));
 	}
 	

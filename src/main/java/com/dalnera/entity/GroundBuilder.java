@@ -10,15 +10,15 @@ public class GroundBuilder {
 	 * With no properties, a box body covers the object; otherwise the first property's value picks
 	 * the slope direction as an edge body.
 	 */
-	public static void buildGround(org.andengine.d.b.d mapObject, org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef, FixtureDef slopeFixtureDef){
-		org.andengine.d.b.g slopeType = null;
+	public static void buildGround(org.andengine.extension.tmx.TMXObject mapObject, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef, FixtureDef slopeFixtureDef){
+		org.andengine.extension.tmx.TMXObjectProperty slopeType = null;
 		// Only the first property is read; any others have no effect.
-		org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e();
+		org.andengine.extension.tmx.TMXProperties<org.andengine.extension.tmx.TMXObjectProperty> properties = mapObject.e();
 		if(properties.size() != 0)
 		slopeType = properties.get(0);
 		
 		if(properties.size() == 0){
-			org.andengine.d.a.a.d.a(physicsWorld, 
+			org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, 
 					mapObject.a()+(mapObject.c()/2), 
 					704-mapObject.b()-(mapObject.d()/2), 
 					mapObject.c(), 
@@ -28,7 +28,7 @@ public class GroundBuilder {
 	}else{
 		// a slope is a line running down ("-1") or up ("1") across the object
 		if(slopeType.a().equals("-1")){
-			org.andengine.d.a.a.d.a(physicsWorld, 
+			org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, 
 					mapObject.a(), 
 					704-mapObject.b()-1, 
 					mapObject.a()+mapObject.c(),
@@ -36,7 +36,7 @@ public class GroundBuilder {
 					slopeFixtureDef).setUserData("ground");
 		}
 		else if(slopeType.a().equals("1")){
-			org.andengine.d.a.a.d.a(physicsWorld, 
+			org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, 
 					mapObject.a(), 
 					704-mapObject.b()-mapObject.d(), 
 					mapObject.a()+mapObject.c(), 
@@ -49,8 +49,8 @@ public class GroundBuilder {
 /**
  * Tile units are 32 pixels: y=3 from 2 to 5 gives an edge at height 704-96+2=610 from x 64 to 160.
  */
-public static Body createGroundTile(int y, int startX, int endX, org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef, FixtureDef fixtureDef2){
-	Body body = org.andengine.d.a.a.d.a(physicsWorld, 
+public static Body createGroundTile(int y, int startX, int endX, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef, FixtureDef fixtureDef2){
+	Body body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, 
 			startX*32, 704-y*32+2, 
 			endX*32, 704-y*32+2, 
 			fixtureDef);

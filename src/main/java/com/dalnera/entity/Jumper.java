@@ -3,9 +3,9 @@ package com.dalnera.entity;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.dalnera.manager.ResourceManager;
 
-import org.andengine.g.g.g;
+import org.andengine.util.modifier.IModifier;
 
-public abstract class Jumper extends org.andengine.c.e.a_2 {
+public abstract class Jumper extends org.andengine.entity.sprite.AnimatedSprite {
 
 	public Body body;
 	/**
@@ -15,7 +15,7 @@ public abstract class Jumper extends org.andengine.c.e.a_2 {
 	private float originY = -99f;
 	public boolean jumping = false;
 
-	public Jumper(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+	public Jumper(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 
 		d(I() + L() / 2);
@@ -37,22 +37,22 @@ public abstract class Jumper extends org.andengine.c.e.a_2 {
 		}
 		// Five steps of 0.05 s each lower the body by 0.125, so it sinks 0.625 in total over 0.25
 		// s.
-		this.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new org.andengine.c.a.h.a_2() {
+		this.a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.DelayModifier(0.05f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
 			@Override
-			public void b(g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
+			public void b(IModifier<org.andengine.entity.IEntity> pModifier, org.andengine.entity.IEntity pItem) {
 				body.setTransform(body.getPosition().x, body.getPosition().y - 0.125f, 0.0f);
 			}
 
 			@Override
-			public void a(g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
+			public void a(IModifier<org.andengine.entity.IEntity> pModifier, org.andengine.entity.IEntity pItem) {
 			}
 		}), 5));
 
 		// The frame durations 0 + 50 + 200 ms play once without looping, and the finish callback
 		// below fires the launch.
-		this.a(new long[] { 0, 50, 200 }, false, new org.andengine.c.e.a_2.a_3() {
+		this.a(new long[] { 0, 50, 200 }, false, new org.andengine.entity.sprite.AnimatedSprite.IAnimationListener() {
 			@Override
-			public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pInitialLoopCount) {
+			public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
 
 				if (ResourceManager.getInstance().trampolineSound != null) {
 					ResourceManager.getInstance().trampolineSound.d();
@@ -60,17 +60,17 @@ public abstract class Jumper extends org.andengine.c.e.a_2 {
 			}
 
 			@Override
-			public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {
+			public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {
 
 			}
 
 			@Override
-			public void b(org.andengine.c.e.a_2 pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
+			public void b(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
 
 			}
 
 			@Override
-			public void a(org.andengine.c.e.a_2 pAnimatedSprite) {
+			public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite) {
 				k(0);
 
 				// The player is launched only if standing on this jumper and within 50
@@ -84,9 +84,9 @@ public abstract class Jumper extends org.andengine.c.e.a_2 {
 
 				// The body goes back to the captured originY 0.5 s after the animation ends,
 				// undoing the 0.625 sink.
-				Jumper.this.a(new org.andengine.b.b.b.b_2(0.5f, new org.andengine.b.b.b.a_2() {
+				Jumper.this.a(new org.andengine.engine.handler.timer.TimerHandler(0.5f, new org.andengine.engine.handler.timer.ITimerCallback() {
 					@Override
-					public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+					public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 						body.setTransform(body.getPosition().x, originY, 0);
 					}
 				}));

@@ -4,9 +4,9 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.a.p;
+import org.andengine.entity.modifier.SequenceEntityModifier;
 
-public abstract class Obstacle extends org.andengine.c.e.a_2 {
+public abstract class Obstacle extends org.andengine.entity.sprite.AnimatedSprite {
 
 		// ---------------------------------------------
 		// VARIABLES
@@ -25,8 +25,8 @@ public abstract class Obstacle extends org.andengine.c.e.a_2 {
 		// CONSTRUCTOR
 		// ---------------------------------------------
 
-		public Obstacle(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
-				org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e physWorld,
+		public Obstacle(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion,
+				org.andengine.opengl.vbo.VertexBufferObjectManager pVertexBufferObjectManager, org.andengine.extension.physics.box2d.PhysicsWorld physWorld,
 				FixtureDef fixtureDef) {
 			super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 			this.e(true);
@@ -41,10 +41,10 @@ public abstract class Obstacle extends org.andengine.c.e.a_2 {
 		// METHODS
 		// ---------------------------------------------
 
-		public void createBodies(org.andengine.d.a.a.e physWorld, FixtureDef fixtureDef) {
-			this.body = org.andengine.d.a.a.d.a(physWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
+		public void createBodies(org.andengine.extension.physics.box2d.PhysicsWorld physWorld, FixtureDef fixtureDef) {
+			this.body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
 			this.body.setUserData("ground");
-			this.hiddenBody = org.andengine.d.a.a.d.a(physWorld, this,
+			this.hiddenBody = org.andengine.extension.physics.box2d.PhysicsFactory.a(physWorld, this,
 					BodyDef.BodyType.StaticBody, fixtureDef);
 			this.hiddenBody.setUserData("ground");
 			this.hiddenBody.setActive(false);
@@ -62,29 +62,29 @@ public abstract class Obstacle extends org.andengine.c.e.a_2 {
 				// A bump lifts hiddenBody 0.3125 units for one 20-pixel bounce, then puts it
 				// back at restY and disables it.
 				hiddenBody.setTransform(hiddenBody.getPosition().x, hiddenBody.getPosition().y + 0.3125f, 0);
-				a(new p(new org.andengine.c.a.l(0.1f, spriteRestY,
-						spriteRestY + 20), new org.andengine.c.a.l(
-						0.1f, spriteRestY + 20, spriteRestY, new org.andengine.c.a.h.a_2() {
+				a(new SequenceEntityModifier(new org.andengine.entity.modifier.MoveYModifier(0.1f, spriteRestY,
+						spriteRestY + 20), new org.andengine.entity.modifier.MoveYModifier(
+						0.1f, spriteRestY + 20, spriteRestY, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
 
 							@Override
-							public void a(org.andengine.g.g.g pModifier, Object pItem) {
-								this.b(pModifier, (org.andengine.c.b_2) pItem);
+							public void a(org.andengine.util.modifier.IModifier pModifier, Object pItem) {
+								this.b(pModifier, (org.andengine.entity.IEntity) pItem);
 								
 							}
 
 							@Override
-							public void b(org.andengine.g.g.g pModifier, Object pItem) {
-								this.a(pModifier, (org.andengine.c.b_2) pItem);
+							public void b(org.andengine.util.modifier.IModifier pModifier, Object pItem) {
+								this.a(pModifier, (org.andengine.entity.IEntity) pItem);
 								
 							}
 
 							@SuppressWarnings("unchecked")
-							public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
+							public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, org.andengine.entity.IEntity pItem) {
 								
 							}
 
 							@SuppressWarnings("unchecked")
-							public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
+							public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, org.andengine.entity.IEntity pItem) {
 								hiddenBody.setTransform(hiddenBody.getPosition().x, restY, 0);
 								hiddenBody.setActive(false);
 							}
@@ -96,34 +96,34 @@ public abstract class Obstacle extends org.andengine.c.e.a_2 {
 				hiddenBody.setActive(true);
 
 				hiddenBody.setTransform(hiddenBody.getPosition().x, hiddenBody.getPosition().y + 0.46875f, 0);
-					this.a(new org.andengine.c.a.c(0.1f, new org.andengine.c.a.h.a_2() {
+					this.a(new org.andengine.entity.modifier.DelayModifier(0.1f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
 
 						@Override
-						public void a(org.andengine.g.g.g pModifier, Object pItem) {
-							this.b(pModifier, (org.andengine.c.b_2) pItem);
+						public void a(org.andengine.util.modifier.IModifier pModifier, Object pItem) {
+							this.b(pModifier, (org.andengine.entity.IEntity) pItem);
 							
 						}
 
 						@Override
-						public void b(org.andengine.g.g.g pModifier, Object pItem) {
-							this.a(pModifier, (org.andengine.c.b_2) pItem);
+						public void b(org.andengine.util.modifier.IModifier pModifier, Object pItem) {
+							this.a(pModifier, (org.andengine.entity.IEntity) pItem);
 							
 						}
 
 						@SuppressWarnings("unchecked")
-						public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
+						public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, org.andengine.entity.IEntity pItem) {
 							
 						}
 
 						@SuppressWarnings("unchecked")
-						public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
+						public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, org.andengine.entity.IEntity pItem) {
 							hiddenBody.setTransform(hiddenBody.getPosition().x, restY, 0);
 							// The main body stays active for another 0.2 s after hiddenBody is
 							// reset.
-							Obstacle.this.a(new org.andengine.b.b.b.b_2(0.2f,
-									new org.andengine.b.b.b.a_2() {
+							Obstacle.this.a(new org.andengine.engine.handler.timer.TimerHandler(0.2f,
+									new org.andengine.engine.handler.timer.ITimerCallback() {
 										@Override
-										public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+										public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 											body.setActive(false);
 										}
 									}));

@@ -11,7 +11,7 @@ import com.dalnera.manager.ResourceManager;
  * Four blocks on a square path round posX, posY, turning at each corner and at the points 2/3 of
  * sideLength along the diagonals.
  */
-public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
+public abstract class OrbitPlatform extends org.andengine.entity.sprite.AnimatedSprite{
 	
 	private float originX;
 	private float originY;
@@ -24,25 +24,25 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 	private int index;
 	private Player passenger;
 	private BodyDef.BodyType bodyType;
-	private org.andengine.b.a.a_2 camera;
+	private org.andengine.engine.camera.BoundCamera camera;
 	float sideLength = 200;
 	/**
 	 * Index 0 is the platform itself; 1 to 3 are the blocks above, right of and below the centre.
 	 */
-	private org.andengine.c.e.f[] segments = new org.andengine.c.e.f[4];
+	private org.andengine.entity.sprite.TiledSprite[] segments = new org.andengine.entity.sprite.TiledSprite[4];
 	private Body[] spareBodies = new Body[4];
 	private float speed = 7;
 
 	Body[] segmentBodies = new Body[4];
-	org.andengine.c.b.a_2[] spokes = new org.andengine.c.b.a_2[4];
+	org.andengine.entity.primitive.Line[] spokes = new org.andengine.entity.primitive.Line[4];
 	int phase = 0;
 	public boolean[] flags = new boolean[4];
 	// current leg of each segment's path around the centre, 0 to 7
 	int[] segmentState = new int[4];
 	
 	public OrbitPlatform(float posX, float posY,
-			org.andengine.opengl.c.c.c groundTextureRegion, org.andengine.opengl.d.e vboObject, int i, org.andengine.d.a.a.e physicsWorld,
-			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int index,
+			org.andengine.opengl.texture.region.ITiledTextureRegion groundTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager vboObject, int i, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld,
+			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera, int index,
 			Player passenger, final float newRation, final LevelScene scene, int levelNumber) {
 		super(posX, posY, groundTextureRegion, vboObject);
 		this.index = index;
@@ -74,9 +74,9 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 		this.originX = posX;
 		this.originY = posY;
 		
-		body = org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
+		body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
 		// Connector updates position only, so blocks never rotate.
-		org.andengine.d.a.a.b_2 connector = new org.andengine.d.a.a.b_2(this, body, true, false);
+		org.andengine.extension.physics.box2d.PhysicsConnector connector = new org.andengine.extension.physics.box2d.PhysicsConnector(this, body, true, false);
 		physicsWorld.a(connector);
 		
 		// With sideLength 200 the blocks sit at (0,+200), (+200,0) and (0,-200) from the centre.
@@ -87,7 +87,7 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 		segments[0] = this;
 
 		for(int n = 0; n < 3; n++){
-		org.andengine.c.e.f block = new org.andengine.c.e.f(posX+xOffsets[n], posY+yOffsets[n], groundTextureRegion, vboObject){
+		org.andengine.entity.sprite.TiledSprite block = new org.andengine.entity.sprite.TiledSprite(posX+xOffsets[n], posY+yOffsets[n], groundTextureRegion, vboObject){
 			boolean flagged = false;
 			// lastX remembers last frame's x so the passenger moves by the same x step as the
 			// block.
@@ -111,8 +111,8 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 		block.i(0.8f);
 			
 			segments[n+1] = block;
-			Body blockBody = org.andengine.d.a.a.d.a(physicsWorld, block, BodyDef.BodyType.StaticBody, fixtureDef);
-			org.andengine.d.a.a.b_2 blockConnector = new org.andengine.d.a.a.b_2(block, blockBody, true, false);
+			Body blockBody = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, block, BodyDef.BodyType.StaticBody, fixtureDef);
+			org.andengine.extension.physics.box2d.PhysicsConnector blockConnector = new org.andengine.extension.physics.box2d.PhysicsConnector(block, blockBody, true, false);
 			
 			physicsWorld.a(blockConnector);
 			blockBody.setUserData("ground");
@@ -133,8 +133,8 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 			
 		}
 		
-		org.andengine.c.e.e center = new org.andengine.c.e.e(posX, posY, ResourceManager.getInstance().platformCircle, vboObject);
-		center.a(new org.andengine.c.a.i(new org.andengine.c.a.n(0.05f, 3)));
+		org.andengine.entity.sprite.Sprite center = new org.andengine.entity.sprite.Sprite(posX, posY, ResourceManager.getInstance().platformCircle, vboObject);
+		center.a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.RotationByModifier(0.05f, 3)));
 
 		e(true);
 		body.setUserData("ground");
@@ -143,8 +143,8 @@ public abstract class OrbitPlatform extends org.andengine.c.e.a_2{
 		this.body.setType(bodyType);
 		
 		for(int n = 0; n < 4; n++){
-			org.andengine.c.b.a_2 line = new org.andengine.c.b.a_2(segments[n].H(), segments[n].I(), posX, posY, 5, vboObject);
-			line.a(org.andengine.g.a.c.a_2.b);
+			org.andengine.entity.primitive.Line line = new org.andengine.entity.primitive.Line(segments[n].H(), segments[n].I(), posX, posY, 5, vboObject);
+			line.a(org.andengine.util.adt.color.Color.b);
 			scene.c(line);
 			
 			// The platform itself is already added by its owner; only the three extra blocks are

@@ -12,7 +12,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.dalnera.level.LevelScene;
 import com.dalnera.manager.ResourceManager;
 
-public abstract class Player extends org.andengine.c.e.a_2 {
+public abstract class Player extends org.andengine.entity.sprite.AnimatedSprite {
 
 	private Body body;
 	private Body lineBody;
@@ -33,7 +33,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	private int swimWalkSpeed = 5;
 	private int swimSpeed = 8;
 	private int baseSpeed = 11;
-	private org.andengine.b.a.a_2 camera;
+	private org.andengine.engine.camera.BoundCamera camera;
 	/**
 	 * Form:
 	 * 0 - small
@@ -50,8 +50,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	public boolean inTransition = false;
 	private boolean needsReset = false;
 
-	private org.andengine.a.b.a_2 savedTrack;
-	org.andengine.a.b.a_2 savedMusic;
+	private org.andengine.audio.music.Music savedTrack;
+	org.andengine.audio.music.Music savedMusic;
 	
 	float scale = 1f;
 
@@ -103,16 +103,16 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	/** Main fixture */
 	Fixture bodyFixture;
 	/** Level scrolling */
-	org.andengine.d.a.a.b_2 physicsConnector;
+	org.andengine.extension.physics.box2d.PhysicsConnector physicsConnector;
 
-	public org.andengine.c.b.b_2 bounds;
+	public org.andengine.entity.primitive.Rectangle bounds;
 
 	///////////////////////////////////////////////////////////////////////////
 	// NONE VARIBLE STATE PROPERTIES
 	///////////////////////////////////////////////////////////////////////////
 
 	/** Physics world the connector is registered in */
-	private org.andengine.d.a.a.e physicsWorld;
+	private org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld;
 	/** 
 	 * Collision filter bits used when the body fixture is recreated
 	 */
@@ -124,8 +124,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	///////////////////////////////////////////////////////////////////////////
 
 	@SuppressWarnings("deprecation")
-	public Player(float pX, float pY, org.andengine.opengl.d.e pVBO, org.andengine.b.a.a_2 camera,
-			org.andengine.d.a.a.e physicsWorld, FixtureDef bodyFixtureDef, final FixtureDef lineFixtureDef, final FixtureDef footFixtureDef,
+	public Player(float pX, float pY, org.andengine.opengl.vbo.VertexBufferObjectManager pVBO, org.andengine.engine.camera.BoundCamera camera,
+			org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef bodyFixtureDef, final FixtureDef lineFixtureDef, final FixtureDef footFixtureDef,
 			short categoryBits, short maskBits, int form) {
 		super(pX, pY, ResourceManager.getInstance().playerMax, pVBO);
 		
@@ -141,7 +141,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 			g(smallScaleX);
 			h(smallScaleY);
 		}
-		bounds = new org.andengine.c.b.b_2((this.J() / 2), (this.L() / 2) - 10, this.J() * 0.5f, this.L() * 0.7f, pVBO);
+		bounds = new org.andengine.entity.primitive.Rectangle((this.J() / 2), (this.L() / 2) - 10, this.J() * 0.5f, this.L() * 0.7f, pVBO);
 		bounds.k(0.0f); 
 		this.c(bounds);
 		initPhysics(camera, physicsWorld, bodyFixtureDef, lineFixtureDef, footFixtureDef);
@@ -159,7 +159,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		this.lives = lives;
 	}
 
-	private void initPhysics(final org.andengine.b.a.a_2 camera, org.andengine.d.a.a.e pPhysicsWorld, 
+	private void initPhysics(final org.andengine.engine.camera.BoundCamera camera, org.andengine.extension.physics.box2d.PhysicsWorld pPhysicsWorld, 
 			FixtureDef bodyFixtureDef, final FixtureDef lineFixtureDef, final FixtureDef footFixtureDef) {
 		this.camera = camera;
 		// Form 0 gets the normal (short) box; forms 1 and 2 get the raised top edge.
@@ -182,13 +182,13 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		polygon.dispose();
 
 		// A 2000 unit tall line body kept at the camera's left edge.
-		this.lineBody = org.andengine.d.a.a.d.a(pPhysicsWorld, 0,0, 0, 2000f, lineFixtureDef);
+		this.lineBody = org.andengine.extension.physics.box2d.PhysicsFactory.a(pPhysicsWorld, 0,0, 0, 2000f, lineFixtureDef);
 		lineBody.setUserData("line");
 		///////////////////////////////////////////////////////////////////////////
 		// PHYSICS CONNECTOR
 		///////////////////////////////////////////////////////////////////////////
 
-		this.physicsConnector = new org.andengine.d.a.a.b_2(this, 
+		this.physicsConnector = new org.andengine.extension.physics.box2d.PhysicsConnector(this, 
 				this.body, true, false){
 
 			@Override
@@ -275,7 +275,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	 * When normal is false the top edge is raised by 0.56 of the half-height, giving the taller
 	 * collision box; setSmallBody builds the same shape and must stay in step with this.
 	 */
-	private Body createBody(org.andengine.d.a.a.e world, final FixtureDef fixtureDef, boolean normal) {
+	private Body createBody(org.andengine.extension.physics.box2d.PhysicsWorld world, final FixtureDef fixtureDef, boolean normal) {
 		float yShift = normal ? 0f : 0.56f;
 		// Box size comes from the sprite size in pixels, divided by 32 to get physics meters; e.g.
 		// a 64 pixel wide sprite gives 64 * 0.6 / 32 = 1.2, so a half-width of 1.2 * 1.7 / 5 =
@@ -288,7 +288,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		float bottom = -PH * 4.9f / 5.0f;
 		float left = -PW * 1.7f / 5.0f;
 		float right = PW * 1.7f / 5.0f;
-		Body result = org.andengine.d.a.a.d.a(world, this, new Vector2[] { new Vector2(right, bottom),
+		Body result = org.andengine.extension.physics.box2d.PhysicsFactory.a(world, this, new Vector2[] { new Vector2(right, bottom),
 				new Vector2(right, top), new Vector2(left, top), new Vector2(left, bottom) },
 				BodyType.DynamicBody, fixtureDef);
 
@@ -372,26 +372,26 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 			setFlashing(true);
 			inTransition = true;
 			inCutscene = true;
-			this.a(new org.andengine.c.a.l(1.5f, this.I(), this.I() - 150, new org.andengine.c.a.h.a_2(){
+			this.a(new org.andengine.entity.modifier.MoveYModifier(1.5f, this.I(), this.I() - 150, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener(){
 				@Override
-				public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-						org.andengine.c.b_2 pItem) { 
+				public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+						org.andengine.entity.IEntity pItem) { 
 					playLandAnimation(); 
 					
 				}
 
 				@Override 
-				public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-						org.andengine.c.b_2 pItem) {
+				public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+						org.andengine.entity.IEntity pItem) {
 					// The body is moved to match the sprite after the modifier, because the
 					// modifier moves the sprite and not the body.
 					body.setTransform(H() / 32, I() / 32, 0);
 					ResourceManager.getInstance().gameState.startTransition();
 					// wait before triggering
-					Player.this.a(new org.andengine.b.b.b.b_2(0.3f, new org.andengine.b.b.b.a_2()
+					Player.this.a(new org.andengine.engine.handler.timer.TimerHandler(0.3f, new org.andengine.engine.handler.timer.ITimerCallback()
 					{
 					      @Override
-					      public void a(final org.andengine.b.b.b.b_2 pTimerHandler)
+					      public void a(final org.andengine.engine.handler.timer.TimerHandler pTimerHandler)
 					      {
 					    	ResourceManager.getInstance().gameState.hud.d(true);
 					    	// The current track is saved here and restored by transitionInto or
@@ -454,17 +454,17 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 			setFlashing(true);
 			Log.e("aa", "exiting");
 			scene.onPlayerLeaving();
-			this.a(new org.andengine.c.a.l(1.5f, this.I(), this.I() - 150, new org.andengine.c.a.h.a_2(){
+			this.a(new org.andengine.entity.modifier.MoveYModifier(1.5f, this.I(), this.I() - 150, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener(){
 				@Override
-				public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-						org.andengine.c.b_2 pItem) { 
+				public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+						org.andengine.entity.IEntity pItem) { 
 					playLandAnimation(); 
 					
 				}
 
 				@Override
-				public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-						org.andengine.c.b_2 pItem) {
+				public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+						org.andengine.entity.IEntity pItem) {
 					if(ResourceManager.getInstance().gameState.currentMusic != null)
 						ResourceManager.getInstance().gameState.currentMusic.e();
 					ResourceManager.getInstance().gameState.currentMusic = savedTrack;
@@ -475,10 +475,10 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 					body.setTransform(H() / 32, I() / 32, 0);
 					ResourceManager.getInstance().gameState.startTransition();
 					// wait before triggering
-					Player.this.a(new org.andengine.b.b.b.b_2(0.3f, new org.andengine.b.b.b.a_2()
+					Player.this.a(new org.andengine.engine.handler.timer.TimerHandler(0.3f, new org.andengine.engine.handler.timer.ITimerCallback()
 					{
 					      @Override
-					      public void a(final org.andengine.b.b.b.b_2 pTimerHandler)
+					      public void a(final org.andengine.engine.handler.timer.TimerHandler pTimerHandler)
 					      {
 								body.setTransform(pos / 32, posY / 32, 0);
 								// The camera's left edge is put 600 units left of the entry point,
@@ -488,17 +488,17 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 								syncLineToCamera();
 								// The move range depends on posY; e.g. posY 500 gives a move from
 								// 72 to 264.
-								Player.this.a(new org.andengine.c.a.l(1.5f,  572f - posY,
-										704f - posY + 60, new org.andengine.c.a.h.a_2(){
+								Player.this.a(new org.andengine.entity.modifier.MoveYModifier(1.5f,  572f - posY,
+										704f - posY + 60, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener(){
 									@Override
-									public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-											org.andengine.c.b_2 pItem) {				
+									public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+											org.andengine.entity.IEntity pItem) {				
 										resetAnimation();
 									}
 
 									@Override
-									public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-											org.andengine.c.b_2 pItem) {
+									public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+											org.andengine.entity.IEntity pItem) {
 										ResourceManager.getInstance().gameState.hud.d(false);
 										body.setTransform(pos / 32, I() / 32, 0);
 										body.setType(BodyType.DynamicBody);
@@ -532,10 +532,10 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		body.setTransform(H() / 32, I() / 32, 0);
 		ResourceManager.getInstance().gameState.startTransition();
 	
-		Player.this.a(new org.andengine.b.b.b.b_2(0.3f, new org.andengine.b.b.b.a_2()
+		Player.this.a(new org.andengine.engine.handler.timer.TimerHandler(0.3f, new org.andengine.engine.handler.timer.ITimerCallback()
 		{
 		      @Override
-		      public void a(final org.andengine.b.b.b.b_2 pTimerHandler)
+		      public void a(final org.andengine.engine.handler.timer.TimerHandler pTimerHandler)
 		      {
 		    	    ResourceManager.getInstance().gameState.hud.d(false);
 					body.setTransform(x / 32, y / 32, 0);
@@ -568,7 +568,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	 */
 	public void finishAtFlag(final float pos, final LevelScene scene) {
 		endStarPower();
-		camera.a((org.andengine.b.a.a.a_2)null);
+		camera.a((org.andengine.engine.camera.hud.HUD)null);
 		bodyDisabled = true;
 		stopMoving();
 		body.setActive(false);
@@ -576,15 +576,15 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		// above I() the time is negative.
 		float time = (I() - pos) / 300f;
 		Log.e("aa", pos + " " + I());
-		this.a(new org.andengine.c.a.l(time, this.I(), pos, new org.andengine.c.a.h.a_2(){
+		this.a(new org.andengine.entity.modifier.MoveYModifier(time, this.I(), pos, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener(){
 			@Override
-			public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-					org.andengine.c.b_2 pItem) {				
+			public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+					org.andengine.entity.IEntity pItem) {				
 			}
 
 			@Override
-			public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-					org.andengine.c.b_2 pItem) {
+			public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+					org.andengine.entity.IEntity pItem) {
 				footContacts = 1;
 				updateAnimation();
 				// Small form (form 0) uses a horizontal offset of 423, larger forms 431.
@@ -593,26 +593,26 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 					walkDistance = 423f;
 	 			if(ResourceManager.getInstance().levelClearSound != null)
 	 				ResourceManager.getInstance().levelClearSound.d();
-				Player.this.a(new org.andengine.c.a.k(1.0f, H(), walkDistance + H(), new org.andengine.c.a.h.a_2(){
+				Player.this.a(new org.andengine.entity.modifier.MoveXModifier(1.0f, H(), walkDistance + H(), new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener(){
 					@Override
-					public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-							org.andengine.c.b_2 pItem) {
+					public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+							org.andengine.entity.IEntity pItem) {
 						
 					}
 
 					@Override
-					public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-							org.andengine.c.b_2 pItem) {
-						Player.this.a(new org.andengine.c.a.a_2(1.5f, 1.0f, 
+					public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+							org.andengine.entity.IEntity pItem) {
+						Player.this.a(new org.andengine.entity.modifier.AlphaModifier(1.5f, 1.0f, 
 								0f));
 						az();
 						resetAnimation();
 						// onPlayerDied runs 1.5 seconds after the fade starts, the same length as
 						// that fade.
-						Player.this.a(new org.andengine.b.b.b.b_2(1.5f, new org.andengine.b.b.b.a_2()
+						Player.this.a(new org.andengine.engine.handler.timer.TimerHandler(1.5f, new org.andengine.engine.handler.timer.ITimerCallback()
 						{
 						      @Override
-						      public void a(final org.andengine.b.b.b.b_2 pTimerHandler)
+						      public void a(final org.andengine.engine.handler.timer.TimerHandler pTimerHandler)
 						      {
 									scene.onPlayerDied();
 						     }
@@ -627,7 +627,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	 * Used for the balloon ride; the start point is offset from the balloon by form-specific
 	 * pixel amounts before the rising move.
 	 */
-	public void rideBalloon(org.andengine.c.e.e balloon, final float time, 
+	public void rideBalloon(org.andengine.entity.sprite.Sprite balloon, final float time, 
 			final float pos, final float posY, 
 			final float left, final float right) {
 		endStarPower();
@@ -655,22 +655,22 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		float endY = balloon.I() - I();
 		endY = 900.0f - endY;
 		
-		Player.this.a(new org.andengine.c.a.l(time, this.I(), endY, new org.andengine.c.a.h.a_2(){
+		Player.this.a(new org.andengine.entity.modifier.MoveYModifier(time, this.I(), endY, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener(){
 			@Override
-			public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-					org.andengine.c.b_2 pItem) { 
+			public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+					org.andengine.entity.IEntity pItem) { 
 				playFallAnimation();				
 			}
 
 			@Override
-			public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-					org.andengine.c.b_2 pItem) {
+			public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+					org.andengine.entity.IEntity pItem) {
 				body.setTransform(H() / 32, I() / 32, 0);
 				ResourceManager.getInstance().gameState.startTransition();
-				Player.this.a(new org.andengine.b.b.b.b_2(0.3f, new org.andengine.b.b.b.a_2()
+				Player.this.a(new org.andengine.engine.handler.timer.TimerHandler(0.3f, new org.andengine.engine.handler.timer.ITimerCallback()
 				{
 				      @Override
-				      public void a(final org.andengine.b.b.b.b_2 pTimerHandler)
+				      public void a(final org.andengine.engine.handler.timer.TimerHandler pTimerHandler)
 				      {
 				    	  // Saves the current track so a later transitionInto or respawnAt can
 				    	  // restore it.
@@ -768,16 +768,16 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		animating = true;
 		setFlashing(true);
 		if(type == 0) 
-			this.a(new org.andengine.c.a.i(new org.andengine.c.a.p(
-					new org.andengine.c.a.o(0.06f, scaleLarge, smallScaleX, scaleLarge, smallScaleY),
-					new org.andengine.c.a.o(0.06f, smallScaleX, scaleLarge, smallScaleY, scaleLarge)), 3, 
-					new org.andengine.c.a.h.a_2(){
+			this.a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.SequenceEntityModifier(
+					new org.andengine.entity.modifier.ScaleModifier(0.06f, scaleLarge, smallScaleX, scaleLarge, smallScaleY),
+					new org.andengine.entity.modifier.ScaleModifier(0.06f, smallScaleX, scaleLarge, smallScaleY, scaleLarge)), 3, 
+					new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener(){
 				// Captured when the listener is created, so the speed in effect before the
 				// animation is restored even if a boost changed it meanwhile.
 				int savedBaseSpeed = baseSpeed;
 				@Override
-				public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-						org.andengine.c.b_2 pItem) {
+				public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+						org.andengine.entity.IEntity pItem) {
 					baseSpeed = 0;
 					Log.e("", body.getLinearVelocity().y + "");
 					// For values 9 and 20 the velocity is frozen instead, and thawed in the finish
@@ -790,8 +790,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 				}
 
 				@Override
-				public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-						org.andengine.c.b_2 pItem) {
+				public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+						org.andengine.entity.IEntity pItem) {
 					if(velocityFrozen)
 						unfreezeVelocity();
 					baseSpeed = savedBaseSpeed;
@@ -804,14 +804,14 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 			// Swimming with no foot contact skips the scale animation, sets the small scale
 			// directly and asks for an animation reset.
 			if(!swimming || footContacts > 0) {
-				this.a(new org.andengine.c.a.i(new org.andengine.c.a.p(
-						new org.andengine.c.a.o(0.06f, smallScaleX, scaleLarge, smallScaleY, scaleLarge),
-						new org.andengine.c.a.o(0.06f, scaleLarge, smallScaleX, scaleLarge, smallScaleY)), 3,
-						new org.andengine.c.a.h.a_2(){
+				this.a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.SequenceEntityModifier(
+						new org.andengine.entity.modifier.ScaleModifier(0.06f, smallScaleX, scaleLarge, smallScaleY, scaleLarge),
+						new org.andengine.entity.modifier.ScaleModifier(0.06f, scaleLarge, smallScaleX, scaleLarge, smallScaleY)), 3,
+						new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener(){
 					int savedBaseSpeed = baseSpeed;
 					@Override
-					public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-							org.andengine.c.b_2 pItem) {
+					public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+							org.andengine.entity.IEntity pItem) {
 						baseSpeed = 0;
 						// Wraps the current value into 0 to 10.
 						k(aH()%11);
@@ -824,8 +824,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 					}
 	
 					@Override
-					public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-							org.andengine.c.b_2 pItem) {
+					public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+							org.andengine.entity.IEntity pItem) {
 						if(velocityFrozen)
 							unfreezeVelocity();
 						baseSpeed = savedBaseSpeed;
@@ -847,25 +847,25 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 				toggleCount = 4;
 			else
 				toggleCount = 5;
-			this.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.1f, new org.andengine.c.a.h.a_2(){
+			this.a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.DelayModifier(0.1f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener(){
 				@Override
-				public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-						org.andengine.c.b_2 pItem) {
+				public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+						org.andengine.entity.IEntity pItem) {
 					// Adding 11 modulo 22 toggles between the two halves of the range, e.g. 3
 					// becomes 14 and 14 becomes 3.
 					k((aH()+11)%(22));
 				}
 
 				@Override
-				public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-						org.andengine.c.b_2 pItem) {
+				public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+						org.andengine.entity.IEntity pItem) {
 
 				}				
-			}), toggleCount, new org.andengine.c.a.h.a_2(){
+			}), toggleCount, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener(){
 				int savedBaseSpeed = baseSpeed;
 				@Override
-				public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-						org.andengine.c.b_2 pItem) {
+				public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+						org.andengine.entity.IEntity pItem) {
 					baseSpeed = 0;
 					Log.e("", body.getLinearVelocity().y + "");
 					if(aH() != 9 && aH() != 20)
@@ -876,8 +876,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 				}
 
 				@Override
-				public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-						org.andengine.c.b_2 pItem) {
+				public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+						org.andengine.entity.IEntity pItem) {
 					if(velocityFrozen)
 						unfreezeVelocity();
 					baseSpeed = savedBaseSpeed;
@@ -888,10 +888,10 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 			})); 	
 		}
 		// Flashing is cleared one second later whatever the animation type.
-		this.a(new org.andengine.b.b.b.b_2(1f, new org.andengine.b.b.b.a_2()
+		this.a(new org.andengine.engine.handler.timer.TimerHandler(1f, new org.andengine.engine.handler.timer.ITimerCallback()
 		{
 		      @Override
-		      public void a(final org.andengine.b.b.b.b_2 pTimerHandler)
+		      public void a(final org.andengine.engine.handler.timer.TimerHandler pTimerHandler)
 		      {
 					setFlashing(false);
 		      }
@@ -912,7 +912,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 	 * entity's bottom edge and its top edge plus 4 px (the gap Box2D leaves between resting
 	 * shapes), with the box overlapping the entity horizontally.
 	 */
-	public boolean isStandingOn(org.andengine.c.e.f entity) {
+	public boolean isStandingOn(org.andengine.entity.sprite.TiledSprite entity) {
 		float feet = I() - L() * 0.45f * 4.9f / 5.0f;
 		float halfWidth = J() * 0.6f * 1.7f / 5.0f;
 		return feet >= entity.I() - entity.M() / 2 && feet <= entity.I() + entity.M() / 2 + 4f
@@ -961,10 +961,10 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 		// After 0.16 seconds the choice depends on motion: moving horizontally picks the run or
 		// fall state, standing still returns to 0 or 11 unless the earlier value was something
 		// other than 10 or 21 while still moving vertically.
-		this.a(new org.andengine.b.b.b.b_2(0.16f, new org.andengine.b.b.b.a_2()
+		this.a(new org.andengine.engine.handler.timer.TimerHandler(0.16f, new org.andengine.engine.handler.timer.ITimerCallback()
 		{
 		      @Override
-		      public void a(final org.andengine.b.b.b.b_2 pTimerHandler)
+		      public void a(final org.andengine.engine.handler.timer.TimerHandler pTimerHandler)
 		      {
 		    	  if(body.getLinearVelocity().x != 0) {
 		    		  if( body.getLinearVelocity().y == 0)
@@ -1074,21 +1074,21 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 			float bubbleX = H() + J() / 3;
 			if(aB()) 
 				bubbleX = H() - J() / 3;
-			 final org.andengine.c.e.e bubble = new org.andengine.c.e.e(bubbleX,
+			 final org.andengine.entity.sprite.Sprite bubble = new org.andengine.entity.sprite.Sprite(bubbleX,
 						bubbleY, ResourceManager.getInstance().swimBubble,
 						ResourceManager.getInstance().vboManager);
 				bubble.e(true);
-				bubble.a(new org.andengine.c.a.l(2.0f, I(), I() + 600.0f, 
-						new org.andengine.c.a.h.a_2(){
+				bubble.a(new org.andengine.entity.modifier.MoveYModifier(2.0f, I(), I() + 600.0f, 
+						new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener(){
 					@Override
-					public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-							org.andengine.c.b_2 pItem) { 
+					public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+							org.andengine.entity.IEntity pItem) { 
 											
 					}
 
 					@Override
-					public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-							org.andengine.c.b_2 pItem) {
+					public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+							org.andengine.entity.IEntity pItem) {
 						bubble.d(false);
 					}
 
@@ -1238,18 +1238,18 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 
 	public void flash(final int times) {
 		flashing = true;
-		this.a(new org.andengine.c.a.i(new org.andengine.c.a.p(
-				new org.andengine.c.a.a_2(0.1f, 1f, 0f),
-				new org.andengine.c.a.a_2(0.1f, 0f, 1f)), times,
-				new org.andengine.c.a.h.a_2() {
+		this.a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.SequenceEntityModifier(
+				new org.andengine.entity.modifier.AlphaModifier(0.1f, 1f, 0f),
+				new org.andengine.entity.modifier.AlphaModifier(0.1f, 0f, 1f)), times,
+				new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
 					@Override
-					public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-							org.andengine.c.b_2 pItem) {
+					public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+							org.andengine.entity.IEntity pItem) {
 					}
 
 					@Override
-					public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-							org.andengine.c.b_2 pItem) {
+					public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+							org.andengine.entity.IEntity pItem) {
 						flashing = false;
 					}
 				}));
@@ -1268,32 +1268,32 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 			ResourceManager.getInstance().starBonusMusic.a(0);
 		flashing = true;
 		starPower = true;
-		this.a(new org.andengine.c.a.i(new org.andengine.c.a.p(
-				new org.andengine.c.a.b_2(0.15f, P(), 
-						org.andengine.g.a.c.a_2.h),
-				new org.andengine.c.a.b_2(0.15f, org.andengine.g.a.c.a_2.h,
+		this.a(new org.andengine.entity.modifier.LoopEntityModifier(new org.andengine.entity.modifier.SequenceEntityModifier(
+				new org.andengine.entity.modifier.ColorModifier(0.15f, P(), 
+						org.andengine.util.adt.color.Color.h),
+				new org.andengine.entity.modifier.ColorModifier(0.15f, org.andengine.util.adt.color.Color.h,
 						P())), times,
-				new org.andengine.c.a.h.a_2() {
+				new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
 					@Override
-					public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-							org.andengine.c.b_2 pItem) {
+					public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+							org.andengine.entity.IEntity pItem) {
 						if(ResourceManager.getInstance().starBonusMusic != null)
 		        			ResourceManager.getInstance().starBonusMusic.d();
 					}
 
 					@Override
-					public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-							org.andengine.c.b_2 pItem) {
+					public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+							org.andengine.entity.IEntity pItem) {
 						// Checked because endStarPower may have restored music already; the
 						// restore then runs only once.
 						if(starPower) {
 							starPower = false;
 							flashing = false;
 							ResourceManager.getInstance().gameState.currentMusic = savedMusic;
-							Player.this.a(new org.andengine.b.b.b.b_2(0.6f, new org.andengine.b.b.b.a_2()
+							Player.this.a(new org.andengine.engine.handler.timer.TimerHandler(0.6f, new org.andengine.engine.handler.timer.ITimerCallback()
 							{
 							      @Override
-							      public void a(final org.andengine.b.b.b.b_2 pTimerHandler)
+							      public void a(final org.andengine.engine.handler.timer.TimerHandler pTimerHandler)
 							      {
 										if(ResourceManager.getInstance().gameState.currentMusic != null)
 						        			ResourceManager.getInstance().gameState.currentMusic.a(0);

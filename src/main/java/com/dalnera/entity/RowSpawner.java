@@ -19,7 +19,7 @@ public class RowSpawner{
 	 * Most parameters are ignored: x comes from mapObject, the body type is always kinematic, and the
 	 * level only picks the tile.
 	 */
-	public FallingPlatform[] spawnRow(org.andengine.d.b.d mapObject, float xStart, float yStart, org.andengine.opengl.c.c.c groundTextureRegion, org.andengine.opengl.d.e vboObject, int i, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int z, Player passenger, float newRation, int levelNumber){
+	public FallingPlatform[] spawnRow(org.andengine.extension.tmx.TMXObject mapObject, float xStart, float yStart, org.andengine.opengl.texture.region.ITiledTextureRegion groundTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager vboObject, int i, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera, int z, Player passenger, float newRation, int levelNumber){
 		FallingPlatform[] platforms = new FallingPlatform[rowCount];
 		level = levelNumber;
 		for(int row = 0; row < rowCount; row++){

@@ -9,7 +9,7 @@ import com.dalnera.manager.ResourceManager;
 /**
  * A platform on a revolute joint at a static pivot, free to tilt up to 30 degrees either way.
  */
-public abstract class SeesawPlatform extends org.andengine.c.e.a_2{
+public abstract class SeesawPlatform extends org.andengine.entity.sprite.AnimatedSprite{
 	
 	private float startX;
 	private float startY;
@@ -22,14 +22,14 @@ public abstract class SeesawPlatform extends org.andengine.c.e.a_2{
 	private int index;
 	private Player player;
 	private BodyDef.BodyType bodyType;
-	private org.andengine.b.a.a_2 anchor;
+	private org.andengine.engine.camera.BoundCamera anchor;
 	float stageWidth = 200;
 	float stageHeight = 130;
 	int phase = 0;
 
 	public SeesawPlatform(float posX, float posY,
-			org.andengine.opengl.c.c.c groundTextureRegion, org.andengine.opengl.d.e vboObject, int i, org.andengine.d.a.a.e physicsWorld,
-			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int index, Player passenger, float newRation, int levelNumber) {
+			org.andengine.opengl.texture.region.ITiledTextureRegion groundTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager vboObject, int i, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld,
+			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera, int index, Player passenger, float newRation, int levelNumber) {
 		super(posX, posY, groundTextureRegion, vboObject);
 		this.index = index;
 		this.anchor = camera;
@@ -57,23 +57,23 @@ public abstract class SeesawPlatform extends org.andengine.c.e.a_2{
 		this.startX = posX;
 		this.startY = posY;
 		
-		body = org.andengine.d.a.a.d.a(physicsWorld, this, bodyType, fixtureDef);
+		body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this, bodyType, fixtureDef);
 		// Connector updates both position and rotation, so the sprite follows the tilt.
-		physicsWorld.a(new org.andengine.d.a.a.b_2(this, body, true, true));
+		physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body, true, true));
 		// A hidden 5 by 5 rectangle at the centre gives the pivot body; the circle is only its
 		// visible marker.
-		org.andengine.c.b.b_2 entityRect = new org.andengine.c.b.b_2((J())/2, L()/2, 5, 5, ax());
+		org.andengine.entity.primitive.Rectangle entityRect = new org.andengine.entity.primitive.Rectangle((J())/2, L()/2, 5, 5, ax());
 		
 		entityRect.d(false);
 			
 		c(entityRect);
-	    org.andengine.c.e.e circle = new org.andengine.c.e.e((J())/2, L()/2, ResourceManager.getInstance().platformCircle, vboObject);
+	    org.andengine.entity.sprite.Sprite circle = new org.andengine.entity.sprite.Sprite((J())/2, L()/2, ResourceManager.getInstance().platformCircle, vboObject);
 		c(circle);
 		circle.g(0.61f);
 		circle.h(0.9f);
 		// A static body with zero density, friction and restitution that just holds the joint in
 		// place.
-		Body pivotBody = org.andengine.d.a.a.d.a(physicsWorld, entityRect, BodyDef.BodyType.StaticBody, org.andengine.d.a.a.d.a(0, 0, 0));
+		Body pivotBody = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, entityRect, BodyDef.BodyType.StaticBody, org.andengine.extension.physics.box2d.PhysicsFactory.a(0, 0, 0));
 		
 		
 		e(true);

@@ -10,7 +10,7 @@ import com.dalnera.manager.ResourceManager;
  * A static block that shows its next tile each time its delayed hit runs and vanishes after the
  * third hit.
  */
-public abstract class TriggeredPlatform extends org.andengine.c.e.a_2{
+public abstract class TriggeredPlatform extends org.andengine.entity.sprite.AnimatedSprite{
 	
 	public Body body;
 	boolean triggered;
@@ -20,8 +20,8 @@ public abstract class TriggeredPlatform extends org.andengine.c.e.a_2{
 	int hitCount = 0;
 	public float startY;
 
-	public TriggeredPlatform(float posX, float posY, org.andengine.opengl.c.c.c groundTextureRegion,
-			org.andengine.opengl.d.e vboObject, org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+	public TriggeredPlatform(float posX, float posY, org.andengine.opengl.texture.region.ITiledTextureRegion groundTextureRegion,
+			org.andengine.opengl.vbo.VertexBufferObjectManager vboObject, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
 		super(posX, posY, groundTextureRegion, vboObject);
 		e(true);
 		// Assigns the field to itself, so triggerY stays -999.
@@ -35,9 +35,9 @@ public abstract class TriggeredPlatform extends org.andengine.c.e.a_2{
 		
 	}
 	
-	public void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef){
+	public void createBody(org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, FixtureDef fixtureDef){
 		
-		body = org.andengine.d.a.a.d.a(physicsWorld, this,  BodyDef.BodyType.StaticBody, fixtureDef);
+		body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this,  BodyDef.BodyType.StaticBody, fixtureDef);
 		body.setUserData("ground");
 		
 		
@@ -47,21 +47,21 @@ public abstract class TriggeredPlatform extends org.andengine.c.e.a_2{
 		// triggered is set when the 0.3 second modifier starts and cleared when it ends, so only
 		// one hit can be pending at a time.
 		if(!triggered && D()){
-			a(new org.andengine.c.a.c(0.30f, new org.andengine.c.a.h.a_2(){
+			a(new org.andengine.entity.modifier.DelayModifier(0.30f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener(){
 				  @Override
-				  public void a(org.andengine.g.g.g modifier, Object o) {
+				  public void a(org.andengine.util.modifier.IModifier modifier, Object o) {
 				    // Runs when the modifier finishes: applies the hit, then allows another
 				    // trigger.
-				    resetAndHit((org.andengine.g.g.g<org.andengine.c.b_2>)modifier, (org.andengine.c.b_2)o);
+				    resetAndHit((org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity>)modifier, (org.andengine.entity.IEntity)o);
 				  }
 				  @Override
-				  public void b(org.andengine.g.g.g modifier, Object o) {
-				    markTriggered((org.andengine.g.g.g<org.andengine.c.b_2>)modifier, (org.andengine.c.b_2)o);
+				  public void b(org.andengine.util.modifier.IModifier modifier, Object o) {
+				    markTriggered((org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity>)modifier, (org.andengine.entity.IEntity)o);
 				  }
-				  public void markTriggered(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 item) {
+				  public void markTriggered(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> modifier, org.andengine.entity.IEntity item) {
 				    triggered = true;
 				  }
-				  public void resetAndHit(org.andengine.g.g.g<org.andengine.c.b_2> modifier, org.andengine.c.b_2 item) {
+				  public void resetAndHit(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> modifier, org.andengine.entity.IEntity item) {
 					takeHit(scene);
 					triggered = false;
 				  }

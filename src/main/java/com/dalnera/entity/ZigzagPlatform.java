@@ -11,7 +11,7 @@ import com.dalnera.manager.ResourceManager;
  * A platform that climbs in four stages, jumping between two sides at each stage, then comes back
  * down the same way.
  */
-public abstract class ZigzagPlatform extends org.andengine.c.e.a_2{
+public abstract class ZigzagPlatform extends org.andengine.entity.sprite.AnimatedSprite{
 	
 	private float startX;
 	private float startY;
@@ -24,15 +24,15 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2{
 	private int index;
 	private Player player;
 	private BodyDef.BodyType bodyType;
-	private org.andengine.b.a.a_2 anchor;
+	private org.andengine.engine.camera.BoundCamera anchor;
 	private int level = -1;
 	float stageWidth = 200;
 	float stageHeight = 130;
 	int phase = 0;
 
 	public ZigzagPlatform(float posX, float posY,
-			org.andengine.opengl.c.c.c groundTextureRegion, org.andengine.opengl.d.e vboObject, int i, org.andengine.d.a.a.e physicsWorld,
-			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int index, Player passenger, float newRation, int levelNumber) {
+			org.andengine.opengl.texture.region.ITiledTextureRegion groundTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager vboObject, int i, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld,
+			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.engine.camera.BoundCamera camera, int index, Player passenger, float newRation, int levelNumber) {
 		super(posX, posY, groundTextureRegion, vboObject);
 		this.index = index;
 		this.anchor = camera;
@@ -61,10 +61,10 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2{
 		this.startX = posX;
 		this.startY = posY;
 		
-		body = org.andengine.d.a.a.d.a(physicsWorld, this, bodyType, fixtureDef);
+		body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, this, bodyType, fixtureDef);
 		
 		e(true);
-		physicsWorld.a(new org.andengine.d.a.a.b_2(this, body));
+		physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(this, body));
 		body.setUserData("ground");
 		this.player = passenger;
 		this.pixelScale = 32*newRation;

@@ -6,7 +6,7 @@ class ApproachSensor extends Jumper {
 
 	final LevelScene level;
 	
-	ApproachSensor(LevelScene level, float pX, float pY, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vbo) {
+	ApproachSensor(LevelScene level, float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion textureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager vbo) {
 		super(pX, pY, textureRegion, vbo);
 		this.level = level;
 	}
@@ -18,7 +18,7 @@ class ApproachSensor extends Jumper {
 		if (!jumping && level.player.I() - level.player.L() / 2 + L()/2 + 5 > I() && level.player.getBody().getLinearVelocity().y < 0 && !level.player.dead) {
 			jumping = true;
 			// Short 0.02 second delay before rechecking position in the callback.
-			a(new org.andengine.b.b.b.b_2(0.02f, new ApproachCallback(this, this)));
+			a(new org.andengine.engine.handler.timer.TimerHandler(0.02f, new ApproachCallback(this, this)));
 		}
 	}
 }

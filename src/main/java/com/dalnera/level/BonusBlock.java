@@ -6,23 +6,23 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.dalnera.entity.Obstacle;
 import com.dalnera.entity.trap.Spike;
 
-import org.andengine.c.a.l;
-import org.andengine.c.a.o;
-import org.andengine.c.a.p;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
 
 /**
  * Breakable or bonus block hit from below; contents come from the second property of mapObject.
  */
 class BonusBlock extends Obstacle {
 	final LevelScene level;
-	private final org.andengine.d.b.d mapObject;
+	private final org.andengine.extension.tmx.TMXObject mapObject;
 	private final int col, row;
 	private boolean used = false, coinBonusGiven = false;
 	boolean canCollect = true;
 	private float startY;
 
-	BonusBlock(LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vbo,
-			final org.andengine.d.a.a.e physicsWorld, final FixtureDef fixture, org.andengine.d.b.d mapObject, int col,
+	BonusBlock(LevelScene level, final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion region, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo,
+			final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final FixtureDef fixture, org.andengine.extension.tmx.TMXObject mapObject, int col,
 			int row) {
 		super(pX, pY, region, vbo, physicsWorld, fixture);
 		this.startY = I();
@@ -48,7 +48,7 @@ class BonusBlock extends Obstacle {
 					&& level.player.getBody().getLinearVelocity().y >= 0
 					&& level.player.I() < I()
 					&& Math.abs(level.player.H() - H())< J() / 2 && !level.player.dead) {
-						org.andengine.d.b.i<org.andengine.d.b.g> properties = mapObject.e();
+						org.andengine.extension.tmx.TMXProperties<org.andengine.extension.tmx.TMXObjectProperty> properties = mapObject.e();
 						level.canHitBlock = false;
 						// A powered player on a plain block marks it used.
 						if (level.player.form > 0 && properties.size()==1) {
@@ -64,7 +64,7 @@ class BonusBlock extends Obstacle {
 									}
 									level.coins++;
 									level.updateCoinText();
-									a(new org.andengine.b.b.b.b_2(
+									a(new org.andengine.engine.handler.timer.TimerHandler(
 											0.1f, new BonusBlockCoinSoundListener(this))); //the sound will start after 0.1 seconds
 									// The coin appears 20 units above the top edge, offset by half
 									// the coin region size.
@@ -84,7 +84,7 @@ class BonusBlock extends Obstacle {
 									if (level.game.hitBlockSound != null){
 										level.game.hitBlockSound.d();
 									}
-									 a(new org.andengine.b.b.b.b_2(
+									 a(new org.andengine.engine.handler.timer.TimerHandler(
 										0.1f, new BonusBlockHitSoundListener(this))); //the sound will start after 0.1 seconds
 									 Spike coin = new Spike(H(), I() + L() / 2 + 20 + level.game.coin.c() / 2,
 											 level.game.coin, level.vboManager);
@@ -101,7 +101,7 @@ class BonusBlock extends Obstacle {
 										level.game.diamondSound.d();
 									}
 										// === Star === //
-								        final FixtureDef ffixturedef = org.andengine.d.a.a.d.a(
+								        final FixtureDef ffixturedef = org.andengine.extension.physics.box2d.PhysicsFactory.a(
 												0.0f, 1f, 0.0f, false,
 												(short) 4,
 												(short) 129,
@@ -116,7 +116,7 @@ class BonusBlock extends Obstacle {
 										level.game.diamondSound.d();
 									}
 										// === Diamond === //
-								        final FixtureDef ffixturedef = org.andengine.d.a.a.d.a(
+								        final FixtureDef ffixturedef = org.andengine.extension.physics.box2d.PhysicsFactory.a(
 												0.0f, 0.6f, 0.0f, false,
 												(short) 4,
 												(short) 129,
@@ -134,7 +134,7 @@ class BonusBlock extends Obstacle {
 										// get the growing one.
 										if (level.player.form == 0) {
 												// === Mushroom === //
-										        final FixtureDef ffixturedef = org.andengine.d.a.a.d.a(
+										        final FixtureDef ffixturedef = org.andengine.extension.physics.box2d.PhysicsFactory.a(
 														0.0f, 0.0f, 0.0f, false,
 														(short) 4,
 														(short) 129,
@@ -153,24 +153,24 @@ class BonusBlock extends Obstacle {
 										}
 								} else if (properties.get(1).a().equals("baloon")) {
 									// === Balloon === //
-									org.andengine.c.e.e bal = new org.andengine.c.e.e(H(), 800f,
+									org.andengine.entity.sprite.Sprite bal = new org.andengine.entity.sprite.Sprite(H(), 800f,
 											level.game.balloon, level.vboManager);
 									bal.j(0);
 									if (level.game.balloonSound != null){
 										level.game.balloonSound.d();
 									}
-									bal.a(new l(2,
+									bal.a(new MoveYModifier(2,
 											bal.I(),
 											I() + 160f,
 											new BalloonSpawnListener(
 													this, bal)));
 									// Looping scale pulse, 0.95 to 1.05 and back over 1 second
 									// each.
-									bal.a(new org.andengine.c.a.i(
-											new p(
-													new o(
+									bal.a(new org.andengine.entity.modifier.LoopEntityModifier(
+											new SequenceEntityModifier(
+													new ScaleModifier(
 															1, 0.95f, 1.05f),
-													new o(
+													new ScaleModifier(
 															1, 1.05f, 0.95f)
 														)));
 									level.c(bal);
@@ -183,7 +183,7 @@ class BonusBlock extends Obstacle {
 							if (properties.get(1).a().equals("coin")) {
 								hitFromBelow(false);
 								a(
-										new org.andengine.b.b.b.b_2(
+										new org.andengine.engine.handler.timer.TimerHandler(
 												3.0f, new BonusBlockResetTimer(this)));
 							} else {
 								used = true;
@@ -208,7 +208,7 @@ class BonusBlock extends Obstacle {
 								// is placed above the broken block.
 								if (col > 1 && level.tiles[col - 2][row] == null) {
 									// Put an enemy obstacle body above the broken block
-									org.andengine.d.a.a.d.a(
+									org.andengine.extension.physics.box2d.PhysicsFactory.a(
 											level.physicsWorld, H(), I() + J() / 2 + 16,
 											64, 32,
 											BodyDef.BodyType.StaticBody,

@@ -3,7 +3,7 @@ package com.dalnera.level;
 /**
  * Timer callback that plays the coin sound, skipped when the sound is not loaded.
  */
-class BonusBlockCoinSoundListener implements org.andengine.b.b.b.a_2 {
+class BonusBlockCoinSoundListener implements org.andengine.engine.handler.timer.ITimerCallback {
 	
 	final BonusBlock block;
 	
@@ -12,7 +12,7 @@ class BonusBlockCoinSoundListener implements org.andengine.b.b.b.a_2 {
 	}
 	
 	@Override
-	public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+	public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 		if (block.level.game.coinSound != null){
 			block.level.game.coinSound.d();
 		}

@@ -3,7 +3,7 @@ package com.dalnera.level;
 /**
  * Timer callback used for a repeated coin hit; it plays the same coin sound.
  */
-class BonusBlockHitSoundListener implements org.andengine.b.b.b.a_2 {
+class BonusBlockHitSoundListener implements org.andengine.engine.handler.timer.ITimerCallback {
 	
 	final BonusBlock block;
 	
@@ -12,7 +12,7 @@ class BonusBlockHitSoundListener implements org.andengine.b.b.b.a_2 {
 	}
 	
 	@Override
-	public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+	public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 		if (block.level.game.coinSound != null){
 			block.level.game.coinSound.d();
 		}

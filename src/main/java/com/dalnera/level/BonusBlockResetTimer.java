@@ -3,7 +3,7 @@ package com.dalnera.level;
 /**
  * Ends a coin block's collecting window, 3 seconds after the first coin hit.
  */
-class BonusBlockResetTimer implements org.andengine.b.b.b.a_2 {
+class BonusBlockResetTimer implements org.andengine.engine.handler.timer.ITimerCallback {
 	
 	final BonusBlock block;
 	
@@ -12,7 +12,7 @@ class BonusBlockResetTimer implements org.andengine.b.b.b.a_2 {
 	}
 	
 	@Override
-	public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+	public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 		block.canCollect = false;
 	}
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 /**
  * BossDefeatedEntity.onAttackEnd creates a new one of these for each attack animation.
  */
-class BossAnimationListener implements org.andengine.c.e.a_2.a_3 {
+class BossAnimationListener implements org.andengine.entity.sprite.AnimatedSprite.IAnimationListener {
 	final BossDefeatedEntity bossDefeated; // This reference is required for parent methods
 
 	BossAnimationListener(BossDefeatedEntity bossDefeated) {
@@ -13,18 +13,18 @@ class BossAnimationListener implements org.andengine.c.e.a_2.a_3 {
 	}
 
 	@Override
-	public void a(final org.andengine.c.e.a_2 pAnimatedSprite, final int pInitialLoopCount) {
+	public void a(final org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, final int pInitialLoopCount) {
 		if(bossDefeated.levelScene.game.boss7CatchSound != null) {
 			bossDefeated.levelScene.game.boss7CatchSound.d();
 		}
 	}
 
 	@Override
-	public void a(final org.andengine.c.e.a_2 pAnimatedSprite, final int pOldFrameIndex, final int pNewFrameIndex) {
+	public void a(final org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, final int pOldFrameIndex, final int pNewFrameIndex) {
 	}
 
 	@Override
-	public void b(final org.andengine.c.e.a_2 pAnimatedSprite, final int pRemainingLoopCount, final int pInitialLoopCount) {
+	public void b(final org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, final int pRemainingLoopCount, final int pInitialLoopCount) {
 		// A spike spawns and the spawn sound plays only when the initial loop count is exactly 6.
 		if(pInitialLoopCount == 6) {
 			if(bossDefeated.levelScene.game.boss7ShotSound != null) {
@@ -39,7 +39,7 @@ class BossAnimationListener implements org.andengine.c.e.a_2.a_3 {
 
 
 	@Override
-	public void a(final org.andengine.c.e.a_2 pAnimatedSprite) {
+	public void a(final org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite) {
 		final long time = 160;
 		final long[] array = new long[2];
 		array[0] = time;

@@ -22,8 +22,8 @@ class BossDefeatedEntity extends Boss {
 	final boolean[] collided = {false};
 	private final int bossNumber; // Needed for the boss achievements
 
-	BossDefeatedEntity(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, int health,
-	                   org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera,
+	BossDefeatedEntity(LevelScene levelScene ,float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pVertexBufferObjectManager, int health,
+	                   org.andengine.extension.physics.box2d.PhysicsWorld pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.engine.camera.BoundCamera camera,
 	                   int bossType, Player player, LevelScene scene, boolean blinksWhenHit, int bossNumber) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, health, pPhysicsWorld, pBodyType, pFixtureDef,
 				camera, bossType, player, scene, blinksWhenHit);

@@ -13,7 +13,7 @@ class BossEnemy extends BossBase {
 
     boolean collided = false;
 
-    public BossEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int health, org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 camera) {
+    public BossEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion textureRegion, final org.andengine.opengl.vbo.VertexBufferObjectManager vboManager, final int health, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final org.andengine.engine.camera.BoundCamera camera) {
         super(pX, pY, textureRegion, vboManager, health, physicsWorld, type, pFixtureDef, camera);
         this.level = level;
     }

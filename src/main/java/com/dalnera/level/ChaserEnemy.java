@@ -15,7 +15,7 @@ class ChaserEnemy extends ScaledSwingTrap {
     boolean collided = false;
     boolean flagged = false;
 
-    public ChaserEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c textureRegion, final org.andengine.opengl.d.e vboManager, final int health, org.andengine.d.a.a.e physicsWorld, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final short maskBits, final short categoryBits, final org.andengine.b.a.a_2 camera) {
+    public ChaserEnemy(final LevelScene level, final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion textureRegion, final org.andengine.opengl.vbo.VertexBufferObjectManager vboManager, final int health, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final BodyDef.BodyType type, final FixtureDef pFixtureDef, final short maskBits, final short categoryBits, final org.andengine.engine.camera.BoundCamera camera) {
         super(pX, pY, textureRegion, vboManager, health, physicsWorld, type, pFixtureDef, maskBits, categoryBits, camera);
         this.level = level;
     }

@@ -2,49 +2,49 @@ package com.dalnera.level;
 
 import com.dalnera.manager.ResourceManager;
 
-import org.andengine.c.a.l;
+import org.andengine.entity.modifier.MoveYModifier;
 
 /**
  * Overlay shown before play starts or resumes: after 1.5 seconds two bars start to slide out and
  * the previous scene resumes.
  */
-public class CountdownScene extends org.andengine.c.c.e {
+public class CountdownScene extends org.andengine.entity.scene.Scene {
 
-	private org.andengine.c.c.e previousScene;
-	private org.andengine.a.b.a_2 music;
-	private org.andengine.c.b.b_2 topBar, bottomBar;
-	private org.andengine.c.f.b_2 countdownText;
+	private org.andengine.entity.scene.Scene previousScene;
+	private org.andengine.audio.music.Music music;
+	private org.andengine.entity.primitive.Rectangle topBar, bottomBar;
+	private org.andengine.entity.text.Text countdownText;
 	private int countdownSeconds = 3;
 	private CountdownScene self = this;
 	
-	public CountdownScene(ResourceManager gameManager, org.andengine.opengl.d.e vertexBufferObjectManager, final org.andengine.c.c.e parentScene, org.andengine.a.b.a_2 music) {
+	public CountdownScene(ResourceManager gameManager, org.andengine.opengl.vbo.VertexBufferObjectManager vertexBufferObjectManager, final org.andengine.entity.scene.Scene parentScene, org.andengine.audio.music.Music music) {
 		ResourceManager.getInstance().activity.setOverlayShown(true);
 		a(false);
 		
-		org.andengine.c.b.b_2 background = new org.andengine.c.b.b_2(600, 350, 1200, 800, vertexBufferObjectManager);
-		background.a(org.andengine.g.a.c.a_2.a);
+		org.andengine.entity.primitive.Rectangle background = new org.andengine.entity.primitive.Rectangle(600, 350, 1200, 800, vertexBufferObjectManager);
+		background.a(org.andengine.util.adt.color.Color.a);
 		background.k(0.3f);
 		c(background);
 		
 
-		 topBar = new org.andengine.c.b.b_2(600, 604, 1200, 200, vertexBufferObjectManager);
-		 topBar.a(org.andengine.g.a.c.a_2.b);
-		 bottomBar = new org.andengine.c.b.b_2(600, 100, 1200, 200, vertexBufferObjectManager);
-		 bottomBar.a(org.andengine.g.a.c.a_2.b);
+		 topBar = new org.andengine.entity.primitive.Rectangle(600, 604, 1200, 200, vertexBufferObjectManager);
+		 topBar.a(org.andengine.util.adt.color.Color.b);
+		 bottomBar = new org.andengine.entity.primitive.Rectangle(600, 100, 1200, 200, vertexBufferObjectManager);
+		 bottomBar.a(org.andengine.util.adt.color.Color.b);
 		
 		 c(topBar);
 		 c(bottomBar);
 		
 		 // The text is built with eight trailing digits so its buffer has room for the longer
 		 // strings set later.
-		 countdownText = new org.andengine.c.f.b_2(600, 352, gameManager.fontLarge, 
+		 countdownText = new org.andengine.entity.text.Text(600, 352, gameManager.fontLarge, 
  				gameManager.activity.getString(com.byq.superMaxAdventureWorld.R.string.count_down_scene_text) + " " + "99999999", 
- 				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), vertexBufferObjectManager);
+ 				new org.andengine.entity.text.TextOptions(org.andengine.util.adt.align.HorizontalAlign.CENTER), vertexBufferObjectManager);
 		 c(countdownText);
 		
 	}
 
-	public void showCountdown(org.andengine.c.c.e previousScene, final org.andengine.a.b.a_2 currentMusic, final int timeLeft){
+	public void showCountdown(org.andengine.entity.scene.Scene previousScene, final org.andengine.audio.music.Music currentMusic, final int timeLeft){
 		this.previousScene = previousScene;
 		this.music = currentMusic;
 
@@ -54,24 +54,24 @@ public class CountdownScene extends org.andengine.c.c.e {
 		topBar.d(604.0f);
 		bottomBar.d(100.0f);
 		
-		 a(new org.andengine.b.b.b.b_2(1.5f,
-                 new org.andengine.b.b.b.a_2() {
+		 a(new org.andengine.engine.handler.timer.TimerHandler(1.5f,
+                 new org.andengine.engine.handler.timer.ITimerCallback() {
 
                  @Override
                  public void a(
-                                 final org.andengine.b.b.b.b_2 pTimerHandler) {
+                                 final org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 
                 	 // Slide the bars out of view and resume the previous scene
-                	 topBar.a(new l(1.0f, topBar.I(), topBar.I() + topBar.L()));
+                	 topBar.a(new MoveYModifier(1.0f, topBar.I(), topBar.I() + topBar.L()));
                 	 
                 	 // The bottom bar's start callback resumes play.
-                	 bottomBar.a(new l(1.0f, bottomBar.I(), bottomBar.I() - bottomBar.L(),
-                         		new org.andengine.c.a.h.a_2() {
+                	 bottomBar.a(new MoveYModifier(1.0f, bottomBar.I(), bottomBar.I() - bottomBar.L(),
+                         		new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
 
                          	
 
                  			@Override
- 							public void b(org.andengine.g.g.g<org.andengine.c.b_2> pEntityMoveModifier, org.andengine.c.b_2 pEntity) {
+ 							public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pEntityMoveModifier, org.andengine.entity.IEntity pEntity) {
  								
  								// The music is optional; when given, it restarts from the beginning. The
  								// previous scene's child scene (this one) is cleared either way.
@@ -88,7 +88,7 @@ public class CountdownScene extends org.andengine.c.c.e {
  							}
 
  							@Override
- 							public void a(org.andengine.g.g.g<org.andengine.c.b_2> pEntityMoveModifier, org.andengine.c.b_2 pEntity) {
+ 							public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pEntityMoveModifier, org.andengine.entity.IEntity pEntity) {
  								
  								
  							}

@@ -53,22 +53,22 @@ public class LevelScene extends BaseScene {
 	private static final short ENEMY_MASK = GROUND | ENEMY | OBSTACLE;
 
 	/** Enemy bodies: they meet the ground, other enemies and enemy obstacles, never the player. */
-	public static final FixtureDef FIXTURE_DEF = org.andengine.d.a.a.d.a(1f, 0f, 0f, false, ENEMY, ENEMY_MASK, (short) 0);
+	public static final FixtureDef FIXTURE_DEF = org.andengine.extension.physics.box2d.PhysicsFactory.a(1f, 0f, 0f, false, ENEMY, ENEMY_MASK, (short) 0);
 	/** The static body put above a broken brick; it stops enemies only. */
-	public static final FixtureDef enemyObstacleFixture = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, OBSTACLE, ENEMY, (short) 0);
-	private static final FixtureDef GROUND_FIXTURE = org.andengine.d.a.a.d.a(1f, 0f, 0.5f, false, GROUND, (short) -1, (short) 0);
+	public static final FixtureDef enemyObstacleFixture = org.andengine.extension.physics.box2d.PhysicsFactory.a(0f, 0f, 0f, false, OBSTACLE, ENEMY, (short) 0);
+	private static final FixtureDef GROUND_FIXTURE = org.andengine.extension.physics.box2d.PhysicsFactory.a(1f, 0f, 0.5f, false, GROUND, (short) -1, (short) 0);
 
 	private static final int LEFT = 0, RIGHT = 1, JUMP = 2, SHOT = 3, DOWN = 4, PAUSE = 5;
 	private static final float HIDDEN_HUD_Y = -2000f;
 
 	public Player player;
 	public ArrayList<Bullet> bullets = new ArrayList<Bullet>();
-	public org.andengine.d.a.a.e physicsWorld;
+	public org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld;
 	/** Counter of the blocks left to destroy, shown while the player is in a bonus area. */
 	public BonusHud hud;
 	/** The camera's HUD with the buttons. */
 	public Controls controls;
-	public org.andengine.a.b.a_2 currentMusic;
+	public org.andengine.audio.music.Music currentMusic;
 	/** Bonus area kind (map property "type"): 0 plays the underground bonus music, 2 the water one. */
 	public int levelType;
 	public boolean paused, started, altTiles;
@@ -86,21 +86,21 @@ public class LevelScene extends BaseScene {
 	public int maxScore;
 	public boolean canHitBlock = true;
 	/** Layer the pickups that come out of blocks are attached to. */
-	public org.andengine.c.a_2 itemLayer;
+	public org.andengine.entity.Entity itemLayer;
 	/** The bonus blocks by map column and row (of their top left tile); null where there is none. */
 	public BonusBlock[][] tiles;
 	public float balloonRideArea, balloonRideStart, balloonRideEnd;
 	/** The hurry-up sound, set once the time runs low. */
-	public org.andengine.a.c.a_2 hurryUpSound;
+	public org.andengine.audio.sound.Sound hurryUpSound;
 	public LevelCompleteScene2 levelCompleteWindow;
 
-	private org.andengine.d.b.n map;
-	private final ArrayList<org.andengine.d.b.d> pipes = new ArrayList<org.andengine.d.b.d>();
-	private org.andengine.c.a_2 backLayer;
-	private final ArrayList<org.andengine.c.e.e> backgrounds = new ArrayList<org.andengine.c.e.e>();
-	private org.andengine.c.f.b_2 scoreText, coinText, livesText, timeText;
-	private org.andengine.c.b.b_2 curtain;
-	private org.andengine.c.e.a_2 flag;
+	private org.andengine.extension.tmx.TMXTiledMap map;
+	private final ArrayList<org.andengine.extension.tmx.TMXObject> pipes = new ArrayList<org.andengine.extension.tmx.TMXObject>();
+	private org.andengine.entity.Entity backLayer;
+	private final ArrayList<org.andengine.entity.sprite.Sprite> backgrounds = new ArrayList<org.andengine.entity.sprite.Sprite>();
+	private org.andengine.entity.text.Text scoreText, coinText, livesText, timeText;
+	private org.andengine.entity.primitive.Rectangle curtain;
+	private org.andengine.entity.sprite.AnimatedSprite flag;
 	private int time = 300, phase;
 	private float clock, startX, startY, mainRight = 1200, endX = -1, endGround, cloudBack;
 	private boolean jumpHeld, downHeld;
@@ -134,7 +134,7 @@ public class LevelScene extends BaseScene {
 		ammo = activity.getSharedPreferences("levels", Context.MODE_PRIVATE).getInt("bullets", 10);
 		levelCompleteWindow = new LevelCompleteScene2(vboManager);
 
-		physicsWorld = new org.andengine.d.a.a.e(new Vector2(0, -SensorManager.GRAVITY_EARTH), false);
+		physicsWorld = new org.andengine.extension.physics.box2d.PhysicsWorld(new Vector2(0, -SensorManager.GRAVITY_EARTH), false);
 		physicsWorld.setContactListener(contactListener());
 		a(physicsWorld);
 
@@ -148,10 +148,10 @@ public class LevelScene extends BaseScene {
 		camera.a(600, 352);
 		createPlayer();
 
-		itemLayer = new org.andengine.c.a_2();
+		itemLayer = new org.andengine.entity.Entity();
 		c(itemLayer);
-		for (org.andengine.d.b.e group : map.getTMXObjectGroups())
-			for (org.andengine.d.b.d object : group.getTMXObjects())
+		for (org.andengine.extension.tmx.TMXObjectGroup group : map.getTMXObjectGroups())
+			for (org.andengine.extension.tmx.TMXObject object : group.getTMXObjects())
 				build(object);
 		c(player);
 		for (int i = 0; i < 3; i++) {
@@ -161,7 +161,7 @@ public class LevelScene extends BaseScene {
 		}
 		createHud();
 
-		a(new org.andengine.b.b.c() {
+		a(new org.andengine.engine.handler.IUpdateHandler() {
 			@Override
 			public void a_(float pSecondsElapsed) {
 				update(pSecondsElapsed);
@@ -195,7 +195,7 @@ public class LevelScene extends BaseScene {
 		if (game.bossActivated && game.currentSound != null)
 			game.currentSound.g();
 		game.bossActivated = false;
-		camera.a((org.andengine.b.a.a.a_2) null);
+		camera.a((org.andengine.engine.camera.hud.HUD) null);
 		camera.a(false);
 		U();
 		game.clearPhysicsWorld(physicsWorld);
@@ -214,23 +214,23 @@ public class LevelScene extends BaseScene {
 	private void createBackground() {
 		ScrollLayer layer = new ScrollLayer(camera, true, 0, true);
 		for (int i = 0; i < game.backgroundLayers.size(); i++) {
-			org.andengine.opengl.c.c.b_2 region = game.backgroundLayers.get(i);
-			org.andengine.c.e.e sprite = new org.andengine.c.e.e(region.b() / 2, region.c() / 2, region, vboManager);
+			org.andengine.opengl.texture.region.ITextureRegion region = game.backgroundLayers.get(i);
+			org.andengine.entity.sprite.Sprite sprite = new org.andengine.entity.sprite.Sprite(region.b() / 2, region.c() / 2, region, vboManager);
 			backgrounds.add(sprite);
 			layer.addPart(new ScrollLayer.ScrollPart(i + 1, sprite, true, 1));
 		}
 		c(layer);
-		backLayer = new org.andengine.c.a_2();
+		backLayer = new org.andengine.entity.Entity();
 		c(backLayer);
 	}
 
 	private void loadMap(String path) {
 		try {
-			map = new org.andengine.d.b.c(activity.getAssets(), game.activity.n(), org.andengine.opengl.c.f.b, vboManager).a(path);
+			map = new org.andengine.extension.tmx.TMXLoader(activity.getAssets(), game.activity.n(), org.andengine.opengl.texture.TextureOptions.b, vboManager).a(path);
 		} catch (IOException e) {
 			throw new IllegalStateException("Level map " + path + " cannot be read", e);
 		}
-		for (org.andengine.d.b.h property : map.getTMXTiledMapProperties()) {
+		for (org.andengine.extension.tmx.TMXProperty property : map.getTMXTiledMapProperties()) {
 			String value = property.a();
 			if (property.getName().equals("type"))
 				levelType = Integer.parseInt(value);
@@ -244,11 +244,11 @@ public class LevelScene extends BaseScene {
 				altTiles = Boolean.parseBoolean(value);
 		}
 		tiles = new BonusBlock[map.getTileColumns()][map.getTileRows()];
-		for (org.andengine.d.b.a layer : map.getTMXLayers())
+		for (org.andengine.extension.tmx.TMXLayer layer : map.getTMXLayers())
 			c(layer);
 		// The start and the balloon's cloud area are needed before the objects that use them.
-		for (org.andengine.d.b.e group : map.getTMXObjectGroups())
-			for (org.andengine.d.b.d o : group.getTMXObjects()) {
+		for (org.andengine.extension.tmx.TMXObjectGroup group : map.getTMXObjectGroups())
+			for (org.andengine.extension.tmx.TMXObject o : group.getTMXObjects()) {
 				if (o.getType().equals("start")) {
 					startX = o.a() + o.c() / 2f;
 					startY = 704 - o.b() - o.d() / 2f;
@@ -262,9 +262,9 @@ public class LevelScene extends BaseScene {
 	}
 
 	private void createPlayer() {
-		FixtureDef bodyFixture = org.andengine.d.a.a.d.a(1f, 0f, 0f, false, PLAYER, (short) (GROUND | LINE), (short) 0);
-		FixtureDef lineFixture = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, LINE, (short) (PLAYER | ITEM), (short) 0);
-		FixtureDef footFixture = org.andengine.d.a.a.d.a(0f, 0f, 0f, true, PLAYER, GROUND, (short) 0);
+		FixtureDef bodyFixture = org.andengine.extension.physics.box2d.PhysicsFactory.a(1f, 0f, 0f, false, PLAYER, (short) (GROUND | LINE), (short) 0);
+		FixtureDef lineFixture = org.andengine.extension.physics.box2d.PhysicsFactory.a(0f, 0f, 0f, false, LINE, (short) (PLAYER | ITEM), (short) 0);
+		FixtureDef footFixture = org.andengine.extension.physics.box2d.PhysicsFactory.a(0f, 0f, 0f, true, PLAYER, GROUND, (short) 0);
 		player = new Player(startX, startY, vboManager, camera, physicsWorld, bodyFixture, lineFixture, footFixture,
 				PLAYER, (short) (GROUND | LINE), 0) {
 			@Override
@@ -282,7 +282,7 @@ public class LevelScene extends BaseScene {
 		game.lives = 0;
 	}
 
-	private void build(org.andengine.d.b.d o) {
+	private void build(org.andengine.extension.tmx.TMXObject o) {
 		String type = o.getType();
 		float x = o.a() + o.c() / 2f, y = 704 - o.b() - o.d() / 2f;
 		if (type.equals("ground")) {
@@ -317,19 +317,19 @@ public class LevelScene extends BaseScene {
 		} else if (type.equals("trap")) {
 			trap(o, x, y);
 		} else if (type.equals("pipe") || type.equals("exit")) {
-			org.andengine.d.a.a.d.a(physicsWorld, x, y, o.c(), o.d(), BodyDef.BodyType.StaticBody, GROUND_FIXTURE).setUserData("ground");
+			org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, x, y, o.c(), o.d(), BodyDef.BodyType.StaticBody, GROUND_FIXTURE).setUserData("ground");
 			pipes.add(o);
 		} else if (type.equals("bonus")) {
-			backLayer.c(new org.andengine.c.e.e(x, y, o.c(), o.d(), game.undergroundBonusBack, vboManager));
+			backLayer.c(new org.andengine.entity.sprite.Sprite(x, y, o.c(), o.d(), game.undergroundBonusBack, vboManager));
 		} else if (type.equals("end")) {
 			endX = x;
 			endGround = 704 - o.b() - o.d();
-			c(new org.andengine.c.e.e(x, endGround + game.flagStand.c() / 2, game.flagStand, vboManager));
-			flag = new org.andengine.c.e.a_2(x + game.flagWaving.b() / 2, endGround + game.flagStand.c() - game.flagWaving.c() / 2,
+			c(new org.andengine.entity.sprite.Sprite(x, endGround + game.flagStand.c() / 2, game.flagStand, vboManager));
+			flag = new org.andengine.entity.sprite.AnimatedSprite(x + game.flagWaving.b() / 2, endGround + game.flagStand.c() - game.flagWaving.c() / 2,
 					game.flagWaving, vboManager);
 			flag.a(200L);
 			c(flag);
-			c(new org.andengine.c.e.e(x + 480, endGround + game.castleFinish.c() / 2, game.castleFinish, vboManager));
+			c(new org.andengine.entity.sprite.Sprite(x + 480, endGround + game.castleFinish.c() / 2, game.castleFinish, vboManager));
 		} else if (type.equals("boss")) {
 			int bossNumber = levelId / 10;
 			c(new BossDefeatedEntity(this, x, y, game.bossSprite, vboManager, 10, physicsWorld, BodyDef.BodyType.DynamicBody,
@@ -339,8 +339,8 @@ public class LevelScene extends BaseScene {
 
 	/** The map object's name is the enemy's class. */
 	private AbstractEnemy enemy(String name, float x, float y, int health, boolean drops) {
-		org.andengine.opengl.d.e vbo = vboManager;
-		org.andengine.d.a.a.e world = physicsWorld;
+		org.andengine.opengl.vbo.VertexBufferObjectManager vbo = vboManager;
+		org.andengine.extension.physics.box2d.PhysicsWorld world = physicsWorld;
 		BodyDef.BodyType dynamic = BodyDef.BodyType.DynamicBody, kinematic = BodyDef.BodyType.KinematicBody;
 		switch (name) {
 		case "WalkingEnemyA":
@@ -350,7 +350,7 @@ public class LevelScene extends BaseScene {
 		case "WalkingEnemyC":
 			// A bird flaps its wings now and then, or (map property "drops") drops eggs.
 			WalkingEnemyC bird = new WalkingEnemyC(this, x, y, game.bird, vbo, health, world, kinematic, FIXTURE_DEF, camera);
-			bird.a(new org.andengine.b.b.b.b_2(3f, true,
+			bird.a(new org.andengine.engine.handler.timer.TimerHandler(3f, true,
 					drops ? new StompTrigger(this, bird) : new PlayerSpawnHandler(this, bird)));
 			return bird;
 		case "ArmedWalker":
@@ -393,9 +393,9 @@ public class LevelScene extends BaseScene {
 		}
 	}
 
-	private void platform(org.andengine.d.b.d o, float x, float y) {
-		org.andengine.opengl.d.e vbo = vboManager;
-		org.andengine.d.a.a.e world = physicsWorld;
+	private void platform(org.andengine.extension.tmx.TMXObject o, float x, float y) {
+		org.andengine.opengl.vbo.VertexBufferObjectManager vbo = vboManager;
+		org.andengine.extension.physics.box2d.PhysicsWorld world = physicsWorld;
 		BodyDef.BodyType kinematic = BodyDef.BodyType.KinematicBody;
 		switch (o.getName()) {
 		case "orbit":
@@ -432,7 +432,7 @@ public class LevelScene extends BaseScene {
 		case "jumper":
 			// Jumper stands on the given y; its body is the level's to make.
 			ApproachSensor jumper = new ApproachSensor(this, x, 704 - o.b() - o.d(), game.trampoline, vbo);
-			jumper.body = org.andengine.d.a.a.d.a(world, jumper, BodyDef.BodyType.StaticBody, GROUND_FIXTURE);
+			jumper.body = org.andengine.extension.physics.box2d.PhysicsFactory.a(world, jumper, BodyDef.BodyType.StaticBody, GROUND_FIXTURE);
 			jumper.body.setUserData("ground");
 			c(jumper);
 			break;
@@ -472,7 +472,7 @@ public class LevelScene extends BaseScene {
 		}
 	}
 
-	private void trap(org.andengine.d.b.d o, float x, float y) {
+	private void trap(org.andengine.extension.tmx.TMXObject o, float x, float y) {
 		if (o.getName().equals("timed")) {
 			// A fish (a fireball in castles) that leaps out of the pit.
 			c(new TimedTrigger(x, y, levelId % 10 == 0 ? game.castleFireball : game.flyingFish, vboManager, camera) {
@@ -496,11 +496,11 @@ public class LevelScene extends BaseScene {
 
 	private void createHud() {
 		controls = new Controls();
-		curtain = new org.andengine.c.b.b_2(600, 352, 1200, 704, vboManager);
-		curtain.a(org.andengine.g.a.c.a_2.b);
+		curtain = new org.andengine.entity.primitive.Rectangle(600, 352, 1200, 704, vboManager);
+		curtain.a(org.andengine.util.adt.color.Color.b);
 		curtain.k(0f);
 		controls.c(curtain);
-		controls.c(new org.andengine.c.e.e(150, 110, game.dPad, vboManager));
+		controls.c(new org.andengine.entity.sprite.Sprite(150, 110, game.dPad, vboManager));
 		button(90, 110, game.dpadButton, LEFT).i(true);
 		button(210, 110, game.dpadButton, RIGHT);
 		button(150, 250, game.downButton, DOWN);
@@ -520,16 +520,16 @@ public class LevelScene extends BaseScene {
 		camera.a(controls);
 	}
 
-	private org.andengine.c.f.b_2 text(float x) {
-		org.andengine.c.f.b_2 text = new org.andengine.c.f.b_2(x, 660, game.fontSmall, "SCORE 0000000000", vboManager);
+	private org.andengine.entity.text.Text text(float x) {
+		org.andengine.entity.text.Text text = new org.andengine.entity.text.Text(x, 660, game.fontSmall, "SCORE 0000000000", vboManager);
 		controls.c(text);
 		return text;
 	}
 
-	private org.andengine.c.e.c button(float x, float y, org.andengine.opengl.c.c.c region, final int action) {
-		org.andengine.c.e.c button = new org.andengine.c.e.c(x, y, region, vboManager) {
+	private org.andengine.entity.sprite.ButtonSprite button(float x, float y, org.andengine.opengl.texture.region.ITiledTextureRegion region, final int action) {
+		org.andengine.entity.sprite.ButtonSprite button = new org.andengine.entity.sprite.ButtonSprite(x, y, region, vboManager) {
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.f())
 					press(action, true);
@@ -538,24 +538,24 @@ public class LevelScene extends BaseScene {
 				return true;
 			}
 		};
-		controls.a((org.andengine.c.c.d) button);
+		controls.a((org.andengine.entity.scene.ITouchArea) button);
 		controls.c(button);
 		return button;
 	}
 
 	/** The camera's HUD: the buttons, which ignore touches while the player is carried somewhere. */
-	public class Controls extends org.andengine.b.a.a.a_2 {
+	public class Controls extends org.andengine.engine.camera.hud.HUD {
 		public boolean enabled = true;
 
 		@Override
-		public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent) {
+		public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent) {
 			return enabled && super.a(pSceneTouchEvent);
 		}
 	}
 
 	/** Shown while the player is in a bonus area: the blocks left to destroy. */
-	public class BonusHud extends org.andengine.b.a.a.a_2 {
-		private final org.andengine.c.f.b_2 text = new org.andengine.c.f.b_2(600, 580, game.fontSmall, "BLOCKS 0000", vboManager);
+	public class BonusHud extends org.andengine.engine.camera.hud.HUD {
+		private final org.andengine.entity.text.Text text = new org.andengine.entity.text.Text(600, 580, game.fontSmall, "BLOCKS 0000", vboManager);
 
 		BonusHud() {
 			c(text);
@@ -575,7 +575,7 @@ public class LevelScene extends BaseScene {
 
 		Shot() {
 			super(0, 0, game.flameBullet, vboManager, physicsWorld,
-					org.andengine.d.a.a.d.a(1f, 0.4f, 0f, false, BULLET, GROUND, (short) 0));
+					org.andengine.extension.physics.box2d.PhysicsFactory.a(1f, 0.4f, 0f, false, BULLET, GROUND, (short) 0));
 		}
 
 		/** A bullet that leaves the view or bounces back off a wall explodes. */
@@ -650,7 +650,7 @@ public class LevelScene extends BaseScene {
 			camera.a(player);
 			countdown();
 		}
-		for (org.andengine.c.e.e background : backgrounds)
+		for (org.andengine.entity.sprite.Sprite background : backgrounds)
 			background.c(camera.n() - 600 + background.J() / 2);
 		if (jumpHeld)
 			player.sustainJump();
@@ -678,7 +678,7 @@ public class LevelScene extends BaseScene {
 	}
 
 	private void enterPipe() {
-		for (org.andengine.d.b.d pipe : pipes) {
+		for (org.andengine.extension.tmx.TMXObject pipe : pipes) {
 			if (Math.abs(player.H() - (pipe.a() + pipe.c() / 2f)) < 24 && player.I() > 704 - pipe.b()) {
 				downHeld = false;
 				controls.enabled = false;
@@ -722,7 +722,7 @@ public class LevelScene extends BaseScene {
 		controls.d(HIDDEN_HUD_Y);
 		// The bounds stay on: the menus' level-select buttons centre the camera at y 240, which
 		// the bounds they set (0, 0, 1200, 704) bring back to 352.
-		camera.a((org.andengine.c.b_2) null);
+		camera.a((org.andengine.entity.IEntity) null);
 		if (currentMusic != null)
 			currentMusic.e();
 		if (game.bossActivated && game.currentSound != null)
@@ -746,7 +746,7 @@ public class LevelScene extends BaseScene {
 		if (game.flagDownSound != null)
 			game.flagDownSound.d();
 		addScore(time * 10);
-		flag.a(new org.andengine.c.a.l(1f, flag.I(), endGround + flag.L() / 2));
+		flag.a(new org.andengine.entity.modifier.MoveYModifier(1f, flag.I(), endGround + flag.L() / 2));
 		player.unregisterConnector();
 		player.finishAtFlag(endGround + player.L() * 0.44f, this);
 	}
@@ -829,9 +829,9 @@ public class LevelScene extends BaseScene {
 			body.setLinearVelocity(0, 15);
 		} else
 			body.setActive(false);
-		a(new org.andengine.b.b.b.b_2(2.5f, new org.andengine.b.b.b.a_2() {
+		a(new org.andengine.engine.handler.timer.TimerHandler(2.5f, new org.andengine.engine.handler.timer.ITimerCallback() {
 			@Override
-			public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+			public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 				onPlayerDied();
 			}
 		}));
@@ -849,7 +849,7 @@ public class LevelScene extends BaseScene {
 			levelCompleteWindow.showResults(this, camera, levelId, score, maxScore, coins, enemiesKilled, brokenBricks, shotsFired);
 		} else if (game.lives > 0) {
 			camera.a(0, 0, 1200, 704);
-			camera.a((org.andengine.c.b_2) null);
+			camera.a((org.andengine.entity.IEntity) null);
 			camera.a(600, 352);
 			reset();
 			game.isLoading = false;
@@ -858,7 +858,7 @@ public class LevelScene extends BaseScene {
 			if (game.gameOverSound != null)
 				game.gameOverSound.d();
 			controls.d(HIDDEN_HUD_Y);
-			camera.a((org.andengine.c.b_2) null);
+			camera.a((org.andengine.entity.IEntity) null);
 			saveCoins();
 			a(new MenuScene(camera, game, vboManager, this, game.engine, levelId,
 					"World " + ((levelId - 1) / 20 + 1) + "-" + ((levelId - 1) % 20 + 1)), false, true, true);
@@ -896,20 +896,20 @@ public class LevelScene extends BaseScene {
 	public void breakBrick(float x, float y, int phase) {
 		for (int i = 0; i < 4; i++) {
 			final float top = y + 40 + 40 * (i / 2);
-			final org.andengine.c.e.f piece = new org.andengine.c.e.f(x + (i % 2 == 0 ? -16 : 16), y, game.destroyBlock, vboManager);
+			final org.andengine.entity.sprite.TiledSprite piece = new org.andengine.entity.sprite.TiledSprite(x + (i % 2 == 0 ? -16 : 16), y, game.destroyBlock, vboManager);
 			piece.k(phase * 3 + 2);
 			piece.i(0.5f);
-			piece.a(new org.andengine.c.a.n(1f, i % 2 == 0 ? -360 : 360));
-			piece.a(new org.andengine.c.a.p(new org.andengine.c.a.l(0.3f, y, top),
-					new org.andengine.c.a.l(0.7f, top, y - 400, new org.andengine.c.a.h.a_2() {
+			piece.a(new org.andengine.entity.modifier.RotationByModifier(1f, i % 2 == 0 ? -360 : 360));
+			piece.a(new org.andengine.entity.modifier.SequenceEntityModifier(new org.andengine.entity.modifier.MoveYModifier(0.3f, y, top),
+					new org.andengine.entity.modifier.MoveYModifier(0.7f, top, y - 400, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
 						@Override
-						public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
+						public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, org.andengine.entity.IEntity pItem) {
 							piece.d(false);
 							piece.f(true);
 						}
 
 						@Override
-						public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
+						public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, org.andengine.entity.IEntity pItem) {
 						}
 					})));
 			c(piece);
@@ -927,7 +927,7 @@ public class LevelScene extends BaseScene {
 	/** The screen blinks black while the player is carried through a pipe or to the clouds. */
 	public void startTransition() {
 		curtain.W();
-		curtain.a(new org.andengine.c.a.p(new org.andengine.c.a.a_2(0.3f, 0f, 1f), new org.andengine.c.a.a_2(0.3f, 1f, 0f)));
+		curtain.a(new org.andengine.entity.modifier.SequenceEntityModifier(new org.andengine.entity.modifier.AlphaModifier(0.3f, 0f, 1f), new org.andengine.entity.modifier.AlphaModifier(0.3f, 1f, 0f)));
 	}
 
 	/** The player has arrived in a bonus area or is back from one. */
@@ -983,13 +983,13 @@ public class LevelScene extends BaseScene {
 				|| "foot".equals(b.getUserData()) && "ground".equals(a.getBody().getUserData());
 	}
 
-	private static float number(org.andengine.d.b.d o, String name) {
+	private static float number(org.andengine.extension.tmx.TMXObject o, String name) {
 		return number(o, name, 0);
 	}
 
 	/** A numeric property of a map object, or the default when it has none. */
-	private static float number(org.andengine.d.b.d o, String name, float otherwise) {
-		for (org.andengine.d.b.g property : o.e())
+	private static float number(org.andengine.extension.tmx.TMXObject o, String name, float otherwise) {
+		for (org.andengine.extension.tmx.TMXObjectProperty property : o.e())
 			if (property.getName().equals(name))
 				return Float.parseFloat(property.a());
 		return otherwise;

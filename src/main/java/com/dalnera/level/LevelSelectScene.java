@@ -12,7 +12,7 @@ import com.dalnera.manager.ResourceManager;
 import com.dalnera.manager.SceneManager;
 import com.dalnera.screen.LevelFailScene;
 
-import org.andengine.c.a.k;
+import org.andengine.entity.modifier.MoveXModifier;
 
 /**
  * World map with four worlds of twenty levels each, laid out 1200 units apart and scrolled
@@ -21,11 +21,11 @@ import org.andengine.c.a.k;
 public class LevelSelectScene extends BaseScene {
 	private int currentWorld;
 	private LevelFailScene resetOverlay;
-	private org.andengine.c.a_2 root;
-	private org.andengine.c.a_2 levelRoot;
-	private org.andengine.c.e.e worldBackground;
-	private org.andengine.c.e.c[] worldGates;
-	private org.andengine.a.b.a_2 soundTrack;
+	private org.andengine.entity.Entity root;
+	private org.andengine.entity.Entity levelRoot;
+	private org.andengine.entity.sprite.Sprite worldBackground;
+	private org.andengine.entity.sprite.ButtonSprite[] worldGates;
+	private org.andengine.audio.music.Music soundTrack;
 	private SharedPreferences prefs;
 	boolean scrollEnabled = true;
 
@@ -35,10 +35,10 @@ public class LevelSelectScene extends BaseScene {
 		currentWorld = 0;
 		// One gate button per world, holding each world's first level so it can be unlocked later
 		// without rebuilding.
-		worldGates = new org.andengine.c.e.c[4];
+		worldGates = new org.andengine.entity.sprite.ButtonSprite[4];
 		game.activity.setLevelSelectMode(true);
 		game.levelInactive = true;
-		root = new org.andengine.c.a_2();
+		root = new org.andengine.entity.Entity();
 		resetOverlay = new LevelFailScene(vboManager, this, root);
 		
 		buildBackground();
@@ -57,9 +57,9 @@ public class LevelSelectScene extends BaseScene {
 	private void buildBackground() {
 		// The background moves 1250 per world while buttons move 1200, so it drifts slightly
 		// relative to the levels.
-		worldBackground = new org.andengine.c.e.e(2475f, 352f, 5000, 720f, game.loadingBackground, vboManager){
+		worldBackground = new org.andengine.entity.sprite.Sprite(2475f, 352f, 5000, 720f, game.loadingBackground, vboManager){
 			@Override
-			protected void b(org.andengine.opengl.util.c pGLState, org.andengine.b.a.b_2 pCamera) {
+			protected void b(org.andengine.opengl.util.GLState pGLState, org.andengine.engine.camera.Camera pCamera) {
 				super.b(pGLState, pCamera);
 				pGLState.d();
 			}
@@ -68,10 +68,10 @@ public class LevelSelectScene extends BaseScene {
 	}
 	
 	private void buildLevelButtons() {
-		levelRoot = new org.andengine.c.a_2();
-		org.andengine.c.e.c backButton = new org.andengine.c.e.c(120f, 120f, game.prevButton, vboManager) {
+		levelRoot = new org.andengine.entity.Entity();
+		org.andengine.entity.sprite.ButtonSprite backButton = new org.andengine.entity.sprite.ButtonSprite(120f, 120f, game.prevButton, vboManager) {
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.g()) {
 					game.activity.setLevelSelectMode(false);
@@ -88,10 +88,10 @@ public class LevelSelectScene extends BaseScene {
 		levelRoot.c(backButton);
 		// Buttons must be registered as touch areas as well as attached, otherwise they are drawn
 		// but never receive input.
-		a((org.andengine.c.c.d) backButton);
-		org.andengine.c.e.c storeButton = new org.andengine.c.e.c(1080f, 120f, game.resetButton, vboManager) {
+		a((org.andengine.entity.scene.ITouchArea) backButton);
+		org.andengine.entity.sprite.ButtonSprite storeButton = new org.andengine.entity.sprite.ButtonSprite(1080f, 120f, game.resetButton, vboManager) {
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.g()) {
 					Log.e("aa", currentWorld + "");
@@ -104,15 +104,15 @@ public class LevelSelectScene extends BaseScene {
 			}
 		};
 		levelRoot.c(storeButton);
-		a((org.andengine.c.c.d) storeButton);
+		a((org.andengine.entity.scene.ITouchArea) storeButton);
 		
 		SharedPreferences levelPrefs = ResourceManager.getInstance().activity.getSharedPreferences("levels", 0);
 		int unlockedWorld = 0;
 		for (int i = 0; i < 4; i++) {
 			if (i > 0) {
-				org.andengine.c.e.c prev = new org.andengine.c.e.c(i * 1200 + 80f, 370f, game.changeArrow, vboManager) {
+				org.andengine.entity.sprite.ButtonSprite prev = new org.andengine.entity.sprite.ButtonSprite(i * 1200 + 80f, 370f, game.changeArrow, vboManager) {
 					@Override
-					public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+					public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 						super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 						if (pSceneTouchEvent.g() && scrollEnabled) {
 							// Moves back one world; the layer shifts right by exactly one world
@@ -121,21 +121,21 @@ public class LevelSelectScene extends BaseScene {
 							// Blocks further scrolling until the background slide finishes,
 							// keeping both layers in step.
 							scrollEnabled = false;
-							levelRoot.a(new k(0.35f, levelRoot.H(), levelRoot.H() + 1200f, org.andengine.g.g.a.e.a()));
-							worldBackground.a(new k(0.35f, worldBackground.H(), worldBackground.H() + 1250f, new org.andengine.c.a.h.a_2() {
+							levelRoot.a(new MoveXModifier(0.35f, levelRoot.H(), levelRoot.H() + 1200f, org.andengine.util.modifier.ease.EaseStrongOut.a()));
+							worldBackground.a(new MoveXModifier(0.35f, worldBackground.H(), worldBackground.H() + 1250f, new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
 								// scrolling is allowed again once the slide has finished
 								@Override
-								public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-										org.andengine.c.b_2 pItem) {
+								public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+										org.andengine.entity.IEntity pItem) {
 									scrollEnabled = true;
 								}
 
 								@Override
-								public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-										org.andengine.c.b_2 pItem) {
+								public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+										org.andengine.entity.IEntity pItem) {
 								}
 								
-							}, org.andengine.g.g.a.e.a()));
+							}, org.andengine.util.modifier.ease.EaseStrongOut.a()));
 						} else if (pSceneTouchEvent.f()) {
 							if (game.clickSound != null) game.clickSound.d();
 						}
@@ -143,31 +143,31 @@ public class LevelSelectScene extends BaseScene {
 					}
 				};
 				levelRoot.c(prev);
-				a((org.andengine.c.c.d) prev);
+				a((org.andengine.entity.scene.ITouchArea) prev);
 			}
 			if (i < 3) {
-				org.andengine.c.e.c next = new org.andengine.c.e.c(i * 1200 + 1120f, 370f, game.changeArrow, vboManager) {
+				org.andengine.entity.sprite.ButtonSprite next = new org.andengine.entity.sprite.ButtonSprite(i * 1200 + 1120f, 370f, game.changeArrow, vboManager) {
 					@Override
-					public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+					public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 						super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 						if (pSceneTouchEvent.g() && scrollEnabled) {
 							currentWorld++;
 							scrollEnabled = false;
-							levelRoot.a(new k(0.35f, levelRoot.H(), levelRoot.H() - 1200f, org.andengine.g.g.a.e.a()));
-							worldBackground.a(new k(0.35f, worldBackground.H(), worldBackground.H() - 1250f,  new org.andengine.c.a.h.a_2() {
+							levelRoot.a(new MoveXModifier(0.35f, levelRoot.H(), levelRoot.H() - 1200f, org.andengine.util.modifier.ease.EaseStrongOut.a()));
+							worldBackground.a(new MoveXModifier(0.35f, worldBackground.H(), worldBackground.H() - 1250f,  new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
 								// scrolling is allowed again once the slide has finished
 								@Override
-								public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-										org.andengine.c.b_2 pItem) {
+								public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+										org.andengine.entity.IEntity pItem) {
 									scrollEnabled = true;
 								}
 
 								@Override
-								public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier,
-										org.andengine.c.b_2 pItem) {
+								public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier,
+										org.andengine.entity.IEntity pItem) {
 								}
 								
-							},org.andengine.g.g.a.e.a()));
+							},org.andengine.util.modifier.ease.EaseStrongOut.a()));
 						} else if (pSceneTouchEvent.f()) {
 							if (game.clickSound != null) game.clickSound.d();
 						}
@@ -176,11 +176,11 @@ public class LevelSelectScene extends BaseScene {
 				};
 				next.i(true);
 				levelRoot.c(next);
-				a((org.andengine.c.c.d) next);
+				a((org.andengine.entity.scene.ITouchArea) next);
 			}
 
 			// Title shows the level range of this world, for example world 2 gives "41 - 60".
-			org.andengine.c.f.b_2 title = new org.andengine.c.f.b_2(i * 1200 + 385f, 640, game.fontLarge, (i * 20 + 1) + " - " + (i * 20 + 20), vboManager);
+			org.andengine.entity.text.Text title = new org.andengine.entity.text.Text(i * 1200 + 385f, 640, game.fontLarge, (i * 20 + 1) + " - " + (i * 20 + 20), vboManager);
 			title.i(0.75f);
 
 			// Saved records are semicolon-separated, one per cleared level, each holding a
@@ -195,11 +195,11 @@ public class LevelSelectScene extends BaseScene {
 					final int worldIndex = i;
 					final int columnIndex = k;
 					final int rowIndex = j;
-					org.andengine.c.e.c levelButton = new org.andengine.c.e.c(i * 1200 + 300 + k * 150f, 590 - j * 150f, game.blankButton, vboManager) {
+					org.andengine.entity.sprite.ButtonSprite levelButton = new org.andengine.entity.sprite.ButtonSprite(i * 1200 + 300 + k * 150f, 590 - j * 150f, game.blankButton, vboManager) {
 						boolean pressed = false;
 					
 						@Override
-						public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+						public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 							super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 							switch (pSceneTouchEvent.e()) {
 							case MotionEvent.ACTION_DOWN:
@@ -242,23 +242,23 @@ public class LevelSelectScene extends BaseScene {
 							!this.prefs.getBoolean("world_unlocked" + i, false)) {
 						levelButton.k(2);
 					} else {
-						a((org.andengine.c.c.d) levelButton);
+						a((org.andengine.entity.scene.ITouchArea) levelButton);
 						
 						// Every tenth level (10, 20, 30...) gets a castle icon instead of a
 						// number.
 						if ((i * 20 + k + 1 + j * 5) % 20 != 0 && (i * 20 + k + 1 + j * 5) % 20 != 10) {
-							org.andengine.c.f.b_2 text = new org.andengine.c.f.b_2(levelButton.H(), levelButton.I() - 5,  game.fontLarge, String.valueOf(i * 20 + k + 1 + j * 5), vboManager);
+							org.andengine.entity.text.Text text = new org.andengine.entity.text.Text(levelButton.H(), levelButton.I() - 5,  game.fontLarge, String.valueOf(i * 20 + k + 1 + j * 5), vboManager);
 							text.i(0.75f);
 							levelRoot.c(text);
 						} else {
-							org.andengine.c.e.e levelLogo = new org.andengine.c.e.e(levelButton.H(), levelButton.I(), game.castle, vboManager);
+							org.andengine.entity.sprite.Sprite levelLogo = new org.andengine.entity.sprite.Sprite(levelButton.H(), levelButton.I(), game.castle, vboManager);
 							levelRoot.c(levelLogo);
 						}
 						
 						// Stars appear only for cleared levels; the record index is the level's
 						// position within its world.
 						if (points.length + i * 20 >= i * 20 + k + 1 + j * 5 && !points[0].equals("")) {
-							org.andengine.c.e.f stars = new org.andengine.c.e.f(levelButton.H(), levelButton.I() - 50f, game.stars, vboManager);
+							org.andengine.entity.sprite.TiledSprite stars = new org.andengine.entity.sprite.TiledSprite(levelButton.H(), levelButton.I() - 50f, game.stars, vboManager);
 							// Throws if a record lacks a comma-separated second field.
 							String rating = points[j * 5 + k].split(",")[1];
 							if (rating.equals("1")) {
@@ -323,22 +323,22 @@ public class LevelSelectScene extends BaseScene {
 	public void refreshUnlockedWorlds() {
 		if (prefs.getBoolean("world_unlocked1", false) && worldGates[1].aH() == 2) {
 			worldGates[1].k(0);
-			a((org.andengine.c.c.d) worldGates[1]);
-			org.andengine.c.f.b_2 title = new org.andengine.c.f.b_2(worldGates[1].H(), worldGates[1].I() - 5,  game.fontLarge, "21", vboManager);
+			a((org.andengine.entity.scene.ITouchArea) worldGates[1]);
+			org.andengine.entity.text.Text title = new org.andengine.entity.text.Text(worldGates[1].H(), worldGates[1].I() - 5,  game.fontLarge, "21", vboManager);
 			title.i(0.75f);
 			levelRoot.c(title);
 		}
 		if (prefs.getBoolean("world_unlocked2", false) && worldGates[2].aH() == 2) {
 			worldGates[2].k(0);
-			a((org.andengine.c.c.d) worldGates[2]);
-			org.andengine.c.f.b_2 title = new org.andengine.c.f.b_2(worldGates[2].H(), worldGates[2].I() - 5,  game.fontLarge, "41", vboManager);
+			a((org.andengine.entity.scene.ITouchArea) worldGates[2]);
+			org.andengine.entity.text.Text title = new org.andengine.entity.text.Text(worldGates[2].H(), worldGates[2].I() - 5,  game.fontLarge, "41", vboManager);
 			title.i(0.75f);
 			levelRoot.c(title);
 		}
 		if (prefs.getBoolean("world_unlocked3", false) && worldGates[3].aH() == 2) {
 			worldGates[3].k(0);
-			a((org.andengine.c.c.d) worldGates[3]);
-			org.andengine.c.f.b_2 title = new org.andengine.c.f.b_2(worldGates[3].H(), worldGates[3].I() - 5,  game.fontLarge, "61", vboManager);
+			a((org.andengine.entity.scene.ITouchArea) worldGates[3]);
+			org.andengine.entity.text.Text title = new org.andengine.entity.text.Text(worldGates[3].H(), worldGates[3].I() - 5,  game.fontLarge, "61", vboManager);
 			title.i(0.75f);
 			levelRoot.c(title);
 		}

@@ -7,19 +7,19 @@ import com.dalnera.base.BaseScene;
 import com.dalnera.manager.SceneManager;
 
 public class LoadingScene extends BaseScene {
-	org.andengine.c.e.e background;
+	org.andengine.entity.sprite.Sprite background;
 
 	@Override
 	public void init() {
-		background = new org.andengine.c.e.e(2475f, 352f, 5000, 720f, game.loadingBackground, vboManager){
+		background = new org.andengine.entity.sprite.Sprite(2475f, 352f, 5000, 720f, game.loadingBackground, vboManager){
 			@Override
-			protected void b(org.andengine.opengl.util.c pGLState, org.andengine.b.a.b_2 pCamera) {
+			protected void b(org.andengine.opengl.util.GLState pGLState, org.andengine.engine.camera.Camera pCamera) {
 				super.b(pGLState, pCamera);
 				pGLState.d();
 			}
 		};
 		c(background);
-		c(new org.andengine.c.f.b_2(600f, 352f, game.fontTitle, activity.getString(R.string.loading), vboManager));
+		c(new org.andengine.entity.text.Text(600f, 352f, game.fontTitle, activity.getString(R.string.loading), vboManager));
 	}
 
 	@Override

@@ -16,19 +16,19 @@ import com.dalnera.screen.SettingsScene;
 
 import java.util.Random;
 
-import org.andengine.c.a.n;
-import org.andengine.c.a.o;
-import org.andengine.c.a.p;
+import org.andengine.entity.modifier.RotationByModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
 
 /**
  * Main menu scene: builds the background, the menu, the animated effects and sound defaults, and
  * routes menu clicks by item id.
  */
-public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 {
-    private org.andengine.c.c.b.a_2 menuScene;
+public class MainMenuScene extends BaseScene implements org.andengine.entity.scene.menu.MenuScene.IOnMenuItemClickListener {
+    private org.andengine.entity.scene.menu.MenuScene menuScene;
     private SharedPreferences soundPrefs;
     private SharedPreferences facebookPrefs;
-    private org.andengine.a.b.a_2 music;
+    private org.andengine.audio.music.Music music;
     /**
      * These ids must match the ids passed to the menu items in buildMenu, since the click handler
      * switches on the item id.
@@ -41,7 +41,7 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
     private final int itemShare = 5;
     private final int itemMoreGames = 6;
     private boolean canResume = true;
-    p pendingModifier = null;
+    SequenceEntityModifier pendingModifier = null;
 
     @Override
 	public void init() {
@@ -53,7 +53,7 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
 
         // Clears whatever entity the camera was following so the menu is not scrolled by a
         // previous level.
-        this.camera.a((org.andengine.c.b_2) null);
+        this.camera.a((org.andengine.entity.IEntity) null);
 
         //set up the sound - get the last used volumes or set defaults
         SharedPreferences prefs=ResourceManager.getInstance().activity.getSharedPreferences("sound",GameActivity.MODE_PRIVATE);
@@ -141,7 +141,7 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
      * Click handler for the menu. The click sound plays before any action, including quit.
      */
     @Override
-	public boolean a(org.andengine.c.c.b.a_2 pScene, org.andengine.c.c.b.b.a_2 pMenuItem, float pX, float pY) {
+	public boolean a(org.andengine.entity.scene.menu.MenuScene pScene, org.andengine.entity.scene.menu.item.IMenuItem pMenuItem, float pX, float pY) {
         if (game.clickSound!=null){
             game.clickSound.d();
         }
@@ -180,8 +180,8 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
      */
     private void addBackground(){
         // Centre (600, 352) and size 1200 x 704 make the background cover the whole camera area.
-        this.c(new org.andengine.c.e.e(600.0F, 352.0F, 1200.0F, 704.0F, game.backgroundImage, vboManager) {
-            protected void b(org.andengine.opengl.util.c pGLState, org.andengine.b.a.b_2 pCamera) {
+        this.c(new org.andengine.entity.sprite.Sprite(600.0F, 352.0F, 1200.0F, 704.0F, game.backgroundImage, vboManager) {
+            protected void b(org.andengine.opengl.util.GLState pGLState, org.andengine.engine.camera.Camera pCamera) {
                 super.b(pGLState, pCamera);
                 // Runs after the parent draw call, so the extra GL step applies after the
                 // background is drawn.
@@ -193,34 +193,34 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
      * Adds the menu items to the screen
      */
 	private void buildMenu(){
-        this.menuScene = new org.andengine.c.c.b.a_2(this.camera);
+        this.menuScene = new org.andengine.entity.scene.menu.MenuScene(this.camera);
 
         // create the menu items - the Start item
-        org.andengine.c.c.b.b.b_2 playMenuItem = new org.andengine.c.c.b.b.b_2(itemStart, this.game.playBigButton, vboManager);
+        org.andengine.entity.scene.menu.item.SpriteMenuItem playMenuItem = new org.andengine.entity.scene.menu.item.SpriteMenuItem(itemStart, this.game.playBigButton, vboManager);
         // Wraps the button so it scales to 1.1 while selected and back to 1 when released; the
         // other items use the same wrapper.
-        org.andengine.c.c.b.b.a_2 pmi=new org.andengine.c.c.b.b.a.b_2(playMenuItem, 1.1f, 1f);
+        org.andengine.entity.scene.menu.item.IMenuItem pmi=new org.andengine.entity.scene.menu.item.decorator.ScaleMenuItemDecorator(playMenuItem, 1.1f, 1f);
 
         //sound item
-        org.andengine.c.c.b.b.b_2 soundMenuItem = new org.andengine.c.c.b.b.b_2(itemOptions, this.game.menuSoundButton, vboManager);
-        org.andengine.c.c.b.b.a_2 smi =new org.andengine.c.c.b.b.a.b_2(soundMenuItem, 1.1f, 1f);
+        org.andengine.entity.scene.menu.item.SpriteMenuItem soundMenuItem = new org.andengine.entity.scene.menu.item.SpriteMenuItem(itemOptions, this.game.menuSoundButton, vboManager);
+        org.andengine.entity.scene.menu.item.IMenuItem smi =new org.andengine.entity.scene.menu.item.decorator.ScaleMenuItemDecorator(soundMenuItem, 1.1f, 1f);
 
         //rate item
-        org.andengine.c.c.b.b.b_2 rateMenuItem = new org.andengine.c.c.b.b.b_2(itemRate, this.game.rateMenuButton, vboManager);
-        org.andengine.c.c.b.b.a_2 rmi =new org.andengine.c.c.b.b.a.b_2(rateMenuItem, 1.1f, 1f);
+        org.andengine.entity.scene.menu.item.SpriteMenuItem rateMenuItem = new org.andengine.entity.scene.menu.item.SpriteMenuItem(itemRate, this.game.rateMenuButton, vboManager);
+        org.andengine.entity.scene.menu.item.IMenuItem rmi =new org.andengine.entity.scene.menu.item.decorator.ScaleMenuItemDecorator(rateMenuItem, 1.1f, 1f);
 
         //share item
-        org.andengine.c.c.b.b.b_2 shareMenuItem = new org.andengine.c.c.b.b.b_2(itemShare, this.game.menuShareButton, vboManager);
-        org.andengine.c.c.b.b.a_2 shmi =new org.andengine.c.c.b.b.a.b_2(shareMenuItem, 1.1f, 1f);
+        org.andengine.entity.scene.menu.item.SpriteMenuItem shareMenuItem = new org.andengine.entity.scene.menu.item.SpriteMenuItem(itemShare, this.game.menuShareButton, vboManager);
+        org.andengine.entity.scene.menu.item.IMenuItem shmi =new org.andengine.entity.scene.menu.item.decorator.ScaleMenuItemDecorator(shareMenuItem, 1.1f, 1f);
 
         //more games item
-        org.andengine.c.c.b.b.b_2 moreGamesMenuItem = new org.andengine.c.c.b.b.b_2(itemMoreGames, this.game.moreGamesButton, vboManager);
-        org.andengine.c.c.b.b.a_2 mgmi =new org.andengine.c.c.b.b.a.b_2(moreGamesMenuItem, 1.1f, 1f);
+        org.andengine.entity.scene.menu.item.SpriteMenuItem moreGamesMenuItem = new org.andengine.entity.scene.menu.item.SpriteMenuItem(itemMoreGames, this.game.moreGamesButton, vboManager);
+        org.andengine.entity.scene.menu.item.IMenuItem mgmi =new org.andengine.entity.scene.menu.item.decorator.ScaleMenuItemDecorator(moreGamesMenuItem, 1.1f, 1f);
 
 
         //exit item
-        org.andengine.c.c.b.b.b_2 quitMenuItem = new org.andengine.c.c.b.b.b_2(itemQuit, this.game.menuExitButton, vboManager);
-        org.andengine.c.c.b.b.a_2 qi = new org.andengine.c.c.b.b.a.b_2(quitMenuItem, 1.1f, 1f);
+        org.andengine.entity.scene.menu.item.SpriteMenuItem quitMenuItem = new org.andengine.entity.scene.menu.item.SpriteMenuItem(itemQuit, this.game.menuExitButton, vboManager);
+        org.andengine.entity.scene.menu.item.IMenuItem qi = new org.andengine.entity.scene.menu.item.decorator.ScaleMenuItemDecorator(quitMenuItem, 1.1f, 1f);
 
         //add menu items
         //play
@@ -240,14 +240,14 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
         smi.b(880, 130);
         qi.b(320, 130);
 
-        this.menuScene.a((org.andengine.c.c.b.a_2.a_3) this);
+        this.menuScene.a((org.andengine.entity.scene.menu.MenuScene.IOnMenuItemClickListener) this);
 
         // X and Y are paired by index and must keep the same length, because the loop bounds on X
         // only.
         float[] X={410f,314f,450f,530f,670f,750f,890f,640f,320f,790f};
         float[] Y={530f,370f,430f,370f,460f,370f,470f,360f,460f,450f};
         for (int i=0;i<X.length;i++){
-            final org.andengine.c.e.a_2 effects=new org.andengine.c.e.a_2(X[i], Y[i], game.menuEffectsButton, vboManager);
+            final org.andengine.entity.sprite.AnimatedSprite effects=new org.andengine.entity.sprite.AnimatedSprite(X[i], Y[i], game.menuEffectsButton, vboManager);
             // Each effect starts at scale 0 and only shows through its scale modifier.
             effects.i(0);
             this.c(effects);
@@ -256,27 +256,27 @@ public class MainMenuScene extends BaseScene implements org.andengine.c.c.b.a_2.
             Random rand=new Random();
             // The start delay is (1 or 2) * (1 to 2), which gives between 1 and 4 seconds. It is
             // followed by a scale rise from 0 to 0.35 over 0.6 s and a fall back to 0.
-            p seqModifier=new p(new org.andengine.c.a.c((rand.nextInt(2)+1)*(rand.nextFloat()+1)), new o(0.6f,0,0.35f), new o(0.6f,0.35f,0,new org.andengine.c.a.h.a_2() {
+            SequenceEntityModifier seqModifier=new SequenceEntityModifier(new org.andengine.entity.modifier.DelayModifier((rand.nextInt(2)+1)*(rand.nextFloat()+1)), new ScaleModifier(0.6f,0,0.35f), new ScaleModifier(0.6f,0.35f,0,new org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener() {
 
                 @Override
-                public void a(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
+                public void a(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, org.andengine.entity.IEntity pItem) {
                 }
 
                 @Override
-                public void b(org.andengine.g.g.g<org.andengine.c.b_2> pModifier, org.andengine.c.b_2 pItem) {
+                public void b(org.andengine.util.modifier.IModifier<org.andengine.entity.IEntity> pModifier, org.andengine.entity.IEntity pItem) {
                 }
 
             }));
-            org.andengine.c.a.i seqModifiedModifier= new org.andengine.c.a.i(seqModifier);
+            org.andengine.entity.modifier.LoopEntityModifier seqModifiedModifier= new org.andengine.entity.modifier.LoopEntityModifier(seqModifier);
             // Turns by 1 to 3 degrees (1 or 2 plus a fraction below 1) every 0.06 s.
-            n rotationModifier=new n(0.06f, rand.nextInt(2)+1+rand.nextFloat());
-            effects.a(new org.andengine.c.a.i(rotationModifier));
+            RotationByModifier rotationModifier=new RotationByModifier(0.06f, rand.nextInt(2)+1+rand.nextFloat());
+            effects.a(new org.andengine.entity.modifier.LoopEntityModifier(rotationModifier));
             // Both modifiers are wrapped to loop forever, so the effects keep pulsing and turning
             // for as long as the menu is shown.
             effects.a(seqModifiedModifier);
         }
 
         //show the menu as a child scene
-        this.a((org.andengine.c.c.e) this.menuScene);
+        this.a((org.andengine.entity.scene.Scene) this.menuScene);
     }
 }

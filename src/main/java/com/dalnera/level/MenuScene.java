@@ -8,17 +8,17 @@ import com.dalnera.manager.SceneManager;
  * Menu shown over the level when the last life is lost: the level's name, restart, level select,
  * store and the optional Play Games buttons.
  */
-public class MenuScene extends org.andengine.c.c.e {
+public class MenuScene extends org.andengine.entity.scene.Scene {
 
 	// ===========================================================
 	// Fields
 	// ===========================================================
 
-	private org.andengine.b.a.a_2 camera;
+	private org.andengine.engine.camera.BoundCamera camera;
 	private ResourceManager game;
-	private org.andengine.opengl.d.e vboManager;
+	private org.andengine.opengl.vbo.VertexBufferObjectManager vboManager;
 	private LevelScene levelScene;
-	private org.andengine.b.a_2 engine;
+	private org.andengine.engine.Engine engine;
 	private int levelIndex;
 	private String levelName;
 	
@@ -27,7 +27,7 @@ public class MenuScene extends org.andengine.c.c.e {
 	// Constructors
 	// ===========================================================
 
-	public MenuScene(org.andengine.b.a.a_2 camera, ResourceManager game, org.andengine.opengl.d.e vboManager, LevelScene levelScene, org.andengine.b.a_2 engine, int currentLevelIndex, String levelName) {
+	public MenuScene(org.andengine.engine.camera.BoundCamera camera, ResourceManager game, org.andengine.opengl.vbo.VertexBufferObjectManager vboManager, LevelScene levelScene, org.andengine.engine.Engine engine, int currentLevelIndex, String levelName) {
 		this.camera = camera;
 		this.game = game;
 		this.vboManager = vboManager;
@@ -58,25 +58,25 @@ public class MenuScene extends org.andengine.c.c.e {
 		// Background drawing is turned off; the dimming comes from the half-transparent border
 		// rectangle.
 		a(false);
-		org.andengine.c.a_2 menuLayer = new org.andengine.c.a_2();
+		org.andengine.entity.Entity menuLayer = new org.andengine.entity.Entity();
 		// The layer is centred on the camera and starts fully transparent, then fades in over one
 		// second at the end of buildMenu.
 		menuLayer.b(camera.n(), camera.o());
 		menuLayer.k(0.0f);
 		
-		final org.andengine.c.b.b_2 border = new org.andengine.c.b.b_2(0, 0,  game.cameraWidth, game.cameraHeight, vboManager);
-		border.a(org.andengine.g.a.c.a_2.b);
+		final org.andengine.entity.primitive.Rectangle border = new org.andengine.entity.primitive.Rectangle(0, 0,  game.cameraWidth, game.cameraHeight, vboManager);
+		border.a(org.andengine.util.adt.color.Color.b);
 		border.k(0.5f);
 		menuLayer.c(border);
 
-		org.andengine.c.f.b_2 level = new org.andengine.c.f.b_2(0, 0,  game.fontLarge, levelName, vboManager);
+		org.andengine.entity.text.Text level = new org.andengine.entity.text.Text(0, 0,  game.fontLarge, levelName, vboManager);
 
 		menuLayer.c(level);
 
-		org.andengine.c.e.c  restartButton = new org.andengine.c.e.c(- 120, - 250, game.restartButton, vboManager) {
+		org.andengine.entity.sprite.ButtonSprite  restartButton = new org.andengine.entity.sprite.ButtonSprite(- 120, - 250, game.restartButton, vboManager) {
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// The parent handler runs twice, here and in the return, so any side effects it
 				// has happen twice.
@@ -86,7 +86,7 @@ public class MenuScene extends org.andengine.c.c.e {
 					// Camera bounds, chase entity and centre are reset for the level before it is
 					// rebuilt. The level-select button uses a lower centre of 240.
 					camera.a(0, 0,  1200.0f, 704.0f);
-					camera.a((org.andengine.c.b_2) null);
+					camera.a((org.andengine.entity.IEntity) null);
 					camera.a(600.0f, 352.0f);
 					levelScene.reset();
 					game.clearScene(MenuScene.this);
@@ -103,19 +103,19 @@ public class MenuScene extends org.andengine.c.c.e {
 		};
 		
 
-		org.andengine.c.e.c  levelSelectButton = new org.andengine.c.e.c(120, - 250, game.selectLevelButton, vboManager) {
+		org.andengine.entity.sprite.ButtonSprite  levelSelectButton = new org.andengine.entity.sprite.ButtonSprite(120, - 250, game.selectLevelButton, vboManager) {
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 
 				if (pSceneTouchEvent.g()) {
 
-					camera.a((org.andengine.b.a.a.a_2) null);
+					camera.a((org.andengine.engine.camera.hud.HUD) null);
 					camera.a( 0,0 , 1200.0f, 704.0f);
-					camera.a((org.andengine.c.b_2) null);
+					camera.a((org.andengine.entity.IEntity) null);
 					camera.a(600.0f, 240.0f);
 					
 					// Levels come in pages of 20, numbered from 1: levels 1 to 20 map to page 0,
@@ -151,12 +151,12 @@ public class MenuScene extends org.andengine.c.c.e {
 			achievementsX = -120;
 		}
 
-		org.andengine.c.e.c  achievementsButton = new org.andengine.c.e.c(achievementsX, 250, game.achievementsButton, vboManager) {
+		org.andengine.entity.sprite.ButtonSprite  achievementsButton = new org.andengine.entity.sprite.ButtonSprite(achievementsX, 250, game.achievementsButton, vboManager) {
 
 			boolean pressed = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -198,12 +198,12 @@ public class MenuScene extends org.andengine.c.c.e {
 		};
 		
 		
-		org.andengine.c.e.c  leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250, game.leaderboardsButton, vboManager) {
+		org.andengine.entity.sprite.ButtonSprite  leaderboardsButton = new org.andengine.entity.sprite.ButtonSprite(leaderboardsX, 250, game.leaderboardsButton, vboManager) {
 
 			boolean pressed = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.f()) {
@@ -230,12 +230,12 @@ public class MenuScene extends org.andengine.c.c.e {
 		};
 		
 
-		org.andengine.c.e.c  storeButton = new org.andengine.c.e.c(storeX, 250, game.storeButton, vboManager) {
+		org.andengine.entity.sprite.ButtonSprite  storeButton = new org.andengine.entity.sprite.ButtonSprite(storeX, 250, game.storeButton, vboManager) {
 
 			boolean pressed = false;
 			
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -275,11 +275,11 @@ public class MenuScene extends org.andengine.c.c.e {
 
 		// Touch areas only fire once registered here; adding a button to the layer alone only
 		// draws it.
-		a((org.andengine.c.c.d) achievementsButton);
-		a((org.andengine.c.c.d) leaderboardsButton);
-		a((org.andengine.c.c.d) storeButton);
-		a((org.andengine.c.c.d) restartButton);
-		a((org.andengine.c.c.d) levelSelectButton);
+		a((org.andengine.entity.scene.ITouchArea) achievementsButton);
+		a((org.andengine.entity.scene.ITouchArea) leaderboardsButton);
+		a((org.andengine.entity.scene.ITouchArea) storeButton);
+		a((org.andengine.entity.scene.ITouchArea) restartButton);
+		a((org.andengine.entity.scene.ITouchArea) levelSelectButton);
 
 		menuLayer.c(restartButton);
 		menuLayer.c(levelSelectButton);
@@ -290,6 +290,6 @@ public class MenuScene extends org.andengine.c.c.e {
 
 
 		this.c(menuLayer);
-		menuLayer.a(new org.andengine.c.a.a_2(1.0f, 0.0f, 1.0f));
+		menuLayer.a(new org.andengine.entity.modifier.AlphaModifier(1.0f, 0.0f, 1.0f));
 	}
 }

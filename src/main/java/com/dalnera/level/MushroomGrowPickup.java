@@ -10,8 +10,8 @@ class MushroomGrowPickup extends Mine {
 	boolean collected = false;
 	
 	MushroomGrowPickup(BonusBlock owner,
-			final float pX, final float pY, final org.andengine.opengl.c.c.c region,
-			final org.andengine.opengl.d.e vbo) {
+			final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion region,
+			final org.andengine.opengl.vbo.VertexBufferObjectManager vbo) {
 		super(pX, pY, region, vbo);
 		this.block = owner;
 	}

@@ -12,8 +12,8 @@ class MushroomPickup extends PatrollingEnemy {
 	boolean collected = false;
 	
 	MushroomPickup(BonusBlock owner,
-			final float pX, final float pY, final org.andengine.opengl.c.c.b_2 region,
-			final org.andengine.opengl.d.e vbo, final org.andengine.d.a.a.e physicsWorld, final FixtureDef fixture) {
+			final float pX, final float pY, final org.andengine.opengl.texture.region.ITextureRegion region,
+			final org.andengine.opengl.vbo.VertexBufferObjectManager vbo, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final FixtureDef fixture) {
 		super(pX, pY, region, vbo, physicsWorld, fixture);
 		this.block = owner;
 	}

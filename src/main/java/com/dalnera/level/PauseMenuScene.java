@@ -8,17 +8,17 @@ import com.dalnera.manager.SceneManager;
  * Pause overlay shown on top of a level. It offers resume, restart, back to level select,
  * achievements, leaderboards and the store.
  */
-class PauseMenuScene extends org.andengine.c.c.e {
-    private org.andengine.b.a.a_2 camera;
+class PauseMenuScene extends org.andengine.entity.scene.Scene {
+    private org.andengine.engine.camera.BoundCamera camera;
     private ResourceManager gameContext;
-    private org.andengine.opengl.d.e vertexBufferManager;
+    private org.andengine.opengl.vbo.VertexBufferObjectManager vertexBufferManager;
     private LevelScene levelScene;
-    private org.andengine.b.a_2 engine;
+    private org.andengine.engine.Engine engine;
     private int levelId;
-    private org.andengine.a.b.a_2 music;
+    private org.andengine.audio.music.Music music;
 
-    public PauseMenuScene(org.andengine.b.a.a_2 camera, ResourceManager gameContext, org.andengine.opengl.d.e vertexBufferManager,
-                          LevelScene parentScene, org.andengine.b.a_2 engine, int levelId, org.andengine.a.b.a_2 music){
+    public PauseMenuScene(org.andengine.engine.camera.BoundCamera camera, ResourceManager gameContext, org.andengine.opengl.vbo.VertexBufferObjectManager vertexBufferManager,
+                          LevelScene parentScene, org.andengine.engine.Engine engine, int levelId, org.andengine.audio.music.Music music){
         this.camera=camera;
         this.gameContext=gameContext;
         this.vertexBufferManager=vertexBufferManager;
@@ -37,23 +37,23 @@ class PauseMenuScene extends org.andengine.c.c.e {
         // The overlay's own background stays hidden, so the level remains visible under the
         // translucent layer.
         this.a(false);
-        org.andengine.c.a_2 pauseLayer=new org.andengine.c.a_2();
+        org.andengine.entity.Entity pauseLayer=new org.andengine.entity.Entity();
         pauseLayer.b(camera.n(), this.camera.o());
         // The layer starts transparent and fades in to full alpha over 1 s at the end of
         // buildPauseMenu.
         pauseLayer.k(0);
         //add a background of a semi-transparent color
-        final org.andengine.c.b.b_2 background=new org.andengine.c.b.b_2(0, 0, this.gameContext.cameraWidth, this.gameContext.cameraHeight, this.vertexBufferManager);
-        background.a(org.andengine.g.a.c.a_2.b);
+        final org.andengine.entity.primitive.Rectangle background=new org.andengine.entity.primitive.Rectangle(0, 0, this.gameContext.cameraWidth, this.gameContext.cameraHeight, this.vertexBufferManager);
+        background.a(org.andengine.util.adt.color.Color.b);
         // Half alpha dims the level behind the menu instead of hiding it.
         background.k(0.5f);
         pauseLayer.c(background);
 
         //add the Paused text
-        final org.andengine.c.f.b_2 pausedText=new org.andengine.c.f.b_2(0, 0, gameContext.fontLarge, this.gameContext.activity.getString(com.byq.superMaxAdventureWorld.R.string.pause), vertexBufferManager);
+        final org.andengine.entity.text.Text pausedText=new org.andengine.entity.text.Text(0, 0, gameContext.fontLarge, this.gameContext.activity.getString(com.byq.superMaxAdventureWorld.R.string.pause), vertexBufferManager);
         pauseLayer.c(pausedText);
-        org.andengine.c.e.c resume=new org.andengine.c.e.c(-200, -250, gameContext.resumeButton, this.vertexBufferManager){
-            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
+        org.andengine.entity.sprite.ButtonSprite resume=new org.andengine.entity.sprite.ButtonSprite(-200, -250, gameContext.resumeButton, this.vertexBufferManager){
+            public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
                 // The parent handler is called twice, here and on return; any side effects it has
                 // therefore run twice per event.
                 super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
@@ -85,13 +85,13 @@ class PauseMenuScene extends org.andengine.c.c.e {
                 return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         };
-        org.andengine.c.e.c restart=new org.andengine.c.e.c(0, -250, gameContext.restartButton, vertexBufferManager){
-            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
+        org.andengine.entity.sprite.ButtonSprite restart=new org.andengine.entity.sprite.ButtonSprite(0, -250, gameContext.restartButton, vertexBufferManager){
+            public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
                 super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
                 if(pSceneTouchEvent.g()) {
                     //remove everything
                     camera.a(0, 0, 1200, 704);
-                    camera.a((org.andengine.c.b_2) null);
+                    camera.a((org.andengine.entity.IEntity) null);
                     camera.a(600, 352);
                     //now we can remove and recreate the level
                     levelScene.reset();
@@ -108,14 +108,14 @@ class PauseMenuScene extends org.andengine.c.c.e {
             }
         };
         //set up the back button like the restart, but go back to level select
-        org.andengine.c.e.c back=new org.andengine.c.e.c(200, -250, gameContext.selectLevelButton, vertexBufferManager){
-            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
+        org.andengine.entity.sprite.ButtonSprite back=new org.andengine.entity.sprite.ButtonSprite(200, -250, gameContext.selectLevelButton, vertexBufferManager){
+            public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
                 super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
                 if(pSceneTouchEvent.g()) {
                     //remove everything
-                    camera.a((org.andengine.b.a.a.a_2) null);
+                    camera.a((org.andengine.engine.camera.hud.HUD) null);
                     camera.a(0, 0, 1200, 704);
-                    camera.a((org.andengine.c.b_2) null);
+                    camera.a((org.andengine.entity.IEntity) null);
                     camera.a(600, 240);
                     //go back to the level select page that holds this level
                     gameContext.selectedWorld=(levelId-1)/20;
@@ -138,11 +138,11 @@ class PauseMenuScene extends org.andengine.c.c.e {
         float storeX=(this.gameContext.playServicesDisabled)?0:120;
         float leaderboardsX=(this.gameContext.playServicesDisabled)?-1000:0;
         float achievementsX=(this.gameContext.playServicesDisabled)?-1000:-120;
-        org.andengine.c.e.c achievements=new org.andengine.c.e.c(achievementsX, 250, gameContext.achievementsButton, vertexBufferManager){
+        org.andengine.entity.sprite.ButtonSprite achievements=new org.andengine.entity.sprite.ButtonSprite(achievementsX, 250, gameContext.achievementsButton, vertexBufferManager){
             // pressed makes the action need a press on this button first, so a drag that ends on
             // it does nothing. The release that acts resets it.
             boolean pressed=false;
-            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
+            public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
                 super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
                 if (pSceneTouchEvent.f()){
                     if (gameContext.clickSound!=null){
@@ -168,9 +168,9 @@ class PauseMenuScene extends org.andengine.c.c.e {
             }
         };
 
-        org.andengine.c.e.c leaderboards=new org.andengine.c.e.c(leaderboardsX, 250, gameContext.leaderboardsButton, vertexBufferManager){
+        org.andengine.entity.sprite.ButtonSprite leaderboards=new org.andengine.entity.sprite.ButtonSprite(leaderboardsX, 250, gameContext.leaderboardsButton, vertexBufferManager){
             boolean pressed=false;
-            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
+            public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
                 super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
                 if (pSceneTouchEvent.f()){
                     if (gameContext.clickSound!=null){
@@ -191,9 +191,9 @@ class PauseMenuScene extends org.andengine.c.c.e {
             }
         };
 
-        org.andengine.c.e.c store=new org.andengine.c.e.c(storeX, 250, gameContext.storeButton, vertexBufferManager){
+        org.andengine.entity.sprite.ButtonSprite store=new org.andengine.entity.sprite.ButtonSprite(storeX, 250, gameContext.storeButton, vertexBufferManager){
             boolean pressed=false;
-            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
+            public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY){
                 super.a(pSceneTouchEvent, pTouchAreaLocalX,pTouchAreaLocalY);
                 if (pSceneTouchEvent.f()){
                     if (gameContext.clickSound!=null){
@@ -219,14 +219,14 @@ class PauseMenuScene extends org.andengine.c.c.e {
 
         // Registering touch areas is separate from attaching the sprites; a button that is
         // attached but not registered would be drawn yet ignore touches.
-        this.a((org.andengine.c.c.d)achievements);
-        this.a((org.andengine.c.c.d)leaderboards);
-        this.a((org.andengine.c.c.d)store);
+        this.a((org.andengine.entity.scene.ITouchArea)achievements);
+        this.a((org.andengine.entity.scene.ITouchArea)leaderboards);
+        this.a((org.andengine.entity.scene.ITouchArea)store);
 
         //add all the objects
-        this.a((org.andengine.c.c.d)resume);
-        this.a((org.andengine.c.c.d)restart);
-        this.a((org.andengine.c.c.d)back);
+        this.a((org.andengine.entity.scene.ITouchArea)resume);
+        this.a((org.andengine.entity.scene.ITouchArea)restart);
+        this.a((org.andengine.entity.scene.ITouchArea)back);
 
         pauseLayer.c(resume);
         pauseLayer.c(restart);
@@ -234,6 +234,6 @@ class PauseMenuScene extends org.andengine.c.c.e {
         // Touch areas are limited to the overlay so the paused level beneath gets no touches.
         this.b(true);
         this.c(pauseLayer);
-        pauseLayer.a(new org.andengine.c.a.a_2(1, 0, 1));
+        pauseLayer.a(new org.andengine.entity.modifier.AlphaModifier(1, 0, 1));
     }
 }

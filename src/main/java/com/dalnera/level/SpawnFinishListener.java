@@ -7,7 +7,7 @@ import com.dalnera.boss.FallingSpike;
  * Animation listener whose only real work happens when the spawn animation finishes; the other
  * callbacks are intentionally empty.
  */
-class SpawnFinishListener implements org.andengine.c.e.a_2.a_3 {
+class SpawnFinishListener implements org.andengine.entity.sprite.AnimatedSprite.IAnimationListener {
 	final TimedSpawnSprite sprite;
 
 	SpawnFinishListener(TimedSpawnSprite sprite) {
@@ -15,22 +15,22 @@ class SpawnFinishListener implements org.andengine.c.e.a_2.a_3 {
 	}
 
 	@Override
-	public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pInitialLoopCount) {
+	public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
 		
 	}
 	@Override
-	public void a(org.andengine.c.e.a_2 pAnimatedSprite, int pOldFrameIndex,
+	public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, int pOldFrameIndex,
 			int pNewFrameIndex) {
 
 	}
 
 	@Override
-	public void b(org.andengine.c.e.a_2 pAnimatedSprite, int pRemainingLoopCount,
+	public void b(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite, int pRemainingLoopCount,
 			int pInitialLoopCount) {
 
 	}
 	@Override
-	public void a(org.andengine.c.e.a_2 pAnimatedSprite) {
+	public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite) {
 		// Sound plays only when the sprite result against the camera is false, sound is on and the
 		// clip is loaded.
 		if (!sprite.a(sprite.level.camera) && sprite.level.soundEnabled && sprite.level.game.fallingBlockSound != null)

@@ -5,18 +5,18 @@ import android.view.KeyEvent;
 import com.dalnera.base.BaseScene;
 import com.dalnera.manager.SceneManager;
 
-import org.andengine.c.a.o;
+import org.andengine.entity.modifier.ScaleModifier;
 
 /**
  * Splash scene that shows the logo and scales it in.
  */
 public class SplashScene extends BaseScene{
-    private org.andengine.c.e.e logo;
+    private org.andengine.entity.sprite.Sprite logo;
 
     @Override
     public void init() {
-        this.logo= new org.andengine.c.e.e(600.0F, 352.0F, game.splash, vboManager) {
-            protected void b(org.andengine.opengl.util.c pGLState, org.andengine.b.a.b_2 pCamera) {
+        this.logo= new org.andengine.entity.sprite.Sprite(600.0F, 352.0F, game.splash, vboManager) {
+            protected void b(org.andengine.opengl.util.GLState pGLState, org.andengine.engine.camera.Camera pCamera) {
                 super.b(pGLState,
                 pCamera);
                 pGLState.d();
@@ -25,10 +25,10 @@ public class SplashScene extends BaseScene{
         // The logo starts at scale 0.
         this.logo.i(0);
         // After 0.2 s the logo scales from 0 to 1.1 over 1.8 s, with easing.
-        this.a(new org.andengine.b.b.b.b_2(0.2F, new org.andengine.b.b.b.a_2() {
-            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+        this.a(new org.andengine.engine.handler.timer.TimerHandler(0.2F, new org.andengine.engine.handler.timer.ITimerCallback() {
+            public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
                 SplashScene.this.logo.a(new
-                o(1.8F, 0, 1.1F, org.andengine.g.g.a.c.a()));
+                ScaleModifier(1.8F, 0, 1.1F, org.andengine.util.modifier.ease.EaseElasticOut.a()));
             }
         }));
         this.c(this.logo);

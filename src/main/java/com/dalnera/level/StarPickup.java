@@ -11,8 +11,8 @@ class StarPickup extends Crusher {
 	boolean collected = false;
 	
 	StarPickup(BonusBlock owner,
-			final float pX, final float pY, final org.andengine.opengl.c.c.c region,
-			final org.andengine.opengl.d.e vbo, final org.andengine.d.a.a.e physicsWorld, final FixtureDef fixture) {
+			final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion region,
+			final org.andengine.opengl.vbo.VertexBufferObjectManager vbo, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final FixtureDef fixture) {
 		super(pX, pY, region, vbo, physicsWorld, fixture);
 		this.block = owner;
 	}

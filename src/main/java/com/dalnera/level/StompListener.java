@@ -7,7 +7,7 @@ import com.dalnera.boss.PatrolEnemy;
 /**
  * Animation listener; only animation end does work, the other callbacks do nothing.
  */
-class StompListener implements org.andengine.c.e.a_2.a_3 {
+class StompListener implements org.andengine.entity.sprite.AnimatedSprite.IAnimationListener {
 	final StompTrigger owner;
 	private final PatrolEnemy enemy;
 	
@@ -18,25 +18,25 @@ class StompListener implements org.andengine.c.e.a_2.a_3 {
 	
 	@Override
 	public void a(
-			org.andengine.c.e.a_2 pAnimatedSprite,
+			org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite,
 			int pLoopCount) {
 	}
 	
 	@Override
 	public void a(
-			org.andengine.c.e.a_2 pAnimatedSprite,
+			org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite,
 			int pOldFrameIndex,
 			int pNewFrameIndex) {
 	}
 	
 	@Override
 	public void b(
-			org.andengine.c.e.a_2 pAnimatedSprite,
+			org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite,
 			int pRemainingLoopCount, int pInitialLoopCount) {
 	}
 	
 	@Override
-	public void a(org.andengine.c.e.a_2 pAnimatedSprite) {
+	public void a(org.andengine.entity.sprite.AnimatedSprite pAnimatedSprite) {
 		// Steps back 4 frames and plays 4 frames at 100 ms each.
 		enemy.k(enemy.aH() - 4);
 		enemy.a(new long[]{100,100,100,100});

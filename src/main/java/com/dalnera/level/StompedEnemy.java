@@ -11,8 +11,8 @@ class StompedEnemy extends DropObstacle {
 	boolean hitFlag = false;
 	final StompListener stompListener;
 	
-	StompedEnemy(StompListener stompListener, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vbo,
-			int health, final org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, final FixtureDef fixture, final org.andengine.b.a.a_2 camera) {
+	StompedEnemy(StompListener stompListener, final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion region, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo,
+			int health, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, BodyDef.BodyType bodyType, final FixtureDef fixture, final org.andengine.engine.camera.BoundCamera camera) {
 		super(pX, pY, region, vbo, health, physicsWorld, bodyType, fixture, camera);
 		this.stompListener = stompListener;
 	}

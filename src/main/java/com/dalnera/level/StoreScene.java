@@ -20,25 +20,25 @@ import java.util.Random;
  * Store overlay with one button per item, in a horizontally scrolled strip. Coin balance is stored
  * as "coinsCollectedGP" in the "play_games" preferences.
  */
-public class StoreScene extends org.andengine.c.c.e {
+public class StoreScene extends org.andengine.entity.scene.Scene {
 
 	private int pageIndex;
 	private float touchStartX;
 	private ResourceManager game;
-	private org.andengine.b.a.a_2 camera;
-	private org.andengine.b.a_2 engine;
-	private org.andengine.c.c.e previousScene;
+	private org.andengine.engine.camera.BoundCamera camera;
+	private org.andengine.engine.Engine engine;
+	private org.andengine.entity.scene.Scene previousScene;
 	private SharedPreferences prefs;
 	private int coins;
 	private int maxItems = 11;
-	private org.andengine.c.a_2 scroller;
+	private org.andengine.entity.Entity scroller;
 	private float scrollStart;
 	private float scrollPosition;
 	private boolean tapEnabled = true;
 	private float scrollMax;
 	private float scrollMin;
-	private org.andengine.c.f.b_2 coinsLabel;
-	private org.andengine.opengl.d.e bufferManager;
+	private org.andengine.entity.text.Text coinsLabel;
+	private org.andengine.opengl.vbo.VertexBufferObjectManager bufferManager;
 	Activity activity = ResourceManager.getInstance().activity;
 	/**
 	 * itemKeys, itemTitles, itemPrices, itemIcons, itemCosts and purchaseFlags are parallel arrays
@@ -124,15 +124,15 @@ public class StoreScene extends org.andengine.c.c.e {
 			"hidden_block",
 			null, null, null, null, null, null, null };
 
-	private org.andengine.a.b.a_2 music;
+	private org.andengine.audio.music.Music music;
 	boolean fromGame;
 
-	public StoreScene(org.andengine.b.a.a_2 camera, ResourceManager game,
-			org.andengine.opengl.d.e bufferManager,
-			org.andengine.c.c.e previousScene,
-			org.andengine.b.a_2 engine,
+	public StoreScene(org.andengine.engine.camera.BoundCamera camera, ResourceManager game,
+			org.andengine.opengl.vbo.VertexBufferObjectManager bufferManager,
+			org.andengine.entity.scene.Scene previousScene,
+			org.andengine.engine.Engine engine,
 			boolean fromGame, int pageIndex,
-			org.andengine.a.b.a_2 music) {
+			org.andengine.audio.music.Music music) {
 		touchStartX = 0;
 
 		this.fromGame = fromGame;
@@ -159,7 +159,7 @@ public class StoreScene extends org.andengine.c.c.e {
 	}
 
 	@Override
-	public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent) {
+	public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent) {
 		if (pSceneTouchEvent.f()) {
 			touchStartX = pSceneTouchEvent.b();
 			scrollStart = scroller.H();
@@ -192,19 +192,19 @@ public class StoreScene extends org.andengine.c.c.e {
 				.getSharedPreferences("in_app_billing_prefs",
 						Activity.MODE_PRIVATE);
 
-		scroller = new org.andengine.c.a_2(H(), I());
+		scroller = new org.andengine.entity.Entity(H(), I());
 		scrollMax = scroller.H();
 
 		b(camera.n() - 600, camera.o()
 				- 352);
 		a(false);
-		org.andengine.c.e.e background = new org.andengine.c.e.e(
+		org.andengine.entity.sprite.Sprite background = new org.andengine.entity.sprite.Sprite(
 				2475, 352, 5000, 730, game.loadingBackground,
 				bufferManager) {
 			@Override
 			protected void b(
-					org.andengine.opengl.util.c pGLState,
-					org.andengine.b.a.b_2 pCamera) {
+					org.andengine.opengl.util.GLState pGLState,
+					org.andengine.engine.camera.Camera pCamera) {
 				super.b(pGLState, pCamera);
 
 				pGLState.d();
@@ -214,7 +214,7 @@ public class StoreScene extends org.andengine.c.c.e {
 		c(scroller);
 
 		// The long placeholder text reserves room for later coin updates
-		coinsLabel = new org.andengine.c.f.b_2(600, 650, game.fontSmall,
+		coinsLabel = new org.andengine.entity.text.Text(600, 650, game.fontSmall,
 				game.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX"
 						+ coins, game.vboManager);
 		coinsLabel.a(game.activity.getString(R.string.coins) + " " + coins);
@@ -239,47 +239,47 @@ public class StoreScene extends org.andengine.c.c.e {
 		for (int i = 0; i < itemKeys.length; i++) {
 			if ((game.playServicesDisabled && itemKeys[i] == null) || !game.playServicesDisabled) {
 				final int index = i;
-				org.andengine.c.b.b_2 button = new org.andengine.c.b.b_2(j * 260
+				org.andengine.entity.primitive.Rectangle button = new org.andengine.entity.primitive.Rectangle(j * 260
 						+ startX, 400, 220, 400,
 						bufferManager);
-				button.a(org.andengine.g.a.c.a_2.b);
+				button.a(org.andengine.util.adt.color.Color.b);
 				button.k(0.5f);
 
 				scroller.c(button);
 
-				org.andengine.c.e.f icon = new org.andengine.c.e.f(
+				org.andengine.entity.sprite.TiledSprite icon = new org.andengine.entity.sprite.TiledSprite(
 						button.J() / 2f, button.L() / 6f * 4f,
 						game.storeIcons, bufferManager);
 				icon.k(itemIcons[i]);
 				icon.i(1.4f);
 				button.c(icon);
 
-				org.andengine.c.f.b_2 title = new org.andengine.c.f.b_2(
+				org.andengine.entity.text.Text title = new org.andengine.entity.text.Text(
 						button.J() / 2f, button.L() / 8f * 7f,
-						game.fontSmall, itemTitles[i], new org.andengine.c.f.c(
-								org.andengine.g.a.a.a_2.CENTER),
+						game.fontSmall, itemTitles[i], new org.andengine.entity.text.TextOptions(
+								org.andengine.util.adt.align.HorizontalAlign.CENTER),
 						bufferManager);
 				title.i(0.7f);
 				button.c(title);
 
-				org.andengine.c.f.b_2 price = new org.andengine.c.f.b_2(
+				org.andengine.entity.text.Text price = new org.andengine.entity.text.Text(
 						button.J() / 2f, button.L() / 8f * 3f,
 						game.fontSmall, itemPrices[i],
-						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
+						new org.andengine.entity.text.TextOptions(org.andengine.util.adt.align.HorizontalAlign.CENTER),
 						bufferManager);
 				price.i(0.7f);
 				button.c(price);
 
 				new Random();
 
-				org.andengine.c.e.c buyButton = new org.andengine.c.e.c(
+				org.andengine.entity.sprite.ButtonSprite buyButton = new org.andengine.entity.sprite.ButtonSprite(
 						button.J() / 2f, button.L()
 								/ 8f * 1f, game.buyButton,
 						bufferManager) {
 					boolean pressed = false;
 
 					@Override
-					public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+					public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 							float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 						// A press arms the button and starts a 0.3 s timer that disables tapping.
@@ -289,10 +289,10 @@ public class StoreScene extends org.andengine.c.c.e {
 							pressed = true;
 							tapEnabled = true;
 
-							a(new org.andengine.b.b.b.b_2(0.3f,
-									new org.andengine.b.b.b.a_2() {
+							a(new org.andengine.engine.handler.timer.TimerHandler(0.3f,
+									new org.andengine.engine.handler.timer.ITimerCallback() {
 										@Override
-										public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+										public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 											tapEnabled = false;
 										};
 									}));
@@ -463,7 +463,7 @@ public class StoreScene extends org.andengine.c.c.e {
 										pTouchAreaLocalY);
 					}
 				};
-				a((org.andengine.c.c.d) buyButton);
+				a((org.andengine.entity.scene.ITouchArea) buyButton);
 				button.c(buyButton);
 
 				j++;
@@ -476,10 +476,10 @@ public class StoreScene extends org.andengine.c.c.e {
 			}
 		}
 
-		org.andengine.c.e.c closeButton = new org.andengine.c.e.c(600, 85, game.cancelButton,
+		org.andengine.entity.sprite.ButtonSprite closeButton = new org.andengine.entity.sprite.ButtonSprite(600, 85, game.cancelButton,
 				bufferManager) {
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.g()) {
@@ -525,7 +525,7 @@ public class StoreScene extends org.andengine.c.c.e {
 			}
 		};
 		closeButton.i(0.7f);
-		a((org.andengine.c.c.d) closeButton);
+		a((org.andengine.entity.scene.ITouchArea) closeButton);
 		c(closeButton);
 	}
 

@@ -13,9 +13,9 @@ class TimedSpawnSprite extends PopupEnemy {
 	
 	final LevelScene level;
 	boolean collided = false;
-	TimedSpawnSprite(LevelScene level, float pX, float pY, org.andengine.opengl.c.c.c mCurrentTextureRegion,
-			org.andengine.opengl.d.e vbom, int health, org.andengine.d.a.a.e physicsWorld,
-			BodyDef.BodyType bodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera,
+	TimedSpawnSprite(LevelScene level, float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion mCurrentTextureRegion,
+			org.andengine.opengl.vbo.VertexBufferObjectManager vbom, int health, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld,
+			BodyDef.BodyType bodyType, FixtureDef pFixtureDef, org.andengine.engine.camera.BoundCamera camera,
 			int speed, Player player, LevelScene pScene) {
 		super(pX, pY, mCurrentTextureRegion, vbom, health, physicsWorld, bodyType, pFixtureDef, camera,
 				speed, player, pScene);

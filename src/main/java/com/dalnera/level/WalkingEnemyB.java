@@ -12,9 +12,9 @@ class WalkingEnemyB extends DropTrap {
 	boolean hitFlag = false;
 	final LevelScene level;
 	
-	WalkingEnemyB(LevelScene level, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vbo,
-			int health, final org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, final FixtureDef fixture, short maskBits, short categoryBits,
-			final org.andengine.b.a.a_2 camera, boolean destroyable) {
+	WalkingEnemyB(LevelScene level, final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion region, final org.andengine.opengl.vbo.VertexBufferObjectManager vbo,
+			int health, final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, BodyDef.BodyType bodyType, final FixtureDef fixture, short maskBits, short categoryBits,
+			final org.andengine.engine.camera.BoundCamera camera, boolean destroyable) {
 		super(pX, pY, region, vbo, health, physicsWorld, bodyType, fixture, maskBits, categoryBits, camera, destroyable);
 		this.level = level;
 	}

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
 
-import org.andengine.d.b.m;
-import org.andengine.d.b.n;
-import org.andengine.opengl.c.f;
-import org.andengine.opengl.d.e;
+import org.andengine.extension.tmx.TMXTileSet;
+import org.andengine.extension.tmx.TMXTiledMap;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 // ResourceManager holds all textures, fonts, sounds and music of the game
 public class ResourceManager {
@@ -30,13 +30,13 @@ public class ResourceManager {
     private static final ResourceManager INSTANCE = new ResourceManager();
 
     // Engine instance
-    public org.andengine.b.a_2 engine;
+    public org.andengine.engine.Engine engine;
 
     // Engine camera
-    public org.andengine.b.a.a_2 camera;
+    public org.andengine.engine.camera.BoundCamera camera;
 
     // The vertex buffer object manager
-    public e vboManager;
+    public VertexBufferObjectManager vboManager;
 
     // The Game activity
     public GameActivity activity;
@@ -84,7 +84,7 @@ public class ResourceManager {
 
     public float zoom;
 
-    public org.andengine.a.c.a_2 currentSound = null;
+    public org.andengine.audio.sound.Sound currentSound = null;
 
 
     private int currentBackground = 0;
@@ -96,96 +96,96 @@ public class ResourceManager {
     public void loadMusicAndSounds() {
 
         // Sound and music factories each keep their own base path, so both are set to "mfx/".
-        org.andengine.a.c.b_2.a("mfx/");
+        org.andengine.audio.sound.SoundFactory.a("mfx/");
         try {
-            org.andengine.a.b.b_2.a("mfx/");
+            org.andengine.audio.music.MusicFactory.a("mfx/");
 
-            menuMusic = org.andengine.a.b.b_2.a(this.engine.k(), this.activity, "menu_music.mp3");
+            menuMusic = org.andengine.audio.music.MusicFactory.a(this.engine.k(), this.activity, "menu_music.mp3");
             // a(true) is set on the looping tracks. starBonusMusic is the only track that does not
             // get it.
             menuMusic.a(true);
 
-            clickSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "click.mp3");
+            clickSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "click.mp3");
 
-            coinSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "coin.mp3");
+            coinSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "coin.mp3");
 
-            jumpSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "jump.mp3");
+            jumpSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "jump.mp3");
 
-            jumpWaterSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "jump_water.mp3");
+            jumpWaterSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "jump_water.mp3");
 
-            mushroomAppearSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "mushroom_appear.mp3");
+            mushroomAppearSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "mushroom_appear.mp3");
 
-            mushroomCatchSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "mushroom_catch.mp3");
+            mushroomCatchSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "mushroom_catch.mp3");
 
-            pipeEnterSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "pipe_enter.mp3");
+            pipeEnterSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "pipe_enter.mp3");
 
-            trampolineSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "trampoline.mp3");
+            trampolineSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "trampoline.mp3");
 
-            trampolineJumpSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "trampoline_jump.mp3");
+            trampolineJumpSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "trampoline_jump.mp3");
 
-            gameOverSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "gameover.mp3");
+            gameOverSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "gameover.mp3");
 
-            hitBlockSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "hit_block.mp3");
+            hitBlockSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "hit_block.mp3");
 
-            blockDestroyedSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "block_destroyed.mp3");
+            blockDestroyedSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "block_destroyed.mp3");
 
-            playerDecreaseSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "player_decrease.mp3");
+            playerDecreaseSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "player_decrease.mp3");
 
-            shotSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "shot.mp3");
+            shotSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "shot.mp3");
 
-            killedByBulletSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "killed_by_bullet.mp3");
+            killedByBulletSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "killed_by_bullet.mp3");
 
-            levelClearSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "levelclear.mp3");
+            levelClearSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "levelclear.mp3");
 
-            flagDownSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "flag_down.mp3");
+            flagDownSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "flag_down.mp3");
 
-            diamondSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "diamond.mp3");
+            diamondSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "diamond.mp3");
 
-            iceBlockSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "ice_block3.mp3");
+            iceBlockSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "ice_block3.mp3");
 
-            slidingBounceSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "sliding_bounce.mp3");
+            slidingBounceSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "sliding_bounce.mp3");
 
-            fallingBlockSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "falling_block.mp3");
+            fallingBlockSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "falling_block.mp3");
 
-            balloonSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "baloon.mp3");
+            balloonSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "baloon.mp3");
 
-            birdStoneSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "bird_stone.mp3");
+            birdStoneSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "bird_stone.mp3");
 
-            explosionSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "explosion.mp3");
+            explosionSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "explosion.mp3");
 
-            ghostSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "ghost.mp3");
+            ghostSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "ghost.mp3");
 
-            flyingFishSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "flying_fish.mp3");
+            flyingFishSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "flying_fish.mp3");
 
-            highScoreSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "high_score.mp3");
+            highScoreSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "high_score.mp3");
 
-            runningTimeSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "running_time.mp3");
+            runningTimeSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "running_time.mp3");
 
-            snowmanSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "snowman.mp3");
+            snowmanSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "snowman.mp3");
 
-            boss2GroundSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "boss2_ground.mp3");
+            boss2GroundSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "boss2_ground.mp3");
 
 
-            world1Music = org.andengine.a.b.b_2.a(this.engine.k(), this.activity, "world1_music.mp3");
+            world1Music = org.andengine.audio.music.MusicFactory.a(this.engine.k(), this.activity, "world1_music.mp3");
             world1Music.a(true);
 
-            castleMusic = org.andengine.a.b.b_2.a(this.engine.k(), this.activity, "castle_music.mp3");
+            castleMusic = org.andengine.audio.music.MusicFactory.a(this.engine.k(), this.activity, "castle_music.mp3");
             castleMusic.a(true);
 
-            bossMusic = org.andengine.a.b.b_2.a(this.engine.k(), this.activity, "boss_music.mp3");
+            bossMusic = org.andengine.audio.music.MusicFactory.a(this.engine.k(), this.activity, "boss_music.mp3");
             bossMusic.a(true);
 
-            cloudsBonusMusic = org.andengine.a.b.b_2.a(this.engine.k(), this.activity, "clouds_bonus.mp3");
+            cloudsBonusMusic = org.andengine.audio.music.MusicFactory.a(this.engine.k(), this.activity, "clouds_bonus.mp3");
             cloudsBonusMusic.a(true);
 
-            waterBonusMusic = org.andengine.a.b.b_2.a(this.engine.k(), this.activity, "water_bonus.mp3");
+            waterBonusMusic = org.andengine.audio.music.MusicFactory.a(this.engine.k(), this.activity, "water_bonus.mp3");
             waterBonusMusic.a(true);
 
-            undergroundBonusMusic = org.andengine.a.b.b_2.a(this.engine.k(), this.activity, "underground_bonus.mp3");
+            undergroundBonusMusic = org.andengine.audio.music.MusicFactory.a(this.engine.k(), this.activity, "underground_bonus.mp3");
             undergroundBonusMusic.a(true);
 
             // starBonusMusic never has a(true) called on it.
-            starBonusMusic = org.andengine.a.b.b_2.a(this.engine.k(), this.activity, "star_bonus.mp3");
+            starBonusMusic = org.andengine.audio.music.MusicFactory.a(this.engine.k(), this.activity, "star_bonus.mp3");
 
 
         } catch (final IOException e) {
@@ -194,52 +194,52 @@ public class ResourceManager {
 
     }
 
-    public org.andengine.a.c.a_2 jumpSound;
-    public org.andengine.a.c.a_2 jumpWaterSound;
-    public org.andengine.a.c.a_2 coinSound;
-    public org.andengine.a.c.a_2 boss2GroundSound;
-    public org.andengine.a.c.a_2 shotSound;
-    public org.andengine.a.c.a_2 clickSound;
-    public org.andengine.a.c.a_2 trampolineSound;
-    public org.andengine.a.c.a_2 trampolineJumpSound;
-    public org.andengine.a.c.a_2 gameOverSound;
-    public org.andengine.a.c.a_2 levelClearSound;
-    public org.andengine.a.c.a_2 diamondSound;
-    public org.andengine.a.c.a_2 hitBlockSound;
-    public org.andengine.a.c.a_2 mushroomAppearSound;
-    public org.andengine.a.c.a_2 mushroomCatchSound;
-    public org.andengine.a.c.a_2 pipeEnterSound;
-    public org.andengine.a.c.a_2 blockDestroyedSound;
-    public org.andengine.a.c.a_2 playerDecreaseSound;
-    public org.andengine.a.c.a_2 killedByBulletSound;
-    public org.andengine.a.c.a_2 flagDownSound;
-    public org.andengine.a.c.a_2 iceBlockSound;
-    public org.andengine.a.c.a_2 slidingBounceSound;
-    public org.andengine.a.c.a_2 fallingBlockSound;
-    public org.andengine.a.c.a_2 balloonSound;
-    public org.andengine.a.c.a_2 birdStoneSound;
-    public org.andengine.a.c.a_2 explosionSound;
-    public org.andengine.a.c.a_2 ghostSound;
-    public org.andengine.a.c.a_2 flyingFishSound;
-    public org.andengine.a.c.a_2 highScoreSound;
-    public org.andengine.a.c.a_2 runningTimeSound;
-    public org.andengine.a.c.a_2 snowmanSound;
+    public org.andengine.audio.sound.Sound jumpSound;
+    public org.andengine.audio.sound.Sound jumpWaterSound;
+    public org.andengine.audio.sound.Sound coinSound;
+    public org.andengine.audio.sound.Sound boss2GroundSound;
+    public org.andengine.audio.sound.Sound shotSound;
+    public org.andengine.audio.sound.Sound clickSound;
+    public org.andengine.audio.sound.Sound trampolineSound;
+    public org.andengine.audio.sound.Sound trampolineJumpSound;
+    public org.andengine.audio.sound.Sound gameOverSound;
+    public org.andengine.audio.sound.Sound levelClearSound;
+    public org.andengine.audio.sound.Sound diamondSound;
+    public org.andengine.audio.sound.Sound hitBlockSound;
+    public org.andengine.audio.sound.Sound mushroomAppearSound;
+    public org.andengine.audio.sound.Sound mushroomCatchSound;
+    public org.andengine.audio.sound.Sound pipeEnterSound;
+    public org.andengine.audio.sound.Sound blockDestroyedSound;
+    public org.andengine.audio.sound.Sound playerDecreaseSound;
+    public org.andengine.audio.sound.Sound killedByBulletSound;
+    public org.andengine.audio.sound.Sound flagDownSound;
+    public org.andengine.audio.sound.Sound iceBlockSound;
+    public org.andengine.audio.sound.Sound slidingBounceSound;
+    public org.andengine.audio.sound.Sound fallingBlockSound;
+    public org.andengine.audio.sound.Sound balloonSound;
+    public org.andengine.audio.sound.Sound birdStoneSound;
+    public org.andengine.audio.sound.Sound explosionSound;
+    public org.andengine.audio.sound.Sound ghostSound;
+    public org.andengine.audio.sound.Sound flyingFishSound;
+    public org.andengine.audio.sound.Sound highScoreSound;
+    public org.andengine.audio.sound.Sound runningTimeSound;
+    public org.andengine.audio.sound.Sound snowmanSound;
 
-    public org.andengine.a.c.a_2 boss1WalkSound = null;
-    public org.andengine.a.c.a_2 boss2WalkSound = null;
-    public org.andengine.a.c.a_2 boss2GroundSoundLoaded = null;
-    public org.andengine.a.c.a_2 boss2JumpSound = null;
-    public org.andengine.a.c.a_2 boss2StartFightSound = null;
+    public org.andengine.audio.sound.Sound boss1WalkSound = null;
+    public org.andengine.audio.sound.Sound boss2WalkSound = null;
+    public org.andengine.audio.sound.Sound boss2GroundSoundLoaded = null;
+    public org.andengine.audio.sound.Sound boss2JumpSound = null;
+    public org.andengine.audio.sound.Sound boss2StartFightSound = null;
 
     public void loadBoss1Sound() {
 
-        org.andengine.a.c.b_2.a("mfx/");
+        org.andengine.audio.sound.SoundFactory.a("mfx/");
         try {
 
             // The sound is loaded only while the field is null, so repeated calls reuse the loaded
             // instance.
             if (boss1WalkSound == null)
-                boss1WalkSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "boss1_walk.mp3");
+                boss1WalkSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "boss1_walk.mp3");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -247,16 +247,16 @@ public class ResourceManager {
 
     public void loadBoss2Sounds() {
 
-        org.andengine.a.c.b_2.a("mfx/");
+        org.andengine.audio.sound.SoundFactory.a("mfx/");
         try {
 
             // Only boss2WalkSound is used as the loaded flag for all four sounds. If a later load
             // in this group throws, the group is not retried while boss2WalkSound is set.
             if (boss2WalkSound == null) {
-                boss2WalkSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "boss2_walk.mp3");
-                boss2GroundSoundLoaded = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "boss2_ground.mp3");
-                boss2JumpSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "boss2_jump.mp3");
-                boss2StartFightSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "boss2_start_fight.mp3");
+                boss2WalkSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "boss2_walk.mp3");
+                boss2GroundSoundLoaded = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "boss2_ground.mp3");
+                boss2JumpSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "boss2_jump.mp3");
+                boss2StartFightSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "boss2_start_fight.mp3");
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -265,30 +265,30 @@ public class ResourceManager {
 
 
 
-    public org.andengine.a.c.a_2 boss5Sound = null;
+    public org.andengine.audio.sound.Sound boss5Sound = null;
 
     public void loadBoss5Sound() {
 
-        org.andengine.a.c.b_2.a("mfx/");
+        org.andengine.audio.sound.SoundFactory.a("mfx/");
         try {
             if (boss5Sound == null) {
 
-                boss5Sound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "boss5_sound.mp3");
+                boss5Sound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "boss5_sound.mp3");
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public org.andengine.a.c.a_2 boss6AttackSound = null;
+    public org.andengine.audio.sound.Sound boss6AttackSound = null;
 
     public void loadBoss6Sound() {
 
-        org.andengine.a.c.b_2.a("mfx/");
+        org.andengine.audio.sound.SoundFactory.a("mfx/");
         try {
             if (boss6AttackSound == null) {
 
-                boss6AttackSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "boss6_attack.mp3");
+                boss6AttackSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "boss6_attack.mp3");
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -296,19 +296,19 @@ public class ResourceManager {
     }
 
 
-    public org.andengine.a.c.a_2 boss7CatchSound = null;
-    public org.andengine.a.c.a_2 boss7ShotSound = null;
+    public org.andengine.audio.sound.Sound boss7CatchSound = null;
+    public org.andengine.audio.sound.Sound boss7ShotSound = null;
 
     public void loadBoss7Sounds() {
 
-        org.andengine.a.c.b_2.a("mfx/");
+        org.andengine.audio.sound.SoundFactory.a("mfx/");
         try {
             // boss7CatchSound is the flag for both sounds in this group.
             if (boss7CatchSound == null) {
 
-                boss7CatchSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "boss7_catch.mp3");
+                boss7CatchSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "boss7_catch.mp3");
 
-                boss7ShotSound = org.andengine.a.c.b_2.a(this.engine.j(), this.activity, "boss7_shot.mp3");
+                boss7ShotSound = org.andengine.audio.sound.SoundFactory.a(this.engine.j(), this.activity, "boss7_shot.mp3");
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -316,36 +316,36 @@ public class ResourceManager {
     }
 
 
-    public org.andengine.a.b.a_2 world1Music;
-    public org.andengine.a.b.a_2 castleMusic;
-    public org.andengine.a.b.a_2 bossMusic;
-    public org.andengine.a.b.a_2 cloudsBonusMusic;
-    public org.andengine.a.b.a_2 waterBonusMusic;
-    public org.andengine.a.b.a_2 undergroundBonusMusic;
-    public org.andengine.a.b.a_2 starBonusMusic;
-    public org.andengine.a.b.a_2 menuMusic;
+    public org.andengine.audio.music.Music world1Music;
+    public org.andengine.audio.music.Music castleMusic;
+    public org.andengine.audio.music.Music bossMusic;
+    public org.andengine.audio.music.Music cloudsBonusMusic;
+    public org.andengine.audio.music.Music waterBonusMusic;
+    public org.andengine.audio.music.Music undergroundBonusMusic;
+    public org.andengine.audio.music.Music starBonusMusic;
+    public org.andengine.audio.music.Music menuMusic;
 
-    private org.andengine.opengl.c.a.a.c startupAtlas;
+    private org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas startupAtlas;
 
     public void loadStartupAssets() {
 
-        org.andengine.opengl.a.b_2.a("font/");
+        org.andengine.opengl.font.FontFactory.a("font/");
         // The title font is rendered into its own 512x256 texture, with size 70 and an outline of
         // width 2.
-        final org.andengine.opengl.c.a.a.a_2 font_big = new org.andengine.opengl.c.a.a.a_2(this.activity.n(), 512, 256, f.f);
+        final org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas font_big = new org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas(this.activity.n(), 512, 256, TextureOptions.f);
 
-        this.fontTitle = org.andengine.opengl.a.b_2.a(this.activity.o(), font_big, this.activity.getAssets(), "font.ttf", 70, true, Color.WHITE, 2, Color.BLACK);
+        this.fontTitle = org.andengine.opengl.font.FontFactory.a(this.activity.o(), font_big, this.activity.getAssets(), "font.ttf", 70, true, Color.WHITE, 2, Color.BLACK);
         this.fontTitle.d();
 
-        org.andengine.opengl.c.a.a.b_2.a("gfx/");
-        startupAtlas = new org.andengine.opengl.c.a.a.c(
-                this.activity.n(), 1024, 1024, f.b);
+        org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a("gfx/");
+        startupAtlas = new org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas(
+                this.activity.n(), 1024, 1024, TextureOptions.b);
 
-        this.backgroundImage = org.andengine.opengl.c.a.a.b_2.a(
+        this.backgroundImage = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 startupAtlas, activity,
                 "background.png");
 
-        this.loadingBackground = org.andengine.opengl.c.a.a.b_2.a(
+        this.loadingBackground = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 startupAtlas, activity,
                 "loading_background.png");
 
@@ -354,9 +354,9 @@ public class ResourceManager {
         // textures are left without usable regions.
         try {
             startupAtlas.a(
-                    new org.andengine.opengl.c.a.b.a.a_2(0, 0, 0));
+                    new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0, 0, 0));
             startupAtlas.f();
-        } catch (org.andengine.opengl.c.a.b.a.b_2.a_2 e) {
+        } catch (org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             e.printStackTrace();
         }
     }
@@ -367,25 +367,25 @@ public class ResourceManager {
     }
 
     public void loadFonts() {
-        org.andengine.opengl.a.b_2.a("font/");
+        org.andengine.opengl.font.FontFactory.a("font/");
 
         // The large and small fonts each get their own 1024x256 texture; both are created, then
         // both are loaded.
-        final org.andengine.opengl.c.a.a.a_2 font_big = new org.andengine.opengl.c.a.a.a_2(this.activity.n(), 1024, 256, f.b);
-        final org.andengine.opengl.c.a.a.a_2 font_small = new org.andengine.opengl.c.a.a.a_2(this.activity.n(),
-                1024, 256, f.b);
+        final org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas font_big = new org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas(this.activity.n(), 1024, 256, TextureOptions.b);
+        final org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas font_small = new org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas(this.activity.n(),
+                1024, 256, TextureOptions.b);
 
-        this.fontLarge = org.andengine.opengl.a.b_2.a(this.activity.o(), font_big, this.activity.getAssets(), "font.ttf", 70, true, Color.WHITE, 2, Color.BLACK);
-        this.fontSmall = org.andengine.opengl.a.b_2.a(this.activity.o(), font_small, this.activity.getAssets(), "font.ttf", 40, true, Color.WHITE, 1, Color.BLACK);
+        this.fontLarge = org.andengine.opengl.font.FontFactory.a(this.activity.o(), font_big, this.activity.getAssets(), "font.ttf", 70, true, Color.WHITE, 2, Color.BLACK);
+        this.fontSmall = org.andengine.opengl.font.FontFactory.a(this.activity.o(), font_small, this.activity.getAssets(), "font.ttf", 40, true, Color.WHITE, 1, Color.BLACK);
         this.fontLarge.d();
         this.fontSmall.d();
 
-        final org.andengine.opengl.c.a.a.a_2 font_big_shadow = new org.andengine.opengl.c.a.a.a_2(
+        final org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas font_big_shadow = new org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas(
                 this.activity.n(),
-                512, 256, f.f);
+                512, 256, TextureOptions.f);
 
         // black shadow font
-        this.fontShadow = org.andengine.opengl.a.b_2.a(this.activity.o(), font_big_shadow, this.activity.getAssets(), "font.ttf", 70, true, Color.BLACK);
+        this.fontShadow = org.andengine.opengl.font.FontFactory.a(this.activity.o(), font_big_shadow, this.activity.getAssets(), "font.ttf", 70, true, Color.BLACK);
         this.fontShadow.d();
     }
 
@@ -398,105 +398,105 @@ public class ResourceManager {
     }
 
 
-    public org.andengine.opengl.c.c.c confirmButton;
-    public org.andengine.opengl.c.c.c cancelButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion confirmButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion cancelButton;
 
-    public org.andengine.opengl.c.c.c achievementsButton;
-    public org.andengine.opengl.c.c.c leaderboardsButton;
-    public org.andengine.opengl.c.c.c storeButton;
-    public org.andengine.opengl.c.c.c storeSmallButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion achievementsButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion leaderboardsButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion storeButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion storeSmallButton;
 
-    public org.andengine.opengl.c.c.c storeIcons;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion storeIcons;
 
-    public org.andengine.opengl.c.c.c buyButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion buyButton;
 
-    private org.andengine.opengl.c.a.a.c buttonAtlas;
+    private org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas buttonAtlas;
 
     /**
      * Each call creates a new button atlas and replaces the earlier one without unloading it.
      */
     public void loadButtonTextures() {
-        this.buttonAtlas = new org.andengine.opengl.c.a.a.c(
+        this.buttonAtlas = new org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas(
                 this.activity.n(), 1024, 512,
-                f.b);
+                TextureOptions.b);
 
-        org.andengine.opengl.c.a.a.b_2.a("gfx/");
+        org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a("gfx/");
 
-        this.confirmButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.confirmButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.buttonAtlas, this.activity, "button_confirm.png", 2, 1);
-        this.cancelButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.cancelButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.buttonAtlas, this.activity, "button_cancel.png", 2, 1);
 
 
 
-        this.achievementsButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.achievementsButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.buttonAtlas, this.activity, "achievements_button.png", 3, 1);
-        this.leaderboardsButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.leaderboardsButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.buttonAtlas, this.activity, "leaderboards_button.png", 3, 1);
-        this.storeButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.storeButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.buttonAtlas, this.activity, "store_button.png", 2, 1);
-        this.storeSmallButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.storeSmallButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.buttonAtlas, this.activity, "storeSmall_button.png", 2, 1);
-        this.storeIcons = org.andengine.opengl.c.a.a.b_2.a(
+        this.storeIcons = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.buttonAtlas,
                 this.activity, "store_icons.png", 5, 2);
 
 
-        this.buyButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.buyButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.buttonAtlas, this.activity, "buy_button.png", 1, 2);
 
         try {
             // The two numbers after the first argument in the packing setup are 1 and 1 here,
             // while the startup atlas uses 0 and 0.
             this.buttonAtlas.a(
-                    new org.andengine.opengl.c.a.b.a.a_2(0, 1, 1));
+                    new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0, 1, 1));
             this.buttonAtlas.f();
-        } catch (final org.andengine.opengl.c.a.b.a.b_2.a_2 e) {
-            org.andengine.g.d.a_2.a(e);
+        } catch (final org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+            org.andengine.util.debug.Debug.a(e);
         }
     }
 
 
-    public org.andengine.opengl.c.c.c blankButton;
-    public org.andengine.opengl.c.c.c prevButton;
-    public org.andengine.opengl.c.c.c changeArrow;
-    public org.andengine.opengl.c.c.c resetButton;
-    public org.andengine.opengl.c.c.c stars;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion blankButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion prevButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion changeArrow;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion resetButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion stars;
 
-    public org.andengine.opengl.c.c.b_2 castle;
+    public org.andengine.opengl.texture.region.ITextureRegion castle;
 
-    private org.andengine.opengl.c.a.a.c levelSelectAtlas;
+    private org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas levelSelectAtlas;
 
     public void createLevelSelectTextures() {
 
-        this.levelSelectAtlas = new org.andengine.opengl.c.a.a.c(
+        this.levelSelectAtlas = new org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas(
                 this.activity.n(), 1024,
-                1024, f.b);
+                1024, TextureOptions.b);
 
-        org.andengine.opengl.c.a.a.b_2.a("gfx/level_select/");
-        this.blankButton = org.andengine.opengl.c.a.a.b_2.a(
+        org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a("gfx/level_select/");
+        this.blankButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.levelSelectAtlas, this.activity, "blank_button.png", 3, 1);
-        this.prevButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.prevButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.levelSelectAtlas, this.activity, "button_prev.png", 2, 1);
 
-        this.changeArrow = org.andengine.opengl.c.a.a.b_2.a(
+        this.changeArrow = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.levelSelectAtlas, this.activity, "changearrow.png", 2, 1);
 
-        this.resetButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.resetButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.levelSelectAtlas, this.activity, "reset_button.png", 2, 1);
 
-        this.stars = org.andengine.opengl.c.a.a.b_2.a(
+        this.stars = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.levelSelectAtlas, this.activity, "stars.png", 1, 3);
 
-        this.castle = org.andengine.opengl.c.a.a.b_2.a(
+        this.castle = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.levelSelectAtlas, this.activity, "castle.png");
 
         try {
             this.levelSelectAtlas.a(
-                    new org.andengine.opengl.c.a.b.a.a_2(0, 1, 1));
+                    new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0, 1, 1));
             this.levelSelectAtlas.f();
-        } catch (final org.andengine.opengl.c.a.b.a.b_2.a_2 e) {
-            org.andengine.g.d.a_2.a(e);
+        } catch (final org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+            org.andengine.util.debug.Debug.a(e);
         }
     }
 
@@ -518,66 +518,66 @@ public class ResourceManager {
         loadLevelOverlays();
     }
 
-    public org.andengine.opengl.c.c.c sliderButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion sliderButton;
 
-    public org.andengine.opengl.c.c.b_2 menuShareButton;
+    public org.andengine.opengl.texture.region.ITextureRegion menuShareButton;
 
-    public org.andengine.opengl.c.c.b_2 menuSoundButton;
-    public org.andengine.opengl.c.c.b_2 moreGamesButton;
+    public org.andengine.opengl.texture.region.ITextureRegion menuSoundButton;
+    public org.andengine.opengl.texture.region.ITextureRegion moreGamesButton;
 
-    public org.andengine.opengl.c.c.b_2 rateMenuButton;
+    public org.andengine.opengl.texture.region.ITextureRegion rateMenuButton;
 
-    public org.andengine.opengl.c.c.b_2 soundAdjustScreen;
-    public org.andengine.opengl.c.c.c menuEffectsButton;
-    public org.andengine.opengl.c.c.b_2 playBigButton;
-    public org.andengine.opengl.c.c.b_2 menuExitButton;
+    public org.andengine.opengl.texture.region.ITextureRegion soundAdjustScreen;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion menuEffectsButton;
+    public org.andengine.opengl.texture.region.ITextureRegion playBigButton;
+    public org.andengine.opengl.texture.region.ITextureRegion menuExitButton;
 
-    private org.andengine.opengl.c.a.a.c menuAtlas;
+    private org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas menuAtlas;
 
     public void loadMenuTextures() {
 
-        this.menuAtlas = new org.andengine.opengl.c.a.a.c(
+        this.menuAtlas = new org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas(
                 this.activity.n(), 1024,
-                1024, f.b);
+                1024, TextureOptions.b);
 
-        org.andengine.opengl.c.a.a.b_2.a("gfx/menu/");
+        org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a("gfx/menu/");
 
-        this.soundAdjustScreen = org.andengine.opengl.c.a.a.b_2.a(
+        this.soundAdjustScreen = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.menuAtlas, this.activity,
                 "sound_adjust_screen.png");
 
-        this.playBigButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.playBigButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.menuAtlas, this.activity, "play_big.png");
 
-        this.menuShareButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.menuShareButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.menuAtlas, this.activity, "menu_share.png");
 
-        this.menuExitButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.menuExitButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.menuAtlas, this.activity, "menu_exit.png");
 
-        this.menuEffectsButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.menuEffectsButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.menuAtlas, this.activity, "menu_effects.png", 1, 1);
 
-        this.rateMenuButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.rateMenuButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.menuAtlas, this.activity, "rate_menu.png");
 
-        this.moreGamesButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.moreGamesButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.menuAtlas, this.activity, "more_games.png");
 
-        this.menuSoundButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.menuSoundButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.menuAtlas, this.activity, "menu_sound.png");
 
-        this.sliderButton = org.andengine.opengl.c.a.a.b_2.a(
+        this.sliderButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.menuAtlas, this.activity, "slider_button.png", 2, 1);
 
 
         try {
             this.menuAtlas.a(
-                    new org.andengine.opengl.c.a.b.a.a_2(
+                    new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(
                             0, 1, 1));
             this.menuAtlas.f();
-        } catch (final org.andengine.opengl.c.a.b.a.b_2.a_2 e) {
-            org.andengine.g.d.a_2.a(e);
+        } catch (final org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+            org.andengine.util.debug.Debug.a(e);
         }
     }
 
@@ -596,51 +596,51 @@ public class ResourceManager {
          */
     }
 
-    public org.andengine.opengl.c.a.a.c gameAtlas1;
-    public org.andengine.opengl.c.a.a.c gameAtlas2;
-    public org.andengine.opengl.c.a.a.c hudAtlas;
+    public org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas gameAtlas1;
+    public org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas gameAtlas2;
+    public org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas hudAtlas;
 
-    public org.andengine.opengl.c.a.a.c backgroundAtlas;
+    public org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas backgroundAtlas;
 
-    public org.andengine.opengl.c.a.a.c enemyAtlas;
-
-
+    public org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas enemyAtlas;
 
 
-    public org.andengine.opengl.c.a.a.c bossAtlas;
-    public org.andengine.opengl.c.c.c bossSprite;
-    public org.andengine.opengl.c.c.c arrowButton;
-    public org.andengine.opengl.c.c.c bonusStar;
-    public org.andengine.opengl.c.c.c diamond;
-    public org.andengine.opengl.c.c.c flameBullet;
-    public org.andengine.opengl.c.c.c trampoline;
-    public org.andengine.opengl.c.c.c movingPlatform;
-    public org.andengine.opengl.c.c.b_2 platformCircle;
-
-    public org.andengine.opengl.c.c.b_2 flagStand;
-
-    public org.andengine.opengl.c.c.c bossBone;
-    public org.andengine.opengl.c.c.c snowball;
-    public org.andengine.opengl.c.c.c flagWaving;
-    public org.andengine.opengl.c.c.c castleFireball;
 
 
-    public org.andengine.opengl.c.c.c beetle;
-    public org.andengine.opengl.c.c.c snail;
-    public org.andengine.opengl.c.c.c hedgehog;
-    public org.andengine.opengl.c.c.c turtle;
-    public org.andengine.opengl.c.c.c spider;
+    public org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas bossAtlas;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion bossSprite;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion arrowButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion bonusStar;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion diamond;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion flameBullet;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion trampoline;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion movingPlatform;
+    public org.andengine.opengl.texture.region.ITextureRegion platformCircle;
 
-    public org.andengine.opengl.c.c.c cannon;
-    public org.andengine.opengl.c.c.c bird;
-    public org.andengine.opengl.c.c.c vBird;
+    public org.andengine.opengl.texture.region.ITextureRegion flagStand;
 
-    public org.andengine.opengl.c.c.c egg;
-    public org.andengine.opengl.c.c.c bee;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion bossBone;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion snowball;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion flagWaving;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion castleFireball;
 
-    public org.andengine.opengl.c.a.a.c bonusAtlas;
 
-    public org.andengine.opengl.c.a.a.c destroyBlockAtlas;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion beetle;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion snail;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion hedgehog;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion turtle;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion spider;
+
+    public org.andengine.opengl.texture.region.ITiledTextureRegion cannon;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion bird;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion vBird;
+
+    public org.andengine.opengl.texture.region.ITiledTextureRegion egg;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion bee;
+
+    public org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas bonusAtlas;
+
+    public org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas destroyBlockAtlas;
 
     private void loadGameTextures(int level) {
         // All game atlases are created and filled together on the first call only. The check looks
@@ -649,225 +649,225 @@ public class ResourceManager {
         if (this.gameAtlas1 == null &&
                 this.gameAtlas2 == null && this.hudAtlas == null) {
 
-            this.gameAtlas1 = new org.andengine.opengl.c.a.a.c(
+            this.gameAtlas1 = new org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas(
                     this.activity.n(), 1024,
-                    1024, f.b);
+                    1024, TextureOptions.b);
 
-            this.gameAtlas2 = new org.andengine.opengl.c.a.a.c(
+            this.gameAtlas2 = new org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas(
                     this.activity.n(), 1024,
-                    1024, f.b);
-            this.hudAtlas = new org.andengine.opengl.c.a.a.c(
+                    1024, TextureOptions.b);
+            this.hudAtlas = new org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas(
                     this.activity.n(), 1024,
-                    1024, f.b);
-            this.backgroundAtlas = new org.andengine.opengl.c.a.a.c(
+                    1024, TextureOptions.b);
+            this.backgroundAtlas = new org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas(
                     this.activity.n(), 1024,
-                    1024, f.b);
-            this.enemyAtlas = new org.andengine.opengl.c.a.a.c(
+                    1024, TextureOptions.b);
+            this.enemyAtlas = new org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas(
                     this.activity.n(), 1024,
-                    1024, f.b);
-            this.bossAtlas = new org.andengine.opengl.c.a.a.c(
+                    1024, TextureOptions.b);
+            this.bossAtlas = new org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas(
                     this.activity.n(), 1024,
-                    1024, f.b);
+                    1024, TextureOptions.b);
 
-            this.bonusAtlas = new org.andengine.opengl.c.a.a.c(
+            this.bonusAtlas = new org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas(
                     this.activity.n(), 1024,
-                    512, f.b);
+                    512, TextureOptions.b);
 
             // destroyBlockAtlas is 256x512 and uses texture option f.i, unlike the f.b used by the
             // other game atlases.
-            this.destroyBlockAtlas = new org.andengine.opengl.c.a.a.c(
+            this.destroyBlockAtlas = new org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas(
                     this.activity.n(), 256,
-                    512, f.i);
+                    512, TextureOptions.i);
 
-            org.andengine.opengl.c.a.a.b_2.a("gfx/game/");
+            org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a("gfx/game/");
 
-            this.bonusBlock = org.andengine.opengl.c.a.a.b_2.a(
+            this.bonusBlock = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "bonusblock.png", 6, 1);
 
-            this.destroyBlock = org.andengine.opengl.c.a.a.b_2.a(
+            this.destroyBlock = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.destroyBlockAtlas, this.activity, "destroyblock_new.png", 3, 3);
-            this.standDestBlock = org.andengine.opengl.c.a.a.b_2.a(
+            this.standDestBlock = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "stand_dest_block.png", 3, 1);
 
-            this.mushroom = org.andengine.opengl.c.a.a.b_2.a(
+            this.mushroom = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "mushroom.png");
 
-            this.balloon = org.andengine.opengl.c.a.a.b_2.a(
+            this.balloon = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "baloon.png");
 
             this.undergroundBonusBack =
-                    org.andengine.opengl.c.a.a.b_2.a(
+                    org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                             this.gameAtlas1, this.activity,
                             "underground_bonus_back.png");
-            this.flowerShot = org.andengine.opengl.c.a.a.b_2.a(
+            this.flowerShot = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "flower_shot.png", 4, 1);
-            this.bonusStar = org.andengine.opengl.c.a.a.b_2.a(
+            this.bonusStar = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "bstar.png", 4, 1);
-            this.coin = org.andengine.opengl.c.a.a.b_2.a(
+            this.coin = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "coin.png", 4, 1);
-            this.diamond = org.andengine.opengl.c.a.a.b_2.a(
+            this.diamond = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "diamond.png", 2, 1);
 
-            this.flameBullet = org.andengine.opengl.c.a.a.b_2.a(
+            this.flameBullet = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "flame_bullet.png", 4, 1);
 
-            this.cloudsBonus = org.andengine.opengl.c.a.a.b_2.a(
+            this.cloudsBonus = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "clouds_bonus.png", 2, 1);
 
             // This is a separate 16x512 atlas used only for the sea strip. It is placed at 0,0 and
             // loaded directly, without a packing step.
-            org.andengine.opengl.c.a.a.a_2 sea_bg = new org.andengine.opengl.c.a.a.a_2(this.activity.n(), 16, 512, f.d);
+            org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas sea_bg = new org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas(this.activity.n(), 16, 512, TextureOptions.d);
 
-            this.seaBack = org.andengine.opengl.c.a.a.b_2.a(
+            this.seaBack = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     sea_bg, this.activity, "sea_back.png", 0, 0);
             sea_bg.f();
 
 
-            this.movingPlatform = org.andengine.opengl.c.a.a.b_2.a(
+            this.movingPlatform = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity,
                     "moving_platform.png", 1, 1);
 
-            this.platforms = org.andengine.opengl.c.a.a.b_2.a(
+            this.platforms = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "platforms_2.png", 1, 5);
 
-            this.platformCircle = org.andengine.opengl.c.a.a.b_2.a(
+            this.platformCircle = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "platform_circle.png");
 
-            this.swimBubble = org.andengine.opengl.c.a.a.b_2.a(
+            this.swimBubble = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "swim_bubble.png");
 
-            this.resumeButton = org.andengine.opengl.c.a.a.b_2.a(
+            this.resumeButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity,
                     "resume_button.png", 2, 1);
-            this.restartButton = org.andengine.opengl.c.a.a.b_2.a(
+            this.restartButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "restart_button.png", 2, 1);
-            this.selectLevelButton = org.andengine.opengl.c.a.a.b_2.a(
+            this.selectLevelButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas2, this.activity,
                     "selectlevel_button.png", 2, 1);
 
-            this.star = org.andengine.opengl.c.a.a.b_2.a(
+            this.star = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity,
                     "star.png", 2, 1);
 
-            this.trampoline = org.andengine.opengl.c.a.a.b_2.a(
+            this.trampoline = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas2, this.activity, "trampoline.png", 1, 3);
 
-            this.beetle = org.andengine.opengl.c.a.a.b_2.a(
+            this.beetle = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas2, this.activity, "beetle.png", 9, 1);
 
-            this.snowball = org.andengine.opengl.c.a.a.b_2.a(
+            this.snowball = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.enemyAtlas, this.activity, "snowball.png", 1, 1);
 
-            this.egg = org.andengine.opengl.c.a.a.b_2.a(
+            this.egg = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "egg.png", 2, 1);
 
-            this.frog = org.andengine.opengl.c.a.a.b_2.a(
+            this.frog = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "frog.png", 5, 1);
 
-            this.spider = org.andengine.opengl.c.a.a.b_2.a(
+            this.spider = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "spider.png", 3, 1);
 
-            this.cannon = org.andengine.opengl.c.a.a.b_2.a(
+            this.cannon = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "cannon.png", 5, 1);
 
 
-            this.fallBlockEnemy = org.andengine.opengl.c.a.a.b_2.a(
+            this.fallBlockEnemy = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity,
                     "fall_block_enemy.png", 3, 2);
 
 
-            this.flyingFish = org.andengine.opengl.c.a.a.b_2.a(
+            this.flyingFish = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "flying_fish.png", 2, 1);
 
-            this.snail = org.andengine.opengl.c.a.a.b_2.a(
+            this.snail = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "snail.png", 5, 1);
 
-            this.vBird = org.andengine.opengl.c.a.a.b_2.a(
+            this.vBird = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas2, this.activity, "vbird.png", 5, 1);
 
-            this.seaBomb = org.andengine.opengl.c.a.a.b_2.a(
+            this.seaBomb = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas2, this.activity, "sea_bomb.png", 5, 1);
 
-            this.seaFish = org.andengine.opengl.c.a.a.b_2.a(
+            this.seaFish = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas2, this.activity, "sea_fish.png", 5, 1);
 
-            this.crab = org.andengine.opengl.c.a.a.b_2.a(
+            this.crab = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas2, this.activity, "crab.png", 5, 1);
 
-            this.octopus = org.andengine.opengl.c.a.a.b_2.a(
+            this.octopus = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas2, this.activity, "octopus.png", 3, 1);
 
-            this.bee = org.andengine.opengl.c.a.a.b_2.a(
+            this.bee = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "bee.png", 7, 1);
 
-            this.castleFinish = org.andengine.opengl.c.a.a.b_2.a(
+            this.castleFinish = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas2,
                     this.activity, "castle_finish.png");
 
-            this.hedgehog = org.andengine.opengl.c.a.a.b_2.a(
+            this.hedgehog = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas2, this.activity, "hedgehog.png", 3, 1);
 
-            this.turtle = org.andengine.opengl.c.a.a.b_2.a(
+            this.turtle = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas2, this.activity, "turtle.png", 4, 1);
 
-            this.bird = org.andengine.opengl.c.a.a.b_2.a(
+            this.bird = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas2,
                     this.activity, "bird.png", 2, 5);
 
-            this.jumpArrow = org.andengine.opengl.c.a.a.b_2.a(
+            this.jumpArrow = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "jump_arrow.png", 2, 1);
 
-            this.downButton = org.andengine.opengl.c.a.a.b_2.a(
+            this.downButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity,
                     "down_button.png", 2, 1);
 
-            this.shotButton = org.andengine.opengl.c.a.a.b_2.a(
+            this.shotButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.gameAtlas1, this.activity, "shot_button.png", 2, 1);
 
-            this.dPad = org.andengine.opengl.c.a.a.b_2.a(
+            this.dPad = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.hudAtlas, this.activity, "d_pad.png");
-            this.dpadButton = org.andengine.opengl.c.a.a.b_2.a(
+            this.dpadButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.hudAtlas, this.activity,
                     "dpad_button.png", 2, 1);
 
-            this.playerMax = org.andengine.opengl.c.a.a.b_2.a(
+            this.playerMax = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.hudAtlas, this.activity,
                     "player_max.png", 9, 4);
 
-            this.pauseButton = org.andengine.opengl.c.a.a.b_2.a(
+            this.pauseButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.hudAtlas, this.activity,
                     "pause_button.png", 2, 1);
 
-            this.arrowButton = org.andengine.opengl.c.a.a.b_2.a(
+            this.arrowButton = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.hudAtlas, this.activity, "arrow_150.png", 2, 1);
 
-            this.chain = org.andengine.opengl.c.a.a.b_2.a(
+            this.chain = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.enemyAtlas, this.activity, "chain.png");
 
-            this.chain2 = org.andengine.opengl.c.a.a.b_2.a(
+            this.chain2 = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.enemyAtlas, this.activity, "chain2.png");
 
-            this.bossBone = org.andengine.opengl.c.a.a.b_2.a(
+            this.bossBone = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.enemyAtlas, this.activity,
                     "boss_bone.png", 1, 1);
 
-            this.cactus = org.andengine.opengl.c.a.a.b_2.a(
+            this.cactus = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.enemyAtlas, this.activity, "cactus.png", 4, 1);
-            this.saw = org.andengine.opengl.c.a.a.b_2.a(
+            this.saw = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.enemyAtlas, this.activity, "saw.png", 1, 1);
 
-            this.flagStand = org.andengine.opengl.c.a.a.b_2.a(
+            this.flagStand = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.hudAtlas, this.activity, "flag_stand.png");
 
-            this.flagWaving = org.andengine.opengl.c.a.a.b_2.a(
+            this.flagWaving = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.enemyAtlas, this.activity, "flag_waving2.png", 2, 1);
 
 
-            this.castleFireball = org.andengine.opengl.c.a.a.b_2.a(
+            this.castleFireball = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.enemyAtlas, this.activity, "castle_fireball.png", 5, 1);
 
             this.backgroundUnderBonus =
-                    org.andengine.opengl.c.a.a.b_2.a(
+                    org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.bonusAtlas, this.activity,
                     "background_under_bonus.png");
 
@@ -875,25 +875,25 @@ public class ResourceManager {
             // in this block.
             try {
                 this.gameAtlas1.a(
-                        new org.andengine.opengl.c.a.b.a.a_2(0, 1, 1));
+                        new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0, 1, 1));
                 this.gameAtlas1.f();
                 this.gameAtlas2.a(
-                        new org.andengine.opengl.c.a.b.a.a_2(0, 1, 1));
+                        new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0, 1, 1));
                 this.gameAtlas2.f();
                 this.hudAtlas.a(
-                        new org.andengine.opengl.c.a.b.a.a_2(0, 1, 1));
+                        new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0, 1, 1));
                 this.hudAtlas.f();
                 this.enemyAtlas.a(
-                        new org.andengine.opengl.c.a.b.a.a_2(0, 1, 1));
+                        new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0, 1, 1));
                 this.enemyAtlas.f();
                 this.bonusAtlas.a(
-                        new org.andengine.opengl.c.a.b.a.a_2(0, 0, 0));
+                        new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0, 0, 0));
                 this.bonusAtlas.f();
                 this.destroyBlockAtlas.a(
-                        new org.andengine.opengl.c.a.b.a.a_2(0, 1, 1));
+                        new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0, 1, 1));
                 this.destroyBlockAtlas.f();
-            } catch (final org.andengine.opengl.c.a.b.a.b_2.a_2 e) {
-                org.andengine.g.d.a_2.a(e);
+            } catch (final org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+                org.andengine.util.debug.Debug.a(e);
             }
         } else {
             // On later calls only these three atlases are loaded again. The other shared atlases
@@ -906,16 +906,16 @@ public class ResourceManager {
         // Boss sheet is chosen by level range: up to 20 uses boss1 (5x2 tiles), 21-40 boss2, 41-60
         // boss3, above 60 boss4 (4x4). Level 0 or a negative level falls into the first branch.
         if (level <= 20) {
-            this.bossSprite = org.andengine.opengl.c.a.a.b_2.a(
+            this.bossSprite = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.bossAtlas, this.activity, "boss1.png", 5, 2);
         } else if (level > 20 && level <= 40) {
-            this.bossSprite = org.andengine.opengl.c.a.a.b_2.a(
+            this.bossSprite = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.bossAtlas, this.activity, "boss2.png", 4, 2);
         } else if (level > 40 && level <= 60) {
-            this.bossSprite = org.andengine.opengl.c.a.a.b_2.a(
+            this.bossSprite = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.bossAtlas, this.activity, "boss3.png", 4, 2);
         } else if (level > 60) {
-            this.bossSprite = org.andengine.opengl.c.a.a.b_2.a(
+            this.bossSprite = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                     this.bossAtlas, this.activity, "boss4.png", 4, 4);
         }
         // bossAtlas is packed again on every call, because a new boss region is added to it each
@@ -923,10 +923,10 @@ public class ResourceManager {
         // atlas.
         try {
             this.bossAtlas.a(
-                    new org.andengine.opengl.c.a.b.a.a_2(0, 1, 0));
+                    new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0, 1, 0));
             this.bossAtlas.f();
-        } catch (final org.andengine.opengl.c.a.b.a.b_2.a_2 e) {
-            org.andengine.g.d.a_2.a(e);
+        } catch (final org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+            org.andengine.util.debug.Debug.a(e);
         }
 
 
@@ -937,7 +937,7 @@ public class ResourceManager {
             if (this.currentBackground != 7) {
                 backgroundChanged = true;
                 this.backgroundLayers.clear();
-                this.backgroundLayers.add(org.andengine.opengl.c.a.a.b_2.a(
+                this.backgroundLayers.add(org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                         this.backgroundAtlas, this.activity,
                         "background_castle.png"));
                 this.currentBackground = 7;
@@ -946,10 +946,10 @@ public class ResourceManager {
             if (this.currentBackground != 1) {
                 backgroundChanged = true;
                 this.backgroundLayers.clear();
-                this.backgroundLayers.add(org.andengine.opengl.c.a.a.b_2.a(
+                this.backgroundLayers.add(org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                         this.backgroundAtlas, this.activity,
                         "background_desert1.png"));
-                this.backgroundLayers.add(org.andengine.opengl.c.a.a.b_2.a(
+                this.backgroundLayers.add(org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                         this.backgroundAtlas, this.activity,
                         "background_desert2.png"));
 
@@ -960,10 +960,10 @@ public class ResourceManager {
             if (this.currentBackground != 2) {
                 backgroundChanged = true;
                 this.backgroundLayers.clear();
-                this.backgroundLayers.add(org.andengine.opengl.c.a.a.b_2.a(
+                this.backgroundLayers.add(org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                         this.backgroundAtlas, this.activity,
                         "background_rainforest1.png"));
-                this.backgroundLayers.add(org.andengine.opengl.c.a.a.b_2.a(
+                this.backgroundLayers.add(org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                         this.backgroundAtlas, this.activity,
                         "background_rainforest2.png"));
                 this.currentBackground = 2;
@@ -972,10 +972,10 @@ public class ResourceManager {
             if (this.currentBackground != 4) {
                 backgroundChanged = true;
                 this.backgroundLayers.clear();
-                this.backgroundLayers.add(org.andengine.opengl.c.a.a.b_2.a(
+                this.backgroundLayers.add(org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                         this.backgroundAtlas, this.activity,
                         "background_wildwest1.png"));
-                this.backgroundLayers.add(org.andengine.opengl.c.a.a.b_2.a(
+                this.backgroundLayers.add(org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                         this.backgroundAtlas, this.activity,
                         "background_wildwest2.png"));
                 this.currentBackground = 4;
@@ -985,10 +985,10 @@ public class ResourceManager {
                 backgroundChanged = true;
                 this.backgroundLayers.clear();
 
-                this.backgroundLayers.add(org.andengine.opengl.c.a.a.b_2.a(
+                this.backgroundLayers.add(org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                         this.backgroundAtlas, this.activity,
                         "background_lavacave1.png"));
-                this.backgroundLayers.add(org.andengine.opengl.c.a.a.b_2.a(
+                this.backgroundLayers.add(org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                         this.backgroundAtlas, this.activity,
                         "background_lavacave2.png"));
                 this.currentBackground = 5;
@@ -1000,11 +1000,11 @@ public class ResourceManager {
         if (backgroundChanged) {
             try {
                 this.backgroundAtlas.a(
-                        new org.andengine.opengl.c.a.b.a.a_2(0, 0, 0));
+                        new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0, 0, 0));
                 this.backgroundAtlas.f();
                 Log.e("asd", "loaded new back");
-            } catch (final org.andengine.opengl.c.a.b.a.b_2.a_2 e) {
-                org.andengine.g.d.a_2.a(e);
+            } catch (final org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+                org.andengine.util.debug.Debug.a(e);
             }
         } else {
             Log.e("asd", "old back");
@@ -1033,19 +1033,19 @@ public class ResourceManager {
     public GoogleApiClient googleClient;
 
     // splash screen TextureAtlas
-    private org.andengine.opengl.c.a.a.a_2 splashAtlas;
+    private org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas splashAtlas;
 
-    public org.andengine.opengl.c.c.b_2 splash;
+    public org.andengine.opengl.texture.region.ITextureRegion splash;
 
     public void loadSplashTextures() {
 
-        org.andengine.opengl.c.a.a.b_2.a("gfx/");
+        org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a("gfx/");
 
         // The splash image has a dedicated 600x90 atlas and is placed at 0,0 without packing.
-        this.splashAtlas = new org.andengine.opengl.c.a.a.a_2(
-                this.activity.n(), 600, 90, f.b);
+        this.splashAtlas = new org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas(
+                this.activity.n(), 600, 90, TextureOptions.b);
 
-        this.splash = org.andengine.opengl.c.a.a.b_2.a(
+        this.splash = org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory.a(
                 this.splashAtlas, this.activity, "splash.png", 0, 0);
 
 
@@ -1073,13 +1073,13 @@ public class ResourceManager {
         System.gc();
     }
 
-    public org.andengine.opengl.a.a_2 fontShadow;
+    public org.andengine.opengl.font.Font fontShadow;
 
-    public org.andengine.opengl.a.a_2 fontSmall;
+    public org.andengine.opengl.font.Font fontSmall;
 
-    public org.andengine.opengl.a.a_2 fontLarge;
+    public org.andengine.opengl.font.Font fontLarge;
 
-    public org.andengine.opengl.a.a_2 fontTitle;
+    public org.andengine.opengl.font.Font fontTitle;
 
     public void reloadMenuTextures() {
         this.menuAtlas.f();
@@ -1089,87 +1089,87 @@ public class ResourceManager {
      * This unloads the texture of every tileset of the map.
      */
     public void unloadMapTextures(
-            final n pMap) {
-        for (final m tileSet : pMap.f()) {
+            final TMXTiledMap pMap) {
+        for (final TMXTileSet tileSet : pMap.f()) {
             tileSet.b().g();
         }
     }
 
 
 
-    public org.andengine.opengl.c.c.b_2 backgroundImage;
-    public org.andengine.opengl.c.c.b_2 loadingBackground;
+    public org.andengine.opengl.texture.region.ITextureRegion backgroundImage;
+    public org.andengine.opengl.texture.region.ITextureRegion loadingBackground;
 
-    public org.andengine.opengl.c.c.c star;
-
-
-
-
-    public org.andengine.opengl.c.c.b_2 dPad;
-
-    public org.andengine.opengl.c.c.c dpadButton;
-
-
-    public org.andengine.opengl.c.c.c playerMax;
-
-    public org.andengine.opengl.c.c.c pauseButton;
-    public org.andengine.opengl.c.c.c restartButton;
-    public org.andengine.opengl.c.c.c resumeButton;
-    public org.andengine.opengl.c.c.c selectLevelButton;
-
-    public ArrayList<org.andengine.opengl.c.c.b_2> backgroundLayers =
-            new ArrayList<org.andengine.opengl.c.c.b_2>();
-    public org.andengine.opengl.c.c.b_2 undergroundBonusBack;
-    public org.andengine.opengl.c.c.b_2 backgroundUnderBonus;
-
-    public org.andengine.opengl.c.c.b_2 mushroom;
-
-    public org.andengine.opengl.c.c.b_2 balloon;
-    public org.andengine.opengl.c.c.b_2 castleFinish;
-    public org.andengine.opengl.c.c.b_2 swimBubble;
-
-    public org.andengine.opengl.c.c.c cloudsBonus;
-
-    public org.andengine.opengl.c.c.b_2 seaBack;
-    public org.andengine.opengl.c.c.c flowerShot;
-
-
-    public org.andengine.opengl.c.c.c platforms;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion star;
 
 
 
-    public org.andengine.opengl.c.c.c frog;
-    public org.andengine.opengl.c.c.c flyingFish;
 
-    public org.andengine.opengl.c.c.c fallBlockEnemy;
+    public org.andengine.opengl.texture.region.ITextureRegion dPad;
 
-    public org.andengine.opengl.c.c.c destroyBlock;
-    public org.andengine.opengl.c.c.c standDestBlock;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion dpadButton;
 
 
-    public org.andengine.opengl.c.c.c bonusBlock;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion playerMax;
+
+    public org.andengine.opengl.texture.region.ITiledTextureRegion pauseButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion restartButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion resumeButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion selectLevelButton;
+
+    public ArrayList<org.andengine.opengl.texture.region.ITextureRegion> backgroundLayers =
+            new ArrayList<org.andengine.opengl.texture.region.ITextureRegion>();
+    public org.andengine.opengl.texture.region.ITextureRegion undergroundBonusBack;
+    public org.andengine.opengl.texture.region.ITextureRegion backgroundUnderBonus;
+
+    public org.andengine.opengl.texture.region.ITextureRegion mushroom;
+
+    public org.andengine.opengl.texture.region.ITextureRegion balloon;
+    public org.andengine.opengl.texture.region.ITextureRegion castleFinish;
+    public org.andengine.opengl.texture.region.ITextureRegion swimBubble;
+
+    public org.andengine.opengl.texture.region.ITiledTextureRegion cloudsBonus;
+
+    public org.andengine.opengl.texture.region.ITextureRegion seaBack;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion flowerShot;
 
 
-    public org.andengine.opengl.c.c.c cactus;
-    public org.andengine.opengl.c.c.c saw;
-    public org.andengine.opengl.c.c.b_2 chain;
-    public org.andengine.opengl.c.c.b_2 chain2;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion platforms;
 
 
-    public org.andengine.opengl.c.c.c seaBomb;
-    public org.andengine.opengl.c.c.c seaFish;
-    public org.andengine.opengl.c.c.c crab;
-    public org.andengine.opengl.c.c.c octopus;
+
+    public org.andengine.opengl.texture.region.ITiledTextureRegion frog;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion flyingFish;
+
+    public org.andengine.opengl.texture.region.ITiledTextureRegion fallBlockEnemy;
+
+    public org.andengine.opengl.texture.region.ITiledTextureRegion destroyBlock;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion standDestBlock;
 
 
-    public org.andengine.opengl.c.c.c jumpArrow;
-    public org.andengine.opengl.c.c.c downButton;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion bonusBlock;
 
-    public org.andengine.opengl.c.c.c coin;
-    public org.andengine.opengl.c.c.c shotButton;
+
+    public org.andengine.opengl.texture.region.ITiledTextureRegion cactus;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion saw;
+    public org.andengine.opengl.texture.region.ITextureRegion chain;
+    public org.andengine.opengl.texture.region.ITextureRegion chain2;
+
+
+    public org.andengine.opengl.texture.region.ITiledTextureRegion seaBomb;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion seaFish;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion crab;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion octopus;
+
+
+    public org.andengine.opengl.texture.region.ITiledTextureRegion jumpArrow;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion downButton;
+
+    public org.andengine.opengl.texture.region.ITiledTextureRegion coin;
+    public org.andengine.opengl.texture.region.ITiledTextureRegion shotButton;
 
     // Destroys all bodies of the physics world and resets it, on the UI thread
-    public void clearPhysicsWorld(final org.andengine.d.a.a.e world) {
+    public void clearPhysicsWorld(final org.andengine.extension.physics.box2d.PhysicsWorld world) {
 
         // Bodies are destroyed and the world is reset on the UI thread, not on the caller's
         // thread, so this method returns before the world is cleared.
@@ -1204,7 +1204,7 @@ public class ResourceManager {
      * Clears a Scene from all its entities and various handlers
      * registered with it, on the UI thread.
      */
-    public void clearScene(final org.andengine.c.c.e scene) {
+    public void clearScene(final org.andengine.entity.scene.Scene scene) {
         this.activity.runOnUiThread(new Runnable() {
 
             public void run() {
@@ -1216,7 +1216,7 @@ public class ResourceManager {
                         // Errors while handling a single child are swallowed, so the remaining
                         // children are still processed.
                         try {
-                            final org.andengine.c.b_2 ent = scene.i(i);
+                            final org.andengine.entity.IEntity ent = scene.i(i);
                             ent.R();
                             ent.ae();
                         } catch (Exception e) {
@@ -1247,9 +1247,9 @@ public class ResourceManager {
      * This must be called before any load method, since they all use the engine and activity
      * fields set here.
      */
-    public static void initialize(final org.andengine.b.a_2 pEngine,
-                                  final GameActivity pActivity, final org.andengine.b.a.a_2 pCamera,
-                                  final e pVboManager) {
+    public static void initialize(final org.andengine.engine.Engine pEngine,
+                                  final GameActivity pActivity, final org.andengine.engine.camera.BoundCamera pCamera,
+                                  final VertexBufferObjectManager pVboManager) {
         ResourceManager.getInstance().engine =
                 pEngine;
         ResourceManager.getInstance().activity = pActivity;

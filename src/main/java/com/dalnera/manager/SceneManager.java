@@ -18,7 +18,7 @@ public class SceneManager {
 	private BaseScene levelSelectScene;
 	private SceneType currentSceneType = SceneType.SCENE_SPLASH;
 	private BaseScene currentScene;
-	private org.andengine.b.a_2 engine = ResourceManager.getInstance().engine;
+	private org.andengine.engine.Engine engine = ResourceManager.getInstance().engine;
  	public LoadingScene loadingScene;
 
 	// ---------------------------------------------
@@ -66,17 +66,17 @@ public class SceneManager {
 	}
 		
 
-	public void showLevelSelect(org.andengine.b.a_2 engine) {
+	public void showLevelSelect(org.andengine.engine.Engine engine) {
 		loadingScene.alignBackground();
 		setScene(loadingScene);
 		levelScene = null;
 		ResourceManager.getInstance().unloadMenuTextures();
 		// A 0.1 s one-shot timer gives the loading scene a frame to appear before the heavy
 		// loading; the handler unregisters itself first.
-		engine.a(new org.andengine.b.b.b.b_2(0.1f, false, new org.andengine.b.b.b.a_2() {
+		engine.a(new org.andengine.engine.handler.timer.TimerHandler(0.1f, false, new org.andengine.engine.handler.timer.ITimerCallback() {
 
 		      @Override
-		            public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+		            public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 		            engine.b(pTimerHandler);
 		            // levelSelectScene is null only on the first visit, so textures are created once
 		            // and reloaded afterwards.
@@ -93,7 +93,7 @@ public class SceneManager {
 		}));
 	}
 
-	public void showSplash(org.andengine.f.a_2.b_2 host) {
+	public void showSplash(org.andengine.ui.IGameInterface.OnCreateSceneCallback host) {
 		ResourceManager.getInstance().loadSplashTextures();
 		splashScene = new SplashScene();
 		currentScene = splashScene;
@@ -106,7 +106,7 @@ public class SceneManager {
 		splashScene = null;
 	}
 
-	public void switchScene(final org.andengine.b.a_2 engine, final int level) {
+	public void switchScene(final org.andengine.engine.Engine engine, final int level) {
 		loadingScene.alignBackground();
 		setScene(loadingScene); // put on loading scene
 
@@ -135,9 +135,9 @@ public class SceneManager {
 		ResourceManager.getInstance().unloadLevelSelect();
 		
 
-		engine.a(new org.andengine.b.b.b.b_2(0.1f, false, new org.andengine.b.b.b.a_2() {
+		engine.a(new org.andengine.engine.handler.timer.TimerHandler(0.1f, false, new org.andengine.engine.handler.timer.ITimerCallback() {
 			@Override
-			public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+			public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 				engine.b(pTimerHandler);
 				ResourceManager.getInstance().loadLevel(level);
 				levelScene = new LevelScene(level);
@@ -150,13 +150,13 @@ public class SceneManager {
 	 * Unlike switchScene, this neither loads level resources nor unloads menu textures, so they
 	 * must already be in place.
 	 */
-	public void showLevel(org.andengine.b.a_2 engine, final int level) {
+	public void showLevel(org.andengine.engine.Engine engine, final int level) {
 		loadingScene.alignBackground();
 		setScene(loadingScene); // put on loading scene
 		
-		engine.a(new org.andengine.b.b.b.b_2(0.1f, false, new org.andengine.b.b.b.a_2() {
+		engine.a(new org.andengine.engine.handler.timer.TimerHandler(0.1f, false, new org.andengine.engine.handler.timer.ITimerCallback() {
 			@Override
-			public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+			public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 				engine.b(pTimerHandler);
 				levelScene = new LevelScene(level);
 				setScene(levelScene);
@@ -164,12 +164,12 @@ public class SceneManager {
 		}));
 	}
 
-	public void returnToMenu(final org.andengine.b.a_2 engine) {
+	public void returnToMenu(final org.andengine.engine.Engine engine) {
 		loadingScene.alignBackground();
 		setScene(loadingScene); // put on loading scene
-		engine.a(new org.andengine.b.b.b.b_2(0.1f, false, new org.andengine.b.b.b.a_2() {
+		engine.a(new org.andengine.engine.handler.timer.TimerHandler(0.1f, false, new org.andengine.engine.handler.timer.ITimerCallback() {
 			@Override
-			public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+			public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 				engine.b(pTimerHandler);
 				ResourceManager.getInstance().reloadMenuTextures();
 				ResourceManager.getInstance().activity.setMenuMode(true);

@@ -12,23 +12,23 @@ import com.dalnera.level.LevelScene;
 import com.dalnera.manager.ResourceManager;
 import com.dalnera.manager.SceneManager;
 
-import org.andengine.c.e.c;
+import org.andengine.entity.sprite.ButtonSprite;
 
 /**
  * Overlay shown on level completion. onLevelCompleted stores progress, updates the Play Games
  * totals and builds the buttons and labels.
  */
-public class LevelCompleteScene extends org.andengine.c.b.b_2 {
-	private org.andengine.c.e.f levelLabel;
+public class LevelCompleteScene extends org.andengine.entity.primitive.Rectangle {
+	private org.andengine.entity.sprite.TiledSprite levelLabel;
 	GoogleApiClient gamesClient;
 	private boolean finished = false;
 	private String highScore = "0";
 	private Activity activity;
 	private float halfWidth;
 
-	public LevelCompleteScene(final org.andengine.opengl.d.e vbo) {
+	public LevelCompleteScene(final org.andengine.opengl.vbo.VertexBufferObjectManager vbo) {
 		super(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraWidth, vbo);
-		a(org.andengine.g.a.c.a_2.i);
+		a(org.andengine.util.adt.color.Color.i);
 
 		gamesClient = ResourceManager.getInstance().googleClient;
 		activity = ResourceManager.getInstance().activity;
@@ -37,8 +37,8 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 
 		halfWidth = cameraWidth / 2;
 
-		org.andengine.c.b.b_2 levelCompleteWindowBackground = new org.andengine.c.b.b_2(0 + this.J() / 2, 0 + this.L() / 2, cameraWidth, cameraHeight, vbo);
-		levelCompleteWindowBackground.a(org.andengine.g.a.c.a_2.b);
+		org.andengine.entity.primitive.Rectangle levelCompleteWindowBackground = new org.andengine.entity.primitive.Rectangle(0 + this.J() / 2, 0 + this.L() / 2, cameraWidth, cameraHeight, vbo);
+		levelCompleteWindowBackground.a(org.andengine.util.adt.color.Color.b);
 		levelCompleteWindowBackground.k(0.5f);
 		this.c(levelCompleteWindowBackground);
 
@@ -51,13 +51,13 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 	 * also require finished, which onLevelCompleted sets.
 	 */
 	private void addMenuButtons(final ResourceManager res, final LevelScene levelScene, final int levelID) {
-		org.andengine.opengl.d.e vbo = res.vboManager;
+		org.andengine.opengl.vbo.VertexBufferObjectManager vbo = res.vboManager;
 
-		c restartButton = new c(halfWidth - 200, -20, res.restartButton, vbo) {
+		ButtonSprite restartButton = new ButtonSprite(halfWidth - 200, -20, res.restartButton, vbo) {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
+			public boolean a(org.andengine.input.touch.TouchEvent _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.f()) {
 					if (ResourceManager.getInstance().clickSound != null)
@@ -66,7 +66,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 				} else if (_pSceneTouchEvent.g()) {
 					if (pressed && finished) {
 						res.camera.a(0, 0, 1200, 704);
-						res.camera.a((org.andengine.c.b_2) null);
+						res.camera.a((org.andengine.entity.IEntity) null);
 						res.camera.a(600, 352);
 						levelScene.reset();
 						ResourceManager.getInstance().isLoading = false;
@@ -77,11 +77,11 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		c selectLevelButton = new c(halfWidth, -20, res.selectLevelButton, vbo) {
+		ButtonSprite selectLevelButton = new ButtonSprite(halfWidth, -20, res.selectLevelButton, vbo) {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
+			public boolean a(org.andengine.input.touch.TouchEvent _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.f()) {
 					if (ResourceManager.getInstance().clickSound != null)
@@ -89,9 +89,9 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 					pressed = true;
 				} else if (_pSceneTouchEvent.g()) {
 					if (pressed && finished) {
-						res.camera.a((org.andengine.b.a.a.a_2) null);
+						res.camera.a((org.andengine.engine.camera.hud.HUD) null);
 						res.camera.a(0, 0, 1200, 704);
-						res.camera.a((org.andengine.c.b_2) null);
+						res.camera.a((org.andengine.entity.IEntity) null);
 						res.camera.a(600, 240);
 
 						// Levels come in packs of 20. Levels 1–20 map to pack 0, level 21 to pack
@@ -107,11 +107,11 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		c nextButton = new c(halfWidth + 200, -20, res.arrowButton, vbo) {
+		ButtonSprite nextButton = new ButtonSprite(halfWidth + 200, -20, res.arrowButton, vbo) {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
+			public boolean a(org.andengine.input.touch.TouchEvent _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.f()) {
 					if (ResourceManager.getInstance().clickSound != null)
@@ -120,7 +120,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 				} else if (_pSceneTouchEvent.g()) {
 					if (pressed && finished) {
 						res.camera.a(0, 0, 1200, 704);
-						res.camera.a((org.andengine.c.b_2) null);
+						res.camera.a((org.andengine.entity.IEntity) null);
 						res.camera.a(600, 352);
 						ResourceManager.getInstance().onResumeResources();
 						levelScene.reset();
@@ -143,11 +143,11 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			leaderboardsX = -1000;
 		}
 
-		c achievementsButton = new c(achievementsX, 520, res.achievementsButton, vbo) {
+		ButtonSprite achievementsButton = new ButtonSprite(achievementsX, 520, res.achievementsButton, vbo) {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
+			public boolean a(org.andengine.input.touch.TouchEvent _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.f()) {
 					if (ResourceManager.getInstance().clickSound != null)
@@ -168,11 +168,11 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		c leaderboardsButton = new c(leaderboardsX, 520, res.leaderboardsButton, vbo) {
+		ButtonSprite leaderboardsButton = new ButtonSprite(leaderboardsX, 520, res.leaderboardsButton, vbo) {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 _pSceneTouchEvent, float x, float y) {
+			public boolean a(org.andengine.input.touch.TouchEvent _pSceneTouchEvent, float x, float y) {
 				super.a(_pSceneTouchEvent, x, y);
 				if (_pSceneTouchEvent.f()) {
 					if (ResourceManager.getInstance().clickSound != null)
@@ -199,12 +199,12 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		leaderboardsButton.i(0.6f);
 		this.c(achievementsButton);
 		this.c(leaderboardsButton);
-		levelScene.a((org.andengine.c.c.d) selectLevelButton);
-		levelScene.a((org.andengine.c.c.d) achievementsButton);
-		levelScene.a((org.andengine.c.c.d) leaderboardsButton);
+		levelScene.a((org.andengine.entity.scene.ITouchArea) selectLevelButton);
+		levelScene.a((org.andengine.entity.scene.ITouchArea) achievementsButton);
+		levelScene.a((org.andengine.entity.scene.ITouchArea) leaderboardsButton);
 	}
 
-	public void onLevelCompleted(LevelScene levelScene, org.andengine.b.a.b_2 camera, int levelID, int points,
+	public void onLevelCompleted(LevelScene levelScene, org.andengine.engine.camera.Camera camera, int levelID, int points,
 			int maxPoints, int coins, int killed, int destroyed, int hiddenBlocks) {
 		finished = true;
 		ResourceManager.getInstance().levelInactive = true;
@@ -320,22 +320,22 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		}
 		sp.edit().putString("points"+((levelID-1)/20), packScores).commit();
 
-		org.andengine.c.f.b_2 titleLabel = new org.andengine.c.f.b_2(halfWidth, 400, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ResourceManager
+		org.andengine.entity.text.Text titleLabel = new org.andengine.entity.text.Text(halfWidth, 400, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.entity.text.TextOptions(org.andengine.util.adt.align.HorizontalAlign.CENTER), ResourceManager
 				.getInstance().vboManager);
 		titleLabel.i(0.75f);
 		c(titleLabel);
-		org.andengine.c.f.b_2 messageLabel = new org.andengine.c.f.b_2(halfWidth, 220, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ResourceManager
+		org.andengine.entity.text.Text messageLabel = new org.andengine.entity.text.Text(halfWidth, 220, ResourceManager.getInstance().fontLarge, ResourceManager.getInstance().activity.getString(R.string.game_finished), new org.andengine.entity.text.TextOptions(org.andengine.util.adt.align.HorizontalAlign.CENTER), ResourceManager
 				.getInstance().vboManager);
 		messageLabel.i(0.6f);
 		c(messageLabel);
 
 		addMenuButtons(ResourceManager.getInstance(), levelScene, levelID);
-		camera.a((org.andengine.b.a.a.a_2) null);
-		camera.a((org.andengine.c.b_2) null);
+		camera.a((org.andengine.engine.camera.hud.HUD) null);
+		camera.a((org.andengine.entity.IEntity) null);
 		Log.e("a",""+camera.n()+"  "+camera.o());
 		// Placed at the camera's reported position, raised by 80.
 		this.b(camera.n(), camera.o() + 80);
-		levelScene.a((org.andengine.c.c.d) levelLabel);
+		levelScene.a((org.andengine.entity.scene.ITouchArea) levelLabel);
 		levelScene.c(this);
 	}
 }

@@ -15,11 +15,11 @@ import com.dalnera.manager.ResourceManager;
 import com.dalnera.manager.SceneManager;
 import com.dalnera.level.LevelScene;
 
-public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
+public class LevelCompleteScene2 extends org.andengine.entity.primitive.Rectangle {
 
-	private org.andengine.c.e.f star1;
-	private org.andengine.c.e.f star2;
-	private org.andengine.c.e.f star3;
+	private org.andengine.entity.sprite.TiledSprite star1;
+	private org.andengine.entity.sprite.TiledSprite star2;
+	private org.andengine.entity.sprite.TiledSprite star3;
 
 	private String highScore = "0";
 	private float centerX;
@@ -27,11 +27,11 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 	GoogleApiClient googleApiClient;
 	private Activity activity;
 
-	public LevelCompleteScene2(org.andengine.opengl.d.e vbo) {
+	public LevelCompleteScene2(org.andengine.opengl.vbo.VertexBufferObjectManager vbo) {
 		super(0, 0, ResourceManager.getInstance().cameraWidth,
 				ResourceManager.getInstance().cameraWidth, vbo);
 
-		this.a(org.andengine.g.a.c.a_2.i);
+		this.a(org.andengine.util.adt.color.Color.i);
 
 		googleApiClient = ResourceManager.getInstance().googleClient;
 		activity = ResourceManager.getInstance().activity;
@@ -41,9 +41,9 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		centerX = cameraWidth / 2;
 
 		// Half-transparent backdrop covering the camera view behind the results.
-		org.andengine.c.b.b_2 backgroundScoreDialog = new org.andengine.c.b.b_2(this.J() / 2, this.L() / 2, cameraWidth, cameraHeight,
+		org.andengine.entity.primitive.Rectangle backgroundScoreDialog = new org.andengine.entity.primitive.Rectangle(this.J() / 2, this.L() / 2, cameraWidth, cameraHeight,
 				vbo);
-		backgroundScoreDialog.a(org.andengine.g.a.c.a_2.b);
+		backgroundScoreDialog.a(org.andengine.util.adt.color.Color.b);
 		backgroundScoreDialog.k(0.5f);
 		c(backgroundScoreDialog);
 
@@ -52,12 +52,12 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		createStars(vbo);
 	}
 
-	private void createStars(org.andengine.opengl.d.e vbo) {
-		star1 = new org.andengine.c.e.f(350, 250,
+	private void createStars(org.andengine.opengl.vbo.VertexBufferObjectManager vbo) {
+		star1 = new org.andengine.entity.sprite.TiledSprite(350, 250,
 				ResourceManager.getInstance().star, vbo);
-		star2 = new org.andengine.c.e.f(450, 250,
+		star2 = new org.andengine.entity.sprite.TiledSprite(450, 250,
 				ResourceManager.getInstance().star, vbo);
-		star3 = new org.andengine.c.e.f(550, 250,
+		star3 = new org.andengine.entity.sprite.TiledSprite(550, 250,
 				ResourceManager.getInstance().star, vbo);
 
 		c(star1);
@@ -67,15 +67,15 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 
 	private void createButtons(final ResourceManager res, final LevelScene scene,
 			final int currentLevel) {
-		org.andengine.opengl.d.e vbo = res.vboManager;
+		org.andengine.opengl.vbo.VertexBufferObjectManager vbo = res.vboManager;
 
-		org.andengine.c.e.c restartLevel = new org.andengine.c.e.c(centerX - 200, -20,
+		org.andengine.entity.sprite.ButtonSprite restartLevel = new org.andengine.entity.sprite.ButtonSprite(centerX - 200, -20,
 				res.restartButton, vbo) {
 
 			boolean pressed = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
@@ -89,7 +89,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 					// Camera bounds and centre are reset before leaving, since the level scene had
 					// it following the player.
 					res.camera.a(0f, 0f, 1200f, 704f);
-					res.camera.a((org.andengine.c.b_2) null);
+					res.camera.a((org.andengine.entity.IEntity) null);
 					res.camera.a(600f, 352f);
 
 					scene.reset();
@@ -102,12 +102,12 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		org.andengine.c.e.c menu = new org.andengine.c.e.c(centerX, -20,
+		org.andengine.entity.sprite.ButtonSprite menu = new org.andengine.entity.sprite.ButtonSprite(centerX, -20,
 				res.selectLevelButton, vbo) {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
@@ -119,9 +119,9 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 				} else if (pSceneTouchEvent.g() && pressed
 						&& canInteract) {
 					res.camera
-							.a((org.andengine.b.a.a.a_2) null);
+							.a((org.andengine.engine.camera.hud.HUD) null);
 					res.camera.a(0f, 0f, 1200f, 704f);
-					res.camera.a((org.andengine.c.b_2) null);
+					res.camera.a((org.andengine.entity.IEntity) null);
 					res.camera.a(600f, 240f);
 
 					// Returns to the level select page holding this level, twenty levels per page.
@@ -137,12 +137,12 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		org.andengine.c.e.c forward = new org.andengine.c.e.c(centerX + 200, -20,
+		org.andengine.entity.sprite.ButtonSprite forward = new org.andengine.entity.sprite.ButtonSprite(centerX + 200, -20,
 				res.arrowButton, vbo) {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
@@ -154,7 +154,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 				} else if (pSceneTouchEvent.g() && pressed
 						&& canInteract) {
 					res.camera.a(0f, 0f, 1200f, 704f);
-					res.camera.a((org.andengine.c.b_2) null);
+					res.camera.a((org.andengine.entity.IEntity) null);
 					res.camera.a(600f, 352f);
 
 					ResourceManager.getInstance().onResumeResources();
@@ -179,12 +179,12 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 			leaderboardsX = -1000;
 		}
 
-		org.andengine.c.e.c achievements = new org.andengine.c.e.c(achievementsX, 520,
+		org.andengine.entity.sprite.ButtonSprite achievements = new org.andengine.entity.sprite.ButtonSprite(achievementsX, 520,
 				res.achievementsButton, vbo) {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
@@ -213,12 +213,12 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		org.andengine.c.e.c leaderboards = new org.andengine.c.e.c(leaderboardsX, 520,
+		org.andengine.entity.sprite.ButtonSprite leaderboards = new org.andengine.entity.sprite.ButtonSprite(leaderboardsX, 520,
 				res.leaderboardsButton, vbo) {
 			boolean pressed = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
@@ -257,14 +257,14 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 
 		// Buttons must be registered as touch areas on the level scene, since this panel is a
 		// child of it and has no touch handling of its own.
-		scene.a((org.andengine.c.c.d) restartLevel);
-		scene.a((org.andengine.c.c.d) menu);
-		scene.a((org.andengine.c.c.d) forward);
-		scene.a((org.andengine.c.c.d) achievements);
-		scene.a((org.andengine.c.c.d) leaderboards);
+		scene.a((org.andengine.entity.scene.ITouchArea) restartLevel);
+		scene.a((org.andengine.entity.scene.ITouchArea) menu);
+		scene.a((org.andengine.entity.scene.ITouchArea) forward);
+		scene.a((org.andengine.entity.scene.ITouchArea) achievements);
+		scene.a((org.andengine.entity.scene.ITouchArea) leaderboards);
 	}
 
-	public void showResults(final LevelScene scene, org.andengine.b.a.b_2 camera, int currentLevel,
+	public void showResults(final LevelScene scene, org.andengine.engine.camera.Camera camera, int currentLevel,
 			final int score, int maxScore, int coinsCollected,
 			int monstersKilled, int enemyBlocksDestroyed,
 			int hiddenBlocksFound) {
@@ -273,10 +273,10 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		// the results cannot be skipped by an early tap.
 		canInteract = false;
 
-		this.a(new org.andengine.b.b.b.b_2(2.5f, new org.andengine.b.b.b.a_2() {
+		this.a(new org.andengine.engine.handler.timer.TimerHandler(2.5f, new org.andengine.engine.handler.timer.ITimerCallback() {
 
 			@Override
-			public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+			public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 				ResourceManager.getInstance().activity.onResultsShown();
 				canInteract = true;
 			}
@@ -462,32 +462,32 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		star2.k(1);
 		star3.k(1);
 
-		org.andengine.c.f.b_2 titleText = new org.andengine.c.f.b_2(centerX, 400,
+		org.andengine.entity.text.Text titleText = new org.andengine.entity.text.Text(centerX, 400,
 				ResourceManager.getInstance().fontLarge, ResourceManager
 						.getInstance().activity
 						.getString(R.string.levelcomplete),
-						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
+						new org.andengine.entity.text.TextOptions(org.andengine.util.adt.align.HorizontalAlign.CENTER),
 						ResourceManager.getInstance().vboManager);
 		titleText.i(0.85f);
 		this.c(titleText);
 
-		final org.andengine.c.f.b_2 scoreText = new org.andengine.c.f.b_2(centerX - 150, 260,
+		final org.andengine.entity.text.Text scoreText = new org.andengine.entity.text.Text(centerX - 150, 260,
 				ResourceManager.getInstance().fontLarge,
-				"00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
+				"00000000000000000000", new org.andengine.entity.text.TextOptions(org.andengine.util.adt.align.HorizontalAlign.LEFT),
 						ResourceManager.getInstance().vboManager);
 		scoreText.i(0.85f);
 		scoreText.a("0");
 		this.c(scoreText);
 
-		final org.andengine.c.f.b_2 highScoreText = new org.andengine.c.f.b_2(centerX, 130,
+		final org.andengine.entity.text.Text highScoreText = new org.andengine.entity.text.Text(centerX, 130,
 				ResourceManager.getInstance().fontLarge,
-				"00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
+				"00000000000000000000", new org.andengine.entity.text.TextOptions(org.andengine.util.adt.align.HorizontalAlign.LEFT),
 						ResourceManager.getInstance().vboManager);
 		highScoreText.i(0.7f);
 		highScoreText.a("");
 		this.c(highScoreText);
 
-		scoreText.a(new org.andengine.b.b.b.b_2(0.05f, true, new org.andengine.b.b.b.a_2() {
+		scoreText.a(new org.andengine.engine.handler.timer.TimerHandler(0.05f, true, new org.andengine.engine.handler.timer.ITimerCallback() {
 			// The counter climbs in 40 steps of score / 40 every 0.05 s, at least 1, so a score
 			// under 40 also ends; a score of exactly 40 times n needs one extra tick past score to
 			// stop.
@@ -495,7 +495,7 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 			int shown = 0;
 
 			@Override
-			public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+			public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 				shown += step;
 
 				if (shown >= twoStarScore) {
@@ -513,11 +513,11 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 					// highScore is still "0" for a first completion, so any positive score there
 					// reports a new high score.
 					if (score > Integer.parseInt(highScore)) {
-						LevelCompleteScene2.this.a(new org.andengine.b.b.b.b_2(0.5f,
-								new org.andengine.b.b.b.a_2() {
+						LevelCompleteScene2.this.a(new org.andengine.engine.handler.timer.TimerHandler(0.5f,
+								new org.andengine.engine.handler.timer.ITimerCallback() {
 
 							@Override
-							public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+							public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 								if (ResourceManager.getInstance().highScoreSound != null)
 									ResourceManager.getInstance().highScoreSound
 									.d();
@@ -545,14 +545,14 @@ public class LevelCompleteScene2 extends org.andengine.c.b.b_2 {
 		this.createButtons(ResourceManager.getInstance(), scene, currentLevel);
 		// The camera's handlers are cleared before the panel is positioned 80 units above it, so
 		// this panel does not keep tracking it.
-		camera.a((org.andengine.b.a.a.a_2) null);
-		camera.a((org.andengine.c.b_2) null);
+		camera.a((org.andengine.engine.camera.hud.HUD) null);
+		camera.a((org.andengine.entity.IEntity) null);
 
 		Log.e("a", camera.n() + "  " + camera.o());
 
 		b(camera.n(), camera.o() + 80);
 
-		scene.a((org.andengine.c.c.d) star1);
+		scene.a((org.andengine.entity.scene.ITouchArea) star1);
 		scene.c(this);
 
 		// ratePromptPostponed is a per-session flag; "Later" sets it, while "OK" and "Never" store

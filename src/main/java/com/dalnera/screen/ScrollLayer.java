@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import java.util.ArrayList;
 
 @SuppressLint("WrongCall")
-public class ScrollLayer extends org.andengine.c.a_2 {
+public class ScrollLayer extends org.andengine.entity.Entity {
 	protected float scrollX;
 	protected float scrollY;
 	protected float speed;
@@ -19,7 +19,7 @@ public class ScrollLayer extends org.andengine.c.a_2 {
 
 	private int partCount;
 
-	private org.andengine.b.a.b_2 target;
+	private org.andengine.engine.camera.Camera target;
 	private float lastValue;
 	private boolean follow = false;
 	private float tileLength = 0;
@@ -32,7 +32,7 @@ public class ScrollLayer extends org.andengine.c.a_2 {
 	 * horizontal is static, so the last layer constructed sets the axis for every layer and every
 	 * ScrollPart built after it.
 	 */
-	public ScrollLayer(org.andengine.b.a.b_2 target, boolean follow, int tileLength, boolean horizontal) {
+	public ScrollLayer(org.andengine.engine.camera.Camera target, boolean follow, int tileLength, boolean horizontal) {
 		this.target = target;
 		this.follow = follow;
 		this.tileLength = tileLength;
@@ -47,7 +47,7 @@ public class ScrollLayer extends org.andengine.c.a_2 {
 	// Draw the Scroll layer
 	@SuppressLint("WrongCall")
 	@Override
-	public void a_(org.andengine.opengl.util.c glState, org.andengine.b.a.b_2 camera) {
+	public void a_(org.andengine.opengl.util.GLState glState, org.andengine.engine.camera.Camera camera) {
 
 		super.b(glState, camera);
 
@@ -108,7 +108,7 @@ public class ScrollLayer extends org.andengine.c.a_2 {
 	// Inner class used to implement a scroll part
 	public static class ScrollPart {
 		// The brush to use for rendering the part
-		final org.andengine.c.d.a_2 sprite;
+		final org.andengine.entity.shape.IShape sprite;
 
 		// The scroll speed factor of the part
 		final float speed;
@@ -118,7 +118,7 @@ public class ScrollLayer extends org.andengine.c.a_2 {
 
 		final boolean vertical;
 
-		public ScrollPart(float speed, org.andengine.c.d.a_2 sprite, boolean vertical,
+		public ScrollPart(float speed, org.andengine.entity.shape.IShape sprite, boolean vertical,
 				int numTiles) {
 
 			this.speed = speed;
@@ -131,7 +131,7 @@ public class ScrollLayer extends org.andengine.c.a_2 {
 		}
 
 		// Draw the tiles for the part
-		public void drawTiles(org.andengine.opengl.util.c glState, org.andengine.b.a.b_2 camera, float scroll,
+		public void drawTiles(org.andengine.opengl.util.GLState glState, org.andengine.engine.camera.Camera camera, float scroll,
 				float heightClip, boolean horizontal) {
 			glState.j();
 			// Get the scroll position, and bound it to +/- the tile size.

@@ -4,23 +4,23 @@ import android.content.SharedPreferences;
 
 import com.dalnera.manager.ResourceManager;
 
-public class SettingsScene extends org.andengine.c.c.e {
+public class SettingsScene extends org.andengine.entity.scene.Scene {
 
-	private org.andengine.c.e.c musicSlider;
-	private org.andengine.c.e.c effectsSlider;
-	private org.andengine.c.f.b_2 musicLabel;
-	private org.andengine.c.f.b_2 effectsLabel;
+	private org.andengine.entity.sprite.ButtonSprite musicSlider;
+	private org.andengine.entity.sprite.ButtonSprite effectsSlider;
+	private org.andengine.entity.text.Text musicLabel;
+	private org.andengine.entity.text.Text effectsLabel;
 	private String defaultValue;
 	private float baseY;
-	private org.andengine.c.b.b_2 overlay;
+	private org.andengine.entity.primitive.Rectangle overlay;
 	private SharedPreferences prefs;
 	private float halfWidth;
 	int minX;
 	int maxX;
-	private org.andengine.c.c.b.a_2 returnScene;
+	private org.andengine.entity.scene.menu.MenuScene returnScene;
 
-	public SettingsScene(final org.andengine.opengl.d.e vbom, final org.andengine.c.c.e parentScene,
-			final org.andengine.c.c.b.a_2 returnScene) {
+	public SettingsScene(final org.andengine.opengl.vbo.VertexBufferObjectManager vbom, final org.andengine.entity.scene.Scene parentScene,
+			final org.andengine.entity.scene.menu.MenuScene returnScene) {
 		super();
 		baseY = 400;
 		defaultValue = "0";
@@ -37,15 +37,15 @@ public class SettingsScene extends org.andengine.c.c.e {
 		final float cameraWidth = ResourceManager.getInstance().cameraWidth;
 		final float cameraHeight = ResourceManager.getInstance().cameraHeight;
 		halfWidth = cameraWidth / 2;
-		overlay = new org.andengine.c.b.b_2(0, 0, cameraWidth,
+		overlay = new org.andengine.entity.primitive.Rectangle(0, 0, cameraWidth,
 				cameraHeight, vbom);
-		overlay.a(org.andengine.g.a.c.a_2.b);
+		overlay.a(org.andengine.util.adt.color.Color.b);
 		overlay.k(0.5f);
 		this.c(overlay);
 
-		org.andengine.c.e.e effectsBg = new org.andengine.c.e.e(halfWidth,
+		org.andengine.entity.sprite.Sprite effectsBg = new org.andengine.entity.sprite.Sprite(halfWidth,
 				baseY + 280, ResourceManager.getInstance().soundAdjustScreen, vbom);
-		org.andengine.c.e.e musicBg = new org.andengine.c.e.e(halfWidth,
+		org.andengine.entity.sprite.Sprite musicBg = new org.andengine.entity.sprite.Sprite(halfWidth,
 				baseY + 115, ResourceManager.getInstance().soundAdjustScreen, vbom);
 
 		overlay.c(effectsBg);
@@ -58,11 +58,11 @@ public class SettingsScene extends org.andengine.c.c.e {
 	}
 
 	private void buildSliders(final ResourceManager resourcesManager,
-			final org.andengine.c.c.e parentScene) {
-		org.andengine.c.e.c backBtn = new org.andengine.c.e.c(halfWidth,
+			final org.andengine.entity.scene.Scene parentScene) {
+		org.andengine.entity.sprite.ButtonSprite backBtn = new org.andengine.entity.sprite.ButtonSprite(halfWidth,
 				baseY - 130, resourcesManager.confirmButton, resourcesManager.vboManager) {
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.g()) {
@@ -72,7 +72,7 @@ public class SettingsScene extends org.andengine.c.c.e {
 						public void run() {
 							// Scene switches run through the engine's runnable queue instead of
 							// directly inside the touch callback.
-							parentScene.a((org.andengine.c.c.e) returnScene);
+							parentScene.a((org.andengine.entity.scene.Scene) returnScene);
 						}
 					});
 
@@ -91,14 +91,14 @@ public class SettingsScene extends org.andengine.c.c.e {
 		// The stored level 0..1 maps linearly onto the 400-pixel track centred on halfWidth, e.g.
 		// a saved 0.5 with halfWidth 400 puts the knob at 200 + 200 = 400.
 		float x = (halfWidth - 200) + (prefs.getFloat("sound_effects", 1) * 400);
-		effectsSlider = new org.andengine.c.e.c(x,
+		effectsSlider = new org.andengine.entity.sprite.ButtonSprite(x,
 				baseY + 280, ResourceManager.getInstance().sliderButton, resourcesManager.vboManager) {
 			// Set only by a touch that starts on this knob, so a drag that slides in from
 			// elsewhere does not move it.
 			boolean dragging = false;
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.f()) {
 					dragging = true;
@@ -137,14 +137,14 @@ public class SettingsScene extends org.andengine.c.c.e {
 
 		// The same mapping as for effects, with the music level read from its own key.
 		x = (halfWidth - 200) + (prefs.getFloat("sound_music", 1) * 400);
-		musicSlider = new org.andengine.c.e.c(x,
+		musicSlider = new org.andengine.entity.sprite.ButtonSprite(x,
 				115 + baseY, ResourceManager.getInstance().sliderButton, resourcesManager.vboManager) {
 			boolean dragging = false;// prevents dragging of slider if the touch
 										// didn't start
 										// on the slider
 
 			@Override
-			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			public boolean a(org.andengine.input.touch.TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.f()) {
 					dragging = true;
@@ -177,15 +177,15 @@ public class SettingsScene extends org.andengine.c.c.e {
 
 		overlay.c(effectsSlider);
 		overlay.c(musicSlider);
-		this.a((org.andengine.c.c.d) effectsSlider);
-		this.a((org.andengine.c.c.d) musicSlider);
+		this.a((org.andengine.entity.scene.ITouchArea) effectsSlider);
+		this.a((org.andengine.entity.scene.ITouchArea) musicSlider);
 
 		overlay.c(backBtn);
-		this.a((org.andengine.c.c.d) backBtn);
+		this.a((org.andengine.entity.scene.ITouchArea) backBtn);
 	}
 
-	public void initVolumes(final org.andengine.c.c.e parentScene, final org.andengine.b.a.b_2 camera,
-			final org.andengine.c.c.b.a_2 returnScene) {
+	public void initVolumes(final org.andengine.entity.scene.Scene parentScene, final org.andengine.engine.camera.Camera camera,
+			final org.andengine.entity.scene.menu.MenuScene returnScene) {
 		this.returnScene = returnScene;
 		// Knobs are repositioned from prefs again; music here defaults to 0.3 while buildSliders
 		// used 1, so an unsaved music level shows at different spots.
@@ -196,18 +196,18 @@ public class SettingsScene extends org.andengine.c.c.e {
 
 		// Clears what the camera is following or chasing so it stays fixed while the overlay is
 		// up.
-		camera.a((org.andengine.b.a.a.a_2) null);
-		camera.a((org.andengine.c.b_2) null);
+		camera.a((org.andengine.engine.camera.hud.HUD) null);
+		camera.a((org.andengine.entity.IEntity) null);
 
-		musicLabel = new org.andengine.c.f.b_2(halfWidth - 160, baseY + 172,
+		musicLabel = new org.andengine.entity.text.Text(halfWidth - 160, baseY + 172,
 				ResourceManager.getInstance().fontLarge, "MFX",
-				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), ResourceManager.getInstance().vboManager);
+				new org.andengine.entity.text.TextOptions(org.andengine.util.adt.align.HorizontalAlign.LEFT), ResourceManager.getInstance().vboManager);
 		musicLabel.i(0.55f);
 		overlay.c(musicLabel);
 
-		effectsLabel = new org.andengine.c.f.b_2(halfWidth - 160, baseY + 336,
+		effectsLabel = new org.andengine.entity.text.Text(halfWidth - 160, baseY + 336,
 				ResourceManager.getInstance().fontLarge, "SFX",
-				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), ResourceManager.getInstance().vboManager);
+				new org.andengine.entity.text.TextOptions(org.andengine.util.adt.align.HorizontalAlign.LEFT), ResourceManager.getInstance().vboManager);
 		effectsLabel.i(0.55f);
 		overlay.c(effectsLabel);
 

@@ -3,10 +3,10 @@ package com.dalnera.entity.trap;
 import com.dalnera.level.LevelScene;
 import com.dalnera.manager.ResourceManager;
 
-public abstract class Collectible extends org.andengine.c.e.a_2 {
+public abstract class Collectible extends org.andengine.entity.sprite.AnimatedSprite {
 	LevelScene level;
 
-	public Collectible(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, final boolean collected) {
+	public Collectible(final float pX, final float pY, final org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pVertexBufferObjectManager, final boolean collected) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		e(true);
 		// Only the first four frames show, at 200 ms each; the last four have zero duration.
@@ -17,7 +17,7 @@ public abstract class Collectible extends org.andengine.c.e.a_2 {
 	}
 
 	@Override
-	protected void b(org.andengine.opengl.util.c pSpriteBatch, org.andengine.b.a.b_2 pShaderProgram) {
+	protected void b(org.andengine.opengl.util.GLState pSpriteBatch, org.andengine.engine.camera.Camera pShaderProgram) {
 		super.b(pSpriteBatch, pShaderProgram);
 		pSpriteBatch.d();
 	}

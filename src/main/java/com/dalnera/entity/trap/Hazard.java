@@ -2,37 +2,37 @@ package com.dalnera.entity.trap;
 
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.a.h;
-import org.andengine.c.a.i;
-import org.andengine.c.a.l;
-import org.andengine.c.a.p;
-import org.andengine.g.g.g;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.LoopEntityModifier;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.util.modifier.IModifier;
 
-public abstract class Hazard extends org.andengine.c.e.a_2 {
+public abstract class Hazard extends org.andengine.entity.sprite.AnimatedSprite {
 
-	public Hazard(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld, final FixtureDef fixtureDef) {
+	public Hazard(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pVertexBufferObjectManager, org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final FixtureDef fixtureDef) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		// Every frame lasts 150 ms.
 		a(150L);
 		e(true);
 		// The hazard rises 80 over one second and then bobs 7 up and down in a loop, one second
 		// per cycle.
-		a(new l(1, I(), I() + 80, new h.a_2() {
+		a(new MoveYModifier(1, I(), I() + 80, new IEntityModifier.IEntityModifierListener() {
 			@Override
-			public void b(g<org.andengine.c.b_2> pJumpModifier, org.andengine.c.b_2 pEntity) {
+			public void b(IModifier<org.andengine.entity.IEntity> pJumpModifier, org.andengine.entity.IEntity pEntity) {
 
 			}
 
 			@Override
-			public void a(g<org.andengine.c.b_2> pJumpModifier, org.andengine.c.b_2 pEntity) {
-				Hazard.this.a(new i(new p(new l(0.5f, I(), I() + 7), new l(0.5f, I() + 7, I()))));
+			public void a(IModifier<org.andengine.entity.IEntity> pJumpModifier, org.andengine.entity.IEntity pEntity) {
+				Hazard.this.a(new LoopEntityModifier(new SequenceEntityModifier(new MoveYModifier(0.5f, I(), I() + 7), new MoveYModifier(0.5f, I() + 7, I()))));
 			}
 		}));
 
 		// After 10 seconds the hazard hides and stops updating whether or not it was hit.
-		a(new org.andengine.b.b.b.b_2(10, new org.andengine.b.b.b.a_2() {
+		a(new org.andengine.engine.handler.timer.TimerHandler(10, new org.andengine.engine.handler.timer.ITimerCallback() {
 			@Override
-			public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+			public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 				d(false);
 				f(true);
 			}
@@ -41,7 +41,7 @@ public abstract class Hazard extends org.andengine.c.e.a_2 {
 	}
 
 	@Override
-	protected void b(org.andengine.opengl.util.c pSpriteBatch, org.andengine.b.a.b_2 pShaderProgram) {
+	protected void b(org.andengine.opengl.util.GLState pSpriteBatch, org.andengine.engine.camera.Camera pShaderProgram) {
 		super.b(pSpriteBatch, pShaderProgram);
 		pSpriteBatch.d();
 	}

@@ -1,30 +1,30 @@
 package com.dalnera.entity.trap;
 
-import org.andengine.c.a.h;
-import org.andengine.c.a.l;
-import org.andengine.c.a.o;
-import org.andengine.g.g.g;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.util.modifier.IModifier;
 
-public abstract class Mine extends org.andengine.c.e.a_2 {
+public abstract class Mine extends org.andengine.entity.sprite.AnimatedSprite {
 
 	private boolean triggered = false;
 
-	public Mine(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+	public Mine(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		// The last frame is held for 600 ms.
 		a(new long[] { 150, 150, 150, 600 });
 		i(0.2f);
-		a(new o(0.2f, 0.2f, 1f));
+		a(new ScaleModifier(0.2f, 0.2f, 1f));
 		// The mine rises 48 over 0.6 s, and only after that does onTrigger start running each
 		// frame.
-		a(new l(0.6f, I(), I() + 48, new h.a_2() {
+		a(new MoveYModifier(0.6f, I(), I() + 48, new IEntityModifier.IEntityModifierListener() {
 			@Override
-			public void b(g<org.andengine.c.b_2> pJumpModifier, org.andengine.c.b_2 pEntity) {
+			public void b(IModifier<org.andengine.entity.IEntity> pJumpModifier, org.andengine.entity.IEntity pEntity) {
 
 			}
 
 			@Override
-			public void a(g<org.andengine.c.b_2> pJumpModifier, org.andengine.c.b_2 pEntity) {
+			public void a(IModifier<org.andengine.entity.IEntity> pJumpModifier, org.andengine.entity.IEntity pEntity) {
 				triggered = true;
 			}
 		}));

@@ -4,12 +4,12 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.c.a.h;
-import org.andengine.c.a.l;
-import org.andengine.g.g.g;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.util.modifier.IModifier;
 import com.dalnera.manager.ResourceManager;
 
-public abstract class PatrollingEnemy extends org.andengine.c.e.e {
+public abstract class PatrollingEnemy extends org.andengine.entity.sprite.Sprite {
 
 	private Body body;
 	private float velocityX;
@@ -20,28 +20,28 @@ public abstract class PatrollingEnemy extends org.andengine.c.e.e {
 	private float startX;
 	private float lastY;
 
-	public PatrollingEnemy(float pX, float pY, org.andengine.opengl.c.c.b_2 pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager,
-			final org.andengine.d.a.a.e physicsWorld, final FixtureDef fixtureDef) {
+	public PatrollingEnemy(float pX, float pY, org.andengine.opengl.texture.region.ITextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pVertexBufferObjectManager,
+			final org.andengine.extension.physics.box2d.PhysicsWorld physicsWorld, final FixtureDef fixtureDef) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		i(0.8f);
 		// No physics body exists during the 0.7 s rise; the body is created at the end of it, so
 		// the code below skips it until then.
-		a(new l(0.7f, I(), I() + 40, new h.a_2() {
+		a(new MoveYModifier(0.7f, I(), I() + 40, new IEntityModifier.IEntityModifierListener() {
 			@Override
-			public void b(g<org.andengine.c.b_2> pJumpModifier, org.andengine.c.b_2 pEntity) {
+			public void b(IModifier<org.andengine.entity.IEntity> pJumpModifier, org.andengine.entity.IEntity pEntity) {
 
 			}
 
 			@Override
-			public void a(g<org.andengine.c.b_2> pJumpModifier, org.andengine.c.b_2 pEntity) {
+			public void a(IModifier<org.andengine.entity.IEntity> pJumpModifier, org.andengine.entity.IEntity pEntity) {
 				h(3);
 				ResourceManager.getInstance().gameState.T();
 				activated = true;
 				// The body is made at the sprite's current position, after the rise, with a radius
 				// of 18 and no rotation so it slides instead of rolling.
-				body = org.andengine.d.a.a.d.a(physicsWorld, H(), I(), 18f, BodyDef.BodyType.DynamicBody, fixtureDef);
+				body = org.andengine.extension.physics.box2d.PhysicsFactory.a(physicsWorld, H(), I(), 18f, BodyDef.BodyType.DynamicBody, fixtureDef);
 				body.setFixedRotation(true);
-				physicsWorld.a(new org.andengine.d.a.a.b_2(PatrollingEnemy.this, body));
+				physicsWorld.a(new org.andengine.extension.physics.box2d.PhysicsConnector(PatrollingEnemy.this, body));
 				body.setActive(true);
 				body.setLinearVelocity(speed, 0);
 			}
@@ -75,9 +75,9 @@ public abstract class PatrollingEnemy extends org.andengine.c.e.e {
 				// bumpReady stays false for one second, so a bump inside that second does not
 				// reverse the enemy again.
 				bumpReady = false;
-				a(new org.andengine.b.b.b.b_2(1f, new org.andengine.b.b.b.a_2() {
+				a(new org.andengine.engine.handler.timer.TimerHandler(1f, new org.andengine.engine.handler.timer.ITimerCallback() {
 					@Override
-					public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
+					public void a(org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
 						bumpReady = true;
 					}
 				}));

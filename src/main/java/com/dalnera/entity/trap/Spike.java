@@ -1,12 +1,12 @@
 package com.dalnera.entity.trap;
 
-import org.andengine.c.a.h;
-import org.andengine.c.a.l;
-import org.andengine.c.a.p;
-import org.andengine.g.g.g;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.util.modifier.IModifier;
 
-public class Spike extends org.andengine.c.e.a_2 {
-	public Spike(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+public class Spike extends org.andengine.entity.sprite.AnimatedSprite {
+	public Spike(float pX, float pY, org.andengine.opengl.texture.region.ITiledTextureRegion pTextureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		// Four 40 ms frames play, and the zero-duration frames are skipped.
 		a(new long[] { 40, 40, 40, 40, 0, 0, 0, 0 });
@@ -14,17 +14,17 @@ public class Spike extends org.andengine.c.e.a_2 {
 
 		// The spike rises 80 over 0.3 s, falls back over 0.3 s, and then hides and ignores
 		// updates.
-		a(new p(new l(0.3f, I(), I() + 80, org.andengine.g.g.a.b_2.a()), new l(0.3f, I() + 80, I(), new h.a_2() {
+		a(new SequenceEntityModifier(new MoveYModifier(0.3f, I(), I() + 80, org.andengine.util.modifier.ease.EaseCubicOut.a()), new MoveYModifier(0.3f, I() + 80, I(), new IEntityModifier.IEntityModifierListener() {
 			@Override
-			public void b(g<org.andengine.c.b_2> pJumpModifier, org.andengine.c.b_2 pEntity) {
+			public void b(IModifier<org.andengine.entity.IEntity> pJumpModifier, org.andengine.entity.IEntity pEntity) {
 
 			}
 
 			@Override
-			public void a(g<org.andengine.c.b_2> pJumpModifier, org.andengine.c.b_2 pEntity) {
+			public void a(IModifier<org.andengine.entity.IEntity> pJumpModifier, org.andengine.entity.IEntity pEntity) {
 				pEntity.f(true);
 				pEntity.d(false);
 			}
-		}, org.andengine.g.g.a.a_2.a())));
+		}, org.andengine.util.modifier.ease.EaseCubicIn.a())));
 	}
 }

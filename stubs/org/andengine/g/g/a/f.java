@@ -1,7 +1,0 @@
-/* Stand-in for AndEngine's IEaseFunction (org.andengine.util.modifier.ease.IEaseFunction). */
-package org.andengine.g.g.a;
-
-public interface f {
-	/** The eased fraction (0..1, may overshoot) of the way from start to end. */
-	float getPercentage(float pSecondsElapsed, float pDuration);
-}
