@@ -101,7 +101,7 @@ class BonusBlock extends Obstacle {
 										level.game.diamondSound.d();
 									}
 										// === Star === //
-								        final FixtureDef ffixturedef = org.andengine.extension.physics.box2d.PhysicsFactory.a(
+								        final FixtureDef fixtureDef = org.andengine.extension.physics.box2d.PhysicsFactory.a(
 												0.0f, 1f, 0.0f, false,
 												(short) 4,
 												(short) 129,
@@ -109,14 +109,14 @@ class BonusBlock extends Obstacle {
 								        StarPickup star = new StarPickup(this, H() + 1, I()
 												+ 11,
 												level.game.bonusStar, level.vboManager, level.physicsWorld,
-												ffixturedef);
+												fixtureDef);
 								        level.itemLayer.c(star);
 								} else if (properties.get(1).a().equals("diamond")) {
 									if (level.game.diamondSound != null){
 										level.game.diamondSound.d();
 									}
 										// === Diamond === //
-								        final FixtureDef ffixturedef = org.andengine.extension.physics.box2d.PhysicsFactory.a(
+								        final FixtureDef fixtureDef = org.andengine.extension.physics.box2d.PhysicsFactory.a(
 												0.0f, 0.6f, 0.0f, false,
 												(short) 4,
 												(short) 129,
@@ -124,7 +124,7 @@ class BonusBlock extends Obstacle {
 								        DiamondPickup diamond = new DiamondPickup(this, H() + 1, I()
 												+ L() / 2 + 20,
 												level.game.diamond, level.vboManager, level.physicsWorld,
-												ffixturedef);
+												fixtureDef);
 								        level.c(diamond);
 								} else if (properties.get(1).a().equals("mush")) {
 									if (level.game.mushroomAppearSound != null){
@@ -134,7 +134,7 @@ class BonusBlock extends Obstacle {
 										// get the growing one.
 										if (level.player.form == 0) {
 												// === Mushroom === //
-										        final FixtureDef ffixturedef = org.andengine.extension.physics.box2d.PhysicsFactory.a(
+										        final FixtureDef fixtureDef = org.andengine.extension.physics.box2d.PhysicsFactory.a(
 														0.0f, 0.0f, 0.0f, false,
 														(short) 4,
 														(short) 129,
@@ -142,7 +142,7 @@ class BonusBlock extends Obstacle {
 										        MushroomPickup mushroom = new MushroomPickup(this, H(), I()
 														+ 10,
 														level.game.mushroom, level.vboManager, level.physicsWorld,
-														ffixturedef);
+														fixtureDef);
 										        level.itemLayer.c(mushroom);
 										} else {
 												// === Mush Grow === //
