@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.byq.superMaxAdventureWorld.R;
-import com.jirbo.adcolony.p;
+import com.jirbo.adcolony.AdColonyVideoAd;
 import com.dalnera.manager.ResourceManager;
 import com.unity3d.ads.android.UnityAds;
 import com.vungle.publisher.VunglePub;
@@ -313,16 +313,16 @@ public class StoreScene extends org.andengine.entity.scene.Scene {
 									// Rewarded video falls back in order: AdColony, then Unity Ads
 									// if AdColony reports any of its three failure states, then
 									// Vungle if Unity cannot show.
-									new p().a(new com.jirbo.adcolony.i() {
+									new AdColonyVideoAd().withListener(new com.jirbo.adcolony.AdColonyAdListener() {
 										@Override
-										public void b(com.jirbo.adcolony.g ad) {
+										public void onAdColonyAdStarted(com.jirbo.adcolony.AdColonyAd ad) {
 										}
 
 										@Override
-										public void a(com.jirbo.adcolony.g ad) {
-											if (ad.b()
-													|| ad.c()
-													|| ad.a()) {
+										public void onAdColonyAdAttemptFinished(com.jirbo.adcolony.AdColonyAd ad) {
+											if (ad.canceled()
+													|| ad.noFill()
+													|| ad.skipped()) {
 												Log.e("AdColony",
 														"Adcolony error, backfill - Loading unity");
 												if (UnityAds.canShow()) {
@@ -339,7 +339,7 @@ public class StoreScene extends org.andengine.entity.scene.Scene {
 												}
 											}
 										}
-									}).l();
+									}).show();
 								} else if (itemKeys[index]
 										.equals("RATE_GAME")) {
 
